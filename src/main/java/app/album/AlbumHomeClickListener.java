@@ -1,0 +1,24 @@
+package app.album;
+
+import android.view.View;
+
+import com.elrelin.photo.enhanceimage.page.fragment.AlbumFragment;
+import com.photo.fix.color.enhancepics.R;
+
+import b0.b.a.k.i;
+
+/**
+ * Leaves the album screen for home through the navigation action, with no arguments.
+ */
+public final class AlbumHomeClickListener implements View.OnClickListener {
+    public final AlbumFragment fragment;
+
+    public AlbumHomeClickListener(AlbumFragment albumFragment) {
+        this.fragment = albumFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        i.V(this.fragment).e(R.id.action_albumFragment_to_homeFragment, null);
+    }
+}

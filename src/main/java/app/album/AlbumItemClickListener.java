@@ -1,0 +1,47 @@
+package app.album;
+
+import android.net.Uri;
+import android.os.Build;
+
+import com.elrelin.photo.enhanceimage.page.fragment.AlbumFragment;
+import com.photo.fix.color.enhancepics.R;
+
+import java.io.File;
+
+import app.imagepicker.CacheKey;
+import app.imagepicker.ImagePickerAdapter;
+import app.viewmodel.EditViewModel;
+import b0.b.a.k.i;
+import g0.p.c.h;
+
+/**
+ * Stores the tapped image as resultUri, then picks the next screen from hasPendingSave.
+ */
+public final class AlbumItemClickListener implements ImagePickerAdapter.ImageClickListener {
+    public final AlbumFragment fragment;
+
+    public AlbumItemClickListener(AlbumFragment albumFragment) {
+        this.fragment = albumFragment;
+    }
+
+    @Override
+    public void onImageClick(CacheKey cacheKey) {
+        Uri uri;
+        h.e(cacheKey, "imageItem");
+        b0.o.t<Uri> resultUri = this.fragment.getActivityViewModel(EditViewModel.class).resultUri;
+        // From API 29 (Android 10) the URI is built from cacheKey.size. On older versions it is a
+        // file URI built from the key used as a path.
+        if (Build.VERSION.SDK_INT >= 29) {
+            uri = i.m0(cacheKey.size);
+        } else {
+            uri = Uri.fromFile(new File(cacheKey.key));
+        }
+        resultUri.i(uri);
+        // The URI is set before navigating, so the next screen reads the new image.
+        if (this.fragment.getActivityViewModel(EditViewModel.class).hasPendingSave) {
+            i.V(this.fragment).e(R.id.action_albumFragment_to_testFragment, null);
+        } else {
+            i.V(this.fragment).e(R.id.action_albumFragment_to_picConfirmFragment, null);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.album;
+
+import android.view.ViewStub;
+
+import com.elrelin.photo.enhanceimage.page.fragment.AlbumFragment;
+
+import java.util.ArrayList;
+
+import b0.o.u;
+import g0.p.c.h;
+
+/**
+ * Feeds the image list to the adapter and shows the empty state only when the list is empty.
+ */
+public final class AlbumListObserver<T> implements u {
+    public final AlbumFragment fragment;
+
+    public AlbumListObserver(AlbumFragment albumFragment) {
+        this.fragment = albumFragment;
+    }
+
+    @Override
+    public void a(Object obj) {
+        int i;
+        ViewStub viewStub;
+        ArrayList arrayList = (ArrayList) obj;
+        this.fragment.adapter.setImages(arrayList);
+        AlbumFragment albumFragment = this.fragment;
+        if (arrayList.isEmpty()) {
+            viewStub = albumFragment.getViewBinding().albumsEmpty;
+            // The first empty list inflates the stub. After that, isPending is true and the stub
+            // is shown with VISIBLE (0) instead of being inflated again, which would throw.
+            if (!albumFragment.isPending) {
+                viewStub.inflate();
+                return;
+            } else {
+                h.d(viewStub, "mViewBinding.albumsEmpty");
+                i = 0;
+            }
+        } else {
+            viewStub = albumFragment.getViewBinding().albumsEmpty;
+            h.d(viewStub, "mViewBinding.albumsEmpty");
+            // A non-empty list hides the stub (GONE = 8), whether or not it has been inflated.
+            i = 8;
+        }
+        viewStub.setVisibility(i);
+    }
+}

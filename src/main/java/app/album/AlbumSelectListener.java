@@ -1,0 +1,45 @@
+package app.album;
+
+import com.elrelin.photo.enhanceimage.page.fragment.AlbumFragment;
+
+import java.util.ArrayList;
+
+import app.imagepicker.AlbumAdapter;
+import app.imagepicker.PhotoRecord;
+import app.viewmodel.GalleryViewModel;
+import g0.p.c.h;
+
+/**
+ * Album picker tap. Position 0 resets the empty view instead of filtering by an album.
+ */
+public final class AlbumSelectListener implements AlbumAdapter.AlbumClickListener {
+    public final AlbumFragment fragment;
+
+    public AlbumSelectListener(AlbumFragment albumFragment) {
+        this.fragment = albumFragment;
+    }
+
+    @Override
+    public void onAlbumClick(int i, PhotoRecord photoRecord) {
+        if (i == 0) {
+            AlbumFragment.updateEmptyView(this.fragment);
+            return;
+        }
+        GalleryViewModel galleryViewModel = this.fragment.viewModel;
+        // If viewModel is unset, this reaches h.l and throws. A null albums list does nothing.
+        if (galleryViewModel != null) {
+            ArrayList<PhotoRecord> arrayList = galleryViewModel.albums.d();
+            if (arrayList != null) {
+                AlbumFragment albumFragment = this.fragment;
+                // Positions other than 0 are expected to carry a photoRecord.
+                h.c(photoRecord);
+                h.d(arrayList, "it");
+                AlbumFragment.filterByAlbum(albumFragment, photoRecord, arrayList);
+                return;
+            }
+            return;
+        }
+        h.l("viewModel");
+        throw null;
+    }
+}

@@ -1,0 +1,22 @@
+package app.album;
+
+import com.elrelin.photo.enhanceimage.page.fragment.BuyVipFragment;
+
+/**
+ * Back presses are ignored until the countdown sets hasLoaded.
+ */
+public final class BuyVipBackCallback extends b0.a.b {
+    public final BuyVipFragment fragment;
+
+    public BuyVipBackCallback(BuyVipFragment buyVipFragment, boolean z) {
+        super(z);
+        this.fragment = buyVipFragment;
+    }
+
+    @Override
+    public void a() {
+        if (this.fragment.hasLoaded) {
+            BuyVipFragment.goBack(this.fragment);
+        }
+    }
+}

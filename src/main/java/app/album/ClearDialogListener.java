@@ -1,0 +1,47 @@
+package app.album;
+
+import app.dialog.ConfirmDialog;
+
+import com.elrelin.photo.enhanceimage.page.fragment.HomeFragment;
+
+import pay.sdk.data.AccountPrefs;
+
+/**
+ * Both choices call u0(false, false) on vipDialog when it is set, and only confirm also clears
+ * stored account data.
+ */
+public final class ClearDialogListener implements ConfirmDialog.ConfirmListener {
+    public final HomeFragment homeFragment;
+
+    public ClearDialogListener(HomeFragment homeFragment) {
+        this.homeFragment = homeFragment;
+    }
+
+    @Override // app.dialog.ConfirmDialog.ConfirmListener
+    public void onCancel() {
+        b0.m.a.c dialog = this.homeFragment.vipDialog;
+        if (dialog != null) {
+            dialog.u0(false, false);
+        }
+    }
+
+    @Override // app.dialog.ConfirmDialog.ConfirmListener
+    public void onConfirm() {
+        b0.m.a.c dialog = this.homeFragment.vipDialog;
+        boolean hasToken = false;
+        if (dialog != null) {
+            dialog.u0(false, false);
+        }
+        this.homeFragment.getClass();
+        AccountPrefs prefs = AccountPrefs.INSTANCE;
+        // With an empty token nothing is cleared, so user info is wiped only together with a
+        // non-empty token.
+        if (prefs.getToken().length() > 0) {
+            hasToken = true;
+        }
+        if (hasToken) {
+            prefs.setToken("");
+            prefs.setUserInfo("");
+        }
+    }
+}

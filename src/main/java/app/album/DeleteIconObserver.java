@@ -1,0 +1,30 @@
+package app.album;
+
+import android.widget.ImageView;
+
+import androidx.lifecycle.Observer;
+
+import com.elrelin.photo.enhanceimage.page.fragment.RecentFragment;
+
+import g0.p.c.h;
+
+/**
+ * Copies the observed Boolean onto the delete icon's enabled state.
+ */
+public final class DeleteIconObserver<T> implements Observer {
+    public final RecentFragment recentFragment;
+
+    public DeleteIconObserver(RecentFragment recentFragment) {
+        this.recentFragment = recentFragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public void onChanged(Object obj) {
+        Boolean enabled = (Boolean) obj;
+        ImageView imageView = this.recentFragment.getViewBinding().iconDelete;
+        h.d(imageView, "mViewBinding.iconDelete");
+        h.d(enabled, "it");
+        // A null value fails here at the latest, since booleanValue() needs an object.
+        imageView.setEnabled(enabled.booleanValue());
+    }
+}

@@ -1,0 +1,79 @@
+package app.album;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.elrelin.photo.enhanceimage.App;
+import com.elrelin.photo.enhanceimage.bean.EditHistory;
+import com.elrelin.photo.enhanceimage.page.fragment.RecentFragment;
+
+import java.util.ArrayList;
+
+import org.litepal.LitePal;
+
+import photo.enhance.adapter.EditHistoryAdapter;
+import app.dialog.ConfirmIconDialog;
+import g0.p.c.h;
+
+/**
+ * Delete confirmation for the recent list. Both outcomes call u0 on the dialog.
+ */
+public final class RecentDeleteListener implements ConfirmIconDialog.Callback {
+    public final ConfirmIconDialog dialog;
+    public final RecentFragment fragment;
+
+    public RecentDeleteListener(ConfirmIconDialog confirmIconDialog, RecentFragment recentFragment) {
+        this.dialog = confirmIconDialog;
+        this.fragment = recentFragment;
+    }
+
+    @Override
+    public void onConfirm() {
+        // Checked items are gathered first, so removing them below does not change the list being
+        // iterated.
+        EditHistoryAdapter adapter = RecentFragment.getAdapter(this.fragment);
+        ArrayList<EditHistory> checkedItems = new ArrayList<>();
+        for (EditHistory editHistory : adapter.items) {
+            if (editHistory.getChecked()) {
+                checkedItems.add(editHistory);
+            }
+        }
+        // remove each checked record from the database, the media store and the list
+        for (EditHistory history : checkedItems) {
+            // The index is looked up again for each item, because every earlier removal shifts the
+            // positions after it.
+            int indexOf = adapter.items.indexOf(history);
+            LitePal.delete(EditHistory.class, history.getId());
+            Context context = App.getContext();
+            Uri uri = Uri.parse(history.getProcessedUri());
+            h.d(uri, "Uri.parse(it.processedUri)");
+            h.e(context, "context");
+            h.e(uri, "uri");
+            // A failed media delete is only logged. The database row is already gone and the item
+            // is still removed from the list.
+            try {
+                context.getContentResolver().delete(uri, null, null);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            adapter.items.remove(indexOf);
+            adapter.a_4.d(indexOf, 1);
+        }
+        // onEmpty fires once, after the whole batch, and only if the list ended up empty.
+        if (adapter.items.size() <= 0) {
+            g0.p.b.a<g0.j_2> onEmpty = adapter.onEmpty;
+            if (onEmpty != null) {
+                onEmpty.invoke();
+            }
+        }
+        App.getContext().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE"));
+        RecentFragment.setLoadingState(this.fragment, false);
+        this.dialog.u0(false, false);
+    }
+
+    @Override
+    public void onCancel() {
+        this.dialog.u0(false, false);
+    }
+}

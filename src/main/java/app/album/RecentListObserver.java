@@ -1,0 +1,40 @@
+package app.album;
+
+import android.view.ViewStub;
+
+import androidx.lifecycle.Observer;
+
+import com.elrelin.photo.enhanceimage.page.fragment.RecentFragment;
+
+import g0.p.c.h;
+import photo.enhance.adapter.EditHistoryAdapter;
+
+import java.util.ArrayList;
+
+public final class RecentListObserver<T> implements Observer {
+    public final RecentFragment recentFragment;
+
+    public RecentListObserver(RecentFragment recentFragment) {
+        this.recentFragment = recentFragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public void onChanged(Object obj) {
+        ArrayList arrayList = (ArrayList) obj;
+        // A null list leaves the view untouched.
+        if (arrayList != null) {
+            ViewStub viewStub = this.recentFragment.getViewBinding().vbEmpty;
+            h.d(viewStub, "mViewBinding.vbEmpty");
+            // The empty-state stub is visible (0) only for an empty list and gone (8) otherwise.
+            viewStub.setVisibility(arrayList.isEmpty() ? 0 : 8);
+            EditHistoryAdapter adapter = RecentFragment.getAdapter(this.recentFragment);
+            // A missing adapter throws a NullPointerException.
+            if (adapter == null) {
+                throw null;
+            }
+            h.e(arrayList, "data");
+            adapter.items = arrayList;
+            adapter.notifier.b();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.album;
+
+import android.view.ViewStub;
+
+import com.elrelin.photo.enhanceimage.page.fragment.RecentFragment;
+
+import g0.p.c.h;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Clears the loading state and shows the empty-state stub whether or not the list is empty.
+ */
+public final class ShowEmptyAction extends Lambda implements Function0<Unit> {
+    public final RecentFragment recentFragment;
+
+    public ShowEmptyAction(RecentFragment recentFragment) {
+        super(0);
+        this.recentFragment = recentFragment;
+    }
+
+    @Override
+    public Object invoke() {
+        RecentFragment.setLoadingState(this.recentFragment, false);
+        ViewStub viewStub = this.recentFragment.getViewBinding().vbEmpty;
+        h.d(viewStub, "mViewBinding.vbEmpty");
+        // 0 is View.VISIBLE, and nothing here hides it again.
+        viewStub.setVisibility(0);
+        return Unit.INSTANCE;
+    }
+}

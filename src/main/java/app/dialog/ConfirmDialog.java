@@ -1,0 +1,124 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.photo.fix.color.enhancepics.R;
+
+import g0.p.c.h;
+
+import unnamed.DialogButtonClickListener;
+
+/**
+ * Two-button dialog. Its four String fields are copied into the views only in N, so set them
+ * before the view is created.
+ */
+public final class ConfirmDialog extends b0.m.a.c {
+    public TextView mBtnLeft;
+    public TextView mBtnRight;
+    public TextView mDialogSubTitle;
+    public TextView mDialogTitle;
+    public View mRootView;
+    /**
+     * Nothing in this class calls this listener; the button actions come from
+     * DialogButtonClickListener.
+     */
+    public ConfirmListener listener;
+    public String rightText = "";
+    public String leftText = "";
+    public String title = "";
+    public String subTitle = "";
+
+    public interface ConfirmListener {
+        void onCancel();
+
+        void onConfirm();
+    }
+
+    /**
+     * Each required view is looked up by id. A missing id leaves its field null and ends in h.l
+     * with the field name, followed by throw null.
+     */
+    @Override
+    public View N(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        h.e(layoutInflater, "inflater");
+        View inflate = layoutInflater.inflate(R.layout.common_confirm_dialog, viewGroup, false);
+        h.d(inflate, "inflater.inflate(R.layou\u2026dialog, container, false)");
+        this.mRootView = inflate;
+        // i0 may still be null here. In that case outside-touch cancelling is left at its default
+        // instead of being switched off.
+        Dialog dialog = this.i0;
+        if (dialog != null) {
+            dialog.setCanceledOnTouchOutside(false);
+        }
+        View findViewById = inflate.findViewById(R.id.dialog_title);
+        h.d(findViewById, "root.findViewById(R.id.dialog_title)");
+        this.mDialogTitle = (TextView) findViewById;
+        View findViewById2 = inflate.findViewById(R.id.dialog_sub_title);
+        h.d(findViewById2, "root.findViewById(R.id.dialog_sub_title)");
+        this.mDialogSubTitle = (TextView) findViewById2;
+        View findViewById3 = inflate.findViewById(R.id.btn_right);
+        h.d(findViewById3, "root.findViewById(R.id.btn_right)");
+        this.mBtnRight = (TextView) findViewById3;
+        View findViewById4 = inflate.findViewById(R.id.btn_left);
+        h.d(findViewById4, "root.findViewById(R.id.btn_left)");
+        this.mBtnLeft = (TextView) findViewById4;
+        View findViewById5 = inflate.findViewById(R.id.btn_right_wrapper);
+        h.d(findViewById5, "root.findViewById(R.id.btn_right_wrapper)");
+        TextView textView = this.mDialogTitle;
+        if (textView != null) {
+            textView.setText(this.title);
+            TextView textView2 = this.mDialogSubTitle;
+            if (textView2 != null) {
+                textView2.setText(this.subTitle);
+                TextView textView3 = this.mBtnRight;
+                if (textView3 != null) {
+                    textView3.setText(this.rightText);
+                    TextView textView4 = this.mBtnLeft;
+                    if (textView4 != null) {
+                        textView4.setText(this.leftText);
+                        TextView textView5 = this.mBtnRight;
+                        if (textView5 != null) {
+                            // Codes 0 (right) and 1 (left) tell DialogButtonClickListener which
+                            // button fired. Keep them paired with these buttons if the layout is
+                            // swapped.
+                            textView5.setOnClickListener(new DialogButtonClickListener(0, this));
+                            TextView textView6 = this.mBtnLeft;
+                            if (textView6 != null) {
+                                textView6.setOnClickListener(new DialogButtonClickListener(1, this));
+                                View view = this.mRootView;
+                                if (view != null) {
+                                    return view;
+                                }
+                                h.l("mRootView");
+                                throw null;
+                            }
+                            h.l("mBtnLeft");
+                            throw null;
+                        }
+                        h.l("mBtnRight");
+                        throw null;
+                    }
+                    h.l("mBtnLeft");
+                    throw null;
+                }
+                h.l("mBtnRight");
+                throw null;
+            }
+            h.l("mDialogSubTitle");
+            throw null;
+        }
+        h.l("mDialogTitle");
+        throw null;
+    }
+
+    @Override
+    public void K(Bundle bundle) {
+        super.K(bundle);
+        x0(1, R.style.more_icon_dialog);
+    }
+}

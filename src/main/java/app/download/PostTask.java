@@ -1,0 +1,274 @@
+package app.download;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.text.TextUtils;
+
+import app.util.StringHelper;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URISyntaxException;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.InflaterInputStream;
+
+/**
+ * Sends a fixed byte body and hands the response to a callback. Failures that can be retried are
+ * retried up to three times, three seconds apart, by execute.
+ */
+public class PostTask extends DownloadTask {
+	public final DownloadRequest request2;
+	public final Context context2;
+	public final DownloadCallback responseHandler;
+	public final byte[] body;
+
+	public PostTask(Context context, byte[] body, DownloadRequest request, DownloadCallback responseHandler) {
+		super(context, request);
+		this.context2 = context;
+		this.request2 = request;
+		// Records the body length as the request size. A null body throws here.
+		this.request2.downloadSize = body.length;
+		this.responseHandler = responseHandler;
+		this.body = body;
+	}
+
+	public final void doPost(DownloadRequest request, byte[] post, DownloadCallback callback) throws HttpStatusException, DownloadException {
+		if (LogConfig.debug)
+			StringHelper.printBuilder(StringHelper.newBuilderWith("start post "), request.url);
+
+		if (!NetworkMonitor.isNetworkAvailable()) {
+			throw new HttpStatusException(195, "no allow network");
+		}
+
+		HttpURLConnection connection = null;
+
+		int status;
+
+		try {
+
+			connection = openConnection(context2, request, true);
+
+			writePostBody(connection, post);
+
+			status = handleResponse(connection, request, callback);
+			// Status 7 becomes a DownloadException so execute retries it. Any other non-1 status
+			// is thrown below as HttpStatusException and is not retried.
+			if (status == 7) {
+				throw new DownloadException();
+			}
+
+		} catch (IOException e) {
+			if (LogConfig.debug)
+				Logger.error("HttpURLConnection connect failed", e);
+
+			throw new DownloadException();
+		} finally {
+			// Runs on every path, including the early throws.
+			if (connection != null)
+				connection.disconnect();
+		}
+
+		if (status != 1) {
+			throw new HttpStatusException(status, "post error");
+		}
+
+	}
+
+	/**
+	 * Any failure while sending becomes status 9, which execute reports to the callback without
+	 * retrying.
+	 */
+	public final void writePostBody(HttpURLConnection connection, byte[] post) throws HttpStatusException {
+		DataOutputStream wr = null;
+		try {
+			wr = new DataOutputStream(connection.getOutputStream());
+			wr.write(post);
+			wr.flush();
+		} catch (Throwable e) {
+			if (LogConfig.debug)
+				Logger.error("HttpURLConnection sendPost failed", e);
+			throw new HttpStatusException(9, "sendPost error");
+		} finally {
+			if (wr != null) {
+				try {
+					wr.close();
+				} catch (IOException e) {
+				}
+			}
+		}
+	}
+
+	// Returns 1 on success and 7 when the post should be retried; any other value is a failure code.
+	public final int	handleResponse(HttpURLConnection connection, DownloadRequest request, DownloadCallback responseHandler) throws IOException {
+
+		int statusCode = connection.getResponseCode();
+
+		if (LogConfig.debug)
+			Logger.debug(StringHelper.newBuilderWith("received response for ").append(connection.getURL()).append(" statusCode=").append(statusCode).append(" retryTime=").append(((ContentStore) store).getInt("nf", 3)).toString());
+
+		// Saved before the status is checked, so error and redirect responses also overwrite
+		// "tln".
+		long timestampLastModified = connection.getLastModified();
+
+		ContentValues values = new ContentValues();
+		values.put("tln", timestampLastModified);
+		((ContentStore) store).database.save(values);
+
+		byte[] buffer;
+		int responseCode;
+		if (statusCode == 200 || statusCode == 206) {
+
+			String trunkhEncoding = connection.getContentEncoding();
+
+			InputStream inputStream = null;
+			ByteArrayOutputStream baos = null;
+			try {
+				baos = new ByteArrayOutputStream(1024);
+
+				byte[] buf = new byte[1024];
+
+				inputStream = connection.getInputStream();
+				if (inputStream == null) {
+					return 7;
+				}
+
+				// Decompresses based on Content-Encoding. A server that compresses without this
+				// header returns raw compressed bytes.
+				if (trunkhEncoding != null && trunkhEncoding.contains("gzip")) {
+					inputStream = new GZIPInputStream(inputStream);
+				} else if (trunkhEncoding != null && trunkhEncoding.contains("deflate")) {
+					inputStream = new InflaterInputStream(inputStream);
+				}
+
+				for (int len = 0; (len = inputStream.read(buf, 0, 1024)) != -1;) {
+					baos.write(buf, 0, len);
+				}
+
+				buffer = baos.toByteArray();
+
+			} catch (IOException e) {
+				return 7;
+			} finally {
+				if (inputStream != null) {
+					try {
+						inputStream.close();
+					} catch (IOException e) {
+					}
+				}
+			}
+
+			responseCode = 1;
+
+			request.responseCode = 200;
+
+			responseHandler.onResponse(context2, request, buffer);
+
+			String keyHash = StringHasher.hash(request.url);
+
+			((ContentStore) store).saveKey(keyHash);
+
+		} else if (statusCode == 503) {
+
+			if (LogConfig.debug)
+				Logger.debug("Got HTTP response code 503");
+
+			return 7;
+
+		} else if (statusCode == 301 || statusCode == 302 || statusCode == 303 || statusCode == 307) {
+
+			// "rc" counts redirects across retries. At 5 the post stops with status 8.
+			int redirectCount = ((ContentStore) store).getInt("rc", 5);
+
+			if (redirectCount >= 5) {
+				responseCode = 8;
+				return responseCode;
+			}
+
+			String location = connection.getHeaderField("Location");
+
+			// Without a Location header, "rc" is not increased, yet 7 is still returned, so the
+			// retry limit in execute caps this.
+			if (location != null) {
+
+				if (LogConfig.verbose)
+					StringHelper.printLine("Location :", location);
+
+				try {
+					URI base = new URI(request2.url);
+					URI abs = base.resolve(new URI(location));
+
+					request.redirectUrl = abs.toString();
+
+				} catch (URISyntaxException ex) {
+					if (LogConfig.verbose)
+						Logger.info(StringHelper.newBuilderWithThree("Couldn't resolve redirect URI ", location, " for ").append(request2.url).toString());
+					request.redirectUrl = null;
+					responseCode = 9;
+					return responseCode;
+				}
+
+				((ContentStore) store).setInt("rc", redirectCount + 1);
+			}
+
+			responseCode = 7;
+
+		} else if (statusCode == 416 || (statusCode == 412 && !TextUtils.isEmpty(((ContentStore) store).database.load().getAsString("het")))) {
+			((ContentStore) store).setString("het", "");
+			// Clearing "het" stops a second 412 from matching this branch, so only one such retry
+			// happens before a 412 falls through to status 9.
+			return 7;
+
+		} else {
+
+			if (LogConfig.debug)
+				Logger.debug("Download failed for other responses:" + statusCode);
+
+			responseCode = 9;
+		}
+
+		return responseCode;
+	}
+
+	@Override
+	public void execute() {
+		((ContentStore) store).setInt("nf", 0);
+
+		final int rateLimit = 3;
+		while (true) {
+			try {
+				doPost(request2, body, responseHandler);
+				break;
+			} catch (DownloadException e) {
+				int retryTime = ((ContentStore) store).getInt("nf", 3);
+				// With "nf" starting at 0, retries happen at 0, 1 and 2, giving up to four
+				// attempts. When retries run out, the callback is never called.
+				if (retryTime < rateLimit) {
+					((ContentStore) store).setInt("nf", retryTime + 1);
+					if (LogConfig.debug)
+						Logger.error("Retry post " + retryTime + " times", e);
+					try {
+						Thread.sleep(3000);
+					} catch (InterruptedException ex) {
+						continue;
+					}
+					continue;
+				}
+				break;
+			} catch (HttpStatusException e) {
+				if (LogConfig.debug)
+					Logger.error(StringHelper.newBuilderWith("post Failed ").append(e.message == null ? null : e.message).toString(), e);
+				request2.responseCode = e.status;
+				// Failures reach the callback with a null body and the status copied into
+				// responseCode.
+				responseHandler.onResponse(context2, request2, null);
+				break;
+			}
+		}
+
+	}
+
+}

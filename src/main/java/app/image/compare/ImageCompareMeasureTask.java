@@ -1,0 +1,34 @@
+package app.image.compare;
+
+import android.widget.ImageView;
+
+import com.elrelin.photo.enhanceimage.view.imagecompare.ImageCompareView;
+
+import g0.p.c.h;
+
+/**
+ * Copies measured widths into the compare view. Run it after layout, for example posted to the
+ * view, since measured widths read 0 before the first measure pass.
+ */
+public final class ImageCompareMeasureTask implements Runnable {
+    public final ImageCompareView compareView;
+
+    public ImageCompareMeasureTask(ImageCompareView imageCompareView) {
+        this.compareView = imageCompareView;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        ImageCompareView imageCompareView = this.compareView;
+        ImageView imageView = imageCompareView.imageRight;
+        if (imageView != null) {
+            imageCompareView.thumbWidth = imageView.getMeasuredWidth();
+            ImageCompareView imageCompareView2 = this.compareView;
+            imageCompareView2.viewWidth = imageCompareView2.getMeasuredWidth();
+            return;
+        }
+        // A null imageRight ends in an exception rather than a zero width.
+        h.l("mImageRight");
+        throw null;
+    }
+}

@@ -1,0 +1,13 @@
+package app.image.compare
+
+import android.animation.ValueAnimator
+import com.elrelin.photo.enhanceimage.view.imagecompare.ImageCompareView
+
+class ImageCompareSeekListener(
+    private val compareView: ImageCompareView
+) : ValueAnimator.AnimatorUpdateListener {
+    override fun onAnimationUpdate(animator: ValueAnimator) {
+        // The animator must emit Int values; a float animator makes this cast throw.
+        compareView.mSeekbar.setProgress(animator.getAnimatedValue() as Int)
+    }
+}

@@ -1,0 +1,42 @@
+package app.imagepicker;
+
+import g0.p.c.h;
+
+public final class CacheKey {
+    public String key;
+    public int size;
+    public long stamp;
+    public int type;
+
+    public CacheKey(int type, String key, int size, long timestamp) {
+        h.e(key, "s");
+        this.type = type;
+        this.key = key;
+        this.size = size;
+        this.stamp = timestamp;
+    }
+
+    /**
+     * type plays no part in equality. key, size and stamp decide it.
+     */
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof CacheKey)) {
+            return false;
+        }
+        String str = this.key;
+        CacheKey cacheKey = (CacheKey) obj;
+        if (!h.a(str, cacheKey.key) || this.size != cacheKey.size || this.stamp != cacheKey.stamp) {
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        // These fields are mutable, so changing key, size or stamp while the object is a map key
+        // loses the entry.
+        return Long.hashCode(this.stamp) + this.size + (this.key.hashCode() * 33);
+    }
+}

@@ -1,0 +1,41 @@
+package app.privacy.dialog;
+
+import android.view.View;
+
+import g0.j_2;
+import g0.p.b.a;
+
+/**
+ * Dispatches a button tap to one of the dialog's callbacks: which is 0 for agree, 1 for disagree.
+ * owner must be a PrivacyAgreementDialog or the cast fails.
+ */
+public final class ButtonClickListener implements View.OnClickListener {
+    public final int which;
+    public final Object owner;
+
+    public ButtonClickListener(int i, Object obj) {
+        this.which = i;
+        this.owner = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.which;
+        if (i != 0) {
+            if (i == 1) {
+                a<j_2> disagreeClick = ((PrivacyAgreementDialog) this.owner).userDisAgreeClick;
+                if (disagreeClick != null) {
+                    disagreeClick.invoke();
+                    return;
+                }
+                return;
+            }
+            // Any other index throws a NullPointerException.
+            throw null;
+        }
+        a<j_2> agreeClick = ((PrivacyAgreementDialog) this.owner).userAgreeClick;
+        if (agreeClick != null) {
+            agreeClick.invoke();
+        }
+    }
+}

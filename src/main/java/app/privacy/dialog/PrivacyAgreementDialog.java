@@ -1,0 +1,127 @@
+package app.privacy.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+import android.text.method.LinkMovementMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.image.ColoredClickSpan;
+import app.ui.binding.PriceResultBinding;
+
+import com.elrelin.photo.enhanceimage.view.shadowlayout.ShadowLayout;
+import com.photo.fix.color.enhancepics.R;
+
+import g0.j_2;
+import g0.p.b.a;
+import g0.p.c.h;
+
+import unnamed.AgreementPageNavigation;
+
+/**
+ * Full-screen agreement prompt: body text with two tappable agreement links, plus agree and
+ * disagree buttons whose actions come from the two callbacks below.
+ */
+public final class PrivacyAgreementDialog extends ConstraintLayout {
+
+    public PriceResultBinding binding;
+    /**
+     * Both callbacks may stay null; ButtonClickListener then ignores the tap.
+     */
+    public a<j_2> userAgreeClick;
+    public a<j_2> userDisAgreeClick;
+
+    public PrivacyAgreementDialog(Context context) {
+        super(context);
+        h.e(context, "context");
+        // Inflated without attaching and then added explicitly, so the inflated root is the
+        // FrameLayout handed to the binding.
+        View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_privacy_agreement, this, false);
+        addView(inflate);
+        // i always holds the ID being looked up, so the exception at the end names the first view
+        // missing from the layout.
+        int i = R.id.btn_agree;
+        ShadowLayout agreeButton = (ShadowLayout) inflate.findViewById(R.id.btn_agree);
+        if (agreeButton != null) {
+            i = R.id.btn_disagree;
+            TextView disagreeButton = (TextView) inflate.findViewById(R.id.btn_disagree);
+            if (disagreeButton != null) {
+                i = R.id.btn_right;
+                TextView rightButton = (TextView) inflate.findViewById(R.id.btn_right);
+                if (rightButton != null) {
+                    i = R.id.tv_privacy_agreement_title;
+                    TextView privacyTitleView = (TextView) inflate.findViewById(R.id.tv_privacy_agreement_title);
+                    if (privacyTitleView != null) {
+                        i = R.id.tv_title1;
+                        TextView title1View = (TextView) inflate.findViewById(R.id.tv_title1);
+                        if (title1View != null) {
+                            i = R.id.tv_title2;
+                            TextView title2View = (TextView) inflate.findViewById(R.id.tv_title2);
+                            if (title2View != null) {
+                                i = R.id.view_bg;
+                                ConstraintLayout bgView = (ConstraintLayout) inflate.findViewById(R.id.view_bg);
+                                if (bgView != null) {
+                                    PriceResultBinding priceResultBinding = new PriceResultBinding((FrameLayout) inflate, agreeButton, disagreeButton, rightButton, privacyTitleView, title1View, title2View, bgView);
+                                    h.d(priceResultBinding, "DialogPrivacyAgreementBi…rom(context), this, true)");
+                                    this.binding = priceResultBinding;
+                                    // A transparent highlight keeps a tapped link from flashing a
+                                    // colored background.
+                                    priceResultBinding.unitView.setHighlightColor(0);
+                                    // Without LinkMovementMethod the clickable spans in this text
+                                    // never receive taps.
+                                    priceResultBinding.unitView.setMovementMethod(LinkMovementMethod.getInstance());
+                                    SpannableStringBuilder contentBuilder = new SpannableStringBuilder();
+                                    contentBuilder.append(getContext().getString(R.string.title_privacy_agreement_content_p2));
+                                    SpannableString userAgreementSpanString = new SpannableString(getContext().getString(R.string.title_user_agreement));
+                                    // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so the span covers
+                                    // exactly the link text and does not grow over text appended
+                                    // next to it. Index 0 selects the user agreement page and 1
+                                    // the privacy page.
+                                    userAgreementSpanString.setSpan(new ColoredClickSpan(b0.h.b.a.b(getContext(), R.color.color_FFC1AF7F), new AgreementPageNavigation(0, this)), 0, userAgreementSpanString.length(), 33);
+                                    contentBuilder.append(userAgreementSpanString);
+                                    contentBuilder.append(getContext().getString(R.string.and));
+                                    SpannableString privacyAgreementSpanString = new SpannableString(getContext().getString(R.string.title_privacy_agreement));
+                                    privacyAgreementSpanString.setSpan(new ColoredClickSpan(b0.h.b.a.b(getContext(), R.color.color_FFC1AF7F), new AgreementPageNavigation(1, this)), 0, privacyAgreementSpanString.length(), 33);
+                                    contentBuilder.append(privacyAgreementSpanString);
+                                    priceResultBinding.unitView.setText(contentBuilder);
+                                    // Index 0 routes to userAgreeClick and index 1 to
+                                    // userDisAgreeClick in ButtonClickListener.
+                                    priceResultBinding.valueView.setOnClickListener(new ButtonClickListener(0, this));
+                                    priceResultBinding.labelView.setOnClickListener(new ButtonClickListener(1, this));
+                                    // A no-op listener still makes the root clickable, so taps on
+                                    // the backdrop are consumed here instead of reaching views
+                                    // behind the dialog.
+                                    setOnClickListener(EmptyClickListener.INSTANCE);
+                                    return;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one of the findViewById calls above returned null.
+        String resourceName = inflate.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public final void setActivity(Activity activity) {
+        h.e(activity, "activity");
+    }
+
+    public final void setUserAgreeClick(a<j_2> listener) {
+        h.e(listener, "listener");
+        this.userAgreeClick = listener;
+    }
+
+    public final void setUserDisAgreeClick(a<j_2> listener) {
+        h.e(listener, "listener");
+        this.userDisAgreeClick = listener;
+    }
+}

@@ -1,0 +1,46 @@
+package app.privacy.dialog;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.elrelin.photo.enhanceimage.App;
+
+import g0.p.c.h;
+
+public final class ToastHelper {
+    public static final ToastHelper INSTANCE;
+    public static Context appContext;
+    /**
+     * One shared Toast, so a new message replaces the text on screen instead of queuing another
+     * toast.
+     */
+    public static Toast toast;
+
+    static {
+        INSTANCE = null;
+        appContext = App.getInstance();
+    }
+
+    public static final void showToast(Context context, String text, int toastLength) {
+        if (toast == null) {
+            // Created with the first caller's context; later calls reuse it whatever context they
+            // pass.
+            toast = Toast.makeText(context, text, toastLength);
+        }
+        Toast toast2 = toast;
+        h.c(toast2);
+        toast2.setDuration(toastLength);
+        Toast toast3 = toast;
+        h.c(toast3);
+        toast3.setText(text);
+        Toast toast4 = toast;
+        h.c(toast4);
+        toast4.show();
+    }
+
+    public static final void showAppToast(String text) {
+        h.e(text, "text");
+        // Duration 0 is Toast.LENGTH_SHORT.
+        showToast(appContext, text, 0);
+    }
+}

@@ -1,0 +1,43 @@
+package app.privacy.dialog.blur;
+
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.view.View;
+
+/**
+ * One-shot layout listener that loads the drawable at the view's measured size and sets the result
+ * as the view's background.
+ */
+public final class BackgroundLoadOnLayoutListener implements View.OnLayoutChangeListener {
+    public final View view;
+    public final Drawable drawable;
+
+    public BackgroundLoadOnLayoutListener(View view, Drawable drawable) {
+        this.view = view;
+        this.drawable = drawable;
+    }
+
+    @Override // android.view.View.OnLayoutChangeListener
+    public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        // Removed first so later layout passes don't start another load. It waits for layout
+        // because the measured size is 0 before then.
+        this.view.removeOnLayoutChangeListener(this);
+        ((j.c.a.g) ((j.c.a.g) j.c.a.b.f(this.view).l().w(this.drawable).n(new j.c.a.l.p.b.g(), true)).g(this.view.getMeasuredWidth(), this.view.getMeasuredHeight())).t(new j.c.a.p.h.c() {
+            @Override
+            public void d(Object obj, j.c.a.p.i.b transition) {
+                Drawable drawable = (Drawable) obj;
+                // API 16 and below use the older setBackgroundDrawable; newer platforms use
+                // setBackground.
+                if (Build.VERSION.SDK_INT <= 16) {
+                    BackgroundLoadOnLayoutListener.this.view.setBackgroundDrawable(drawable);
+                } else {
+                    BackgroundLoadOnLayoutListener.this.view.setBackground(drawable);
+                }
+            }
+
+            @Override
+            public void h(Drawable drawable) {
+            }
+        });
+    }
+}

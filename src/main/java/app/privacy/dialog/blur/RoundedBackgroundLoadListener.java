@@ -1,0 +1,45 @@
+package app.privacy.dialog.blur;
+
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.view.View;
+
+import j.c.a.l.p.b.t;
+
+/**
+ * Like BackgroundLoadOnLayoutListener, but also passes a corner radius into the load, which is
+ * sized to the view's measured size.
+ */
+public final class RoundedBackgroundLoadListener implements View.OnLayoutChangeListener {
+    public final View view;
+    public final Drawable drawable;
+    public final float cornerRadius;
+
+    public RoundedBackgroundLoadListener(View view, Drawable drawable, float cornerRadius) {
+        this.view = view;
+        this.drawable = drawable;
+        this.cornerRadius = cornerRadius;
+    }
+
+    @Override // android.view.View.OnLayoutChangeListener
+    public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        // Removed first so only the first layout pass triggers a load; measured sizes are valid
+        // only after layout.
+        this.view.removeOnLayoutChangeListener(this);
+        ((j.c.a.g) ((j.c.a.g) j.c.a.b.f(this.view).n(this.drawable).p(new j.c.a.l.p.b.g(), new t((int) this.cornerRadius))).g(this.view.getMeasuredWidth(), this.view.getMeasuredHeight())).t(new j.c.a.p.h.c() {
+            @Override
+            public void d(Object obj, j.c.a.p.i.b transition) {
+                Drawable drawable = (Drawable) obj;
+                if (Build.VERSION.SDK_INT <= 16) {
+                    RoundedBackgroundLoadListener.this.view.setBackgroundDrawable(drawable);
+                } else {
+                    RoundedBackgroundLoadListener.this.view.setBackground(drawable);
+                }
+            }
+
+            @Override
+            public void h(Drawable drawable) {
+            }
+        });
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.photo.fix.color.enhancepics.R;
+
+public final class ButtonBinding implements b0.x.a {
+    public final TextView button;
+
+    public ButtonBinding(ConstraintLayout rootView, TextView button) {
+        this.button = button;
+    }
+
+    /**
+     * The root is cast to ConstraintLayout only after the button is found. A root of another type
+     * throws ClassCastException.
+     */
+    public static ButtonBinding bind(View rootView) {
+        TextView button2 = (TextView) rootView.findViewById(R.id.button);
+        if (button2 != null) {
+            return new ButtonBinding((ConstraintLayout) rootView, button2);
+        }
+        String missingId = rootView.getResources().getResourceName(R.id.button);
+        // The exception message carries the resource name of the missing id.
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.photo.fix.color.enhancepics.R;
+
+public final class ToolbarBinding implements b0.x.a {
+    public final ImageView backAction;
+
+    public final ImageView downloadAction;
+
+    public final TextView titleText;
+
+    public ToolbarBinding(ConstraintLayout rootView, ImageView backAction, ImageView downloadAction, TextView titleText) {
+        this.backAction = backAction;
+        this.downloadAction = downloadAction;
+        this.titleText = titleText;
+    }
+
+    /**
+     * The views are checked in order: back, then right_btn, then title. Only the first missing one
+     * is reported.
+     */
+    public static ToolbarBinding bind(View rootView) {
+        ImageView backAction2 = (ImageView) rootView.findViewById(R.id.back);
+        if (backAction2 == null) {
+            String missingId = rootView.getResources().getResourceName(R.id.back);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+        // R.id.right_btn is stored as downloadAction.
+        ImageView actionView = (ImageView) rootView.findViewById(R.id.right_btn);
+        if (actionView == null) {
+            String missingId2 = rootView.getResources().getResourceName(R.id.right_btn);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+        }
+        TextView titleText2 = (TextView) rootView.findViewById(R.id.title);
+        if (titleText2 != null) {
+            // The root is cast to ConstraintLayout only once all three views exist. A different
+            // root type throws ClassCastException.
+            return new ToolbarBinding((ConstraintLayout) rootView, backAction2, actionView, titleText2);
+        }
+        String missingId3 = rootView.getResources().getResourceName(R.id.title);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId3));
+    }
+}

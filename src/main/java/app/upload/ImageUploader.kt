@@ -1,0 +1,98 @@
+package app.upload
+
+import android.graphics.Bitmap
+import android.net.Uri
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+
+import com.elrelin.photo.enhanceimage.App
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
+
+import app.image.ImageUtil
+import app.net.api.ApiHolder
+import app.net.api.ImageUploadApi
+
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+object ImageUploader {
+
+    /**
+     * Reads the whole image into memory before uploading. An exception from openInputStream
+     * reaches the caller rather than onError.
+     */
+    fun upload(owner: LifecycleOwner, imgUri: Uri, maxSize: Int, callback: UploadCallback) {
+        val imageStream = App.getInstance().contentResolver.openInputStream(imgUri)
+        val bytes = imageStream.use { it?.readBytes() }
+        // A null stream gives null bytes, and nothing further happens: no callback fires.
+        bytes?.let {
+            val requestBody = it.toRequestBody("multipart/form-data".toMediaTypeOrNull())
+            // If the real path can't be resolved, the method returns silently without any
+            // callback.
+            val imagePath = ImageUtil.instance.getRealPath(App.getInstance(), imgUri) ?: return
+            val imageFileName = File(imagePath).name
+            val names = imageFileName.split(".")
+            val imagePair = ImageUtil.instance.getImageSize(App.getInstance(), imgUri)
+            val originWidth = imagePair.first
+            val originHeight = imagePair.second
+            // The timestamp goes between the first and last dot-separated parts. "a.b.jpg" becomes
+            // "a<stamp>.jpg", and a name without a dot such as "photo" becomes
+            // "photo<stamp>.photo".
+            val name = names.first() + SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.CHINA).format(System.currentTimeMillis()) + "." + names.last()
+            val bodyPart = MultipartBody.Part.createFormData("img", name, requestBody)
+            var api = ApiHolder.DEFAULT.lazyInstance.value.retrofit.create(ImageUploadApi::class.java)
+            // maxSize is sent to the API unchanged. Network work runs on the io scheduler and
+            // results arrive on the main thread.
+            api.uploadImage(maxSize, bodyPart)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<Bitmap> {
+                    override fun onSubscribe(d: Disposable) {
+                        // Every callback fires only while the owner is RESUMED. If the screen is
+                        // paused or destroyed, the event is dropped and never delivered later.
+                        if (owner.lifecycle.currentState == Lifecycle.State.RESUMED) {
+                            callback.onStart()
+                        }
+                    }
+
+                    override fun onNext(t: Bitmap) {
+                        if (owner.lifecycle.currentState == Lifecycle.State.RESUMED) {
+                            var trace = StringBuilder("原图 ")
+                                .append(originWidth)
+                                .append(" X ")
+                                .append(originHeight)
+                                .append(' ')
+                                .toString()
+                            trace += "效果 " + t.width + " X " + t.height
+                            callback.onSuccess(t)
+                        }
+                    }
+
+                    override fun onError(e: Throwable) {
+                        if (owner.lifecycle.currentState == Lifecycle.State.RESUMED) {
+                            callback.onError()
+                        }
+                    }
+
+                    override fun onComplete() {
+                    }
+                })
+        }
+    }
+
+    interface UploadCallback {
+        fun onStart()
+        fun onSuccess(bitmap: Bitmap)
+        fun onError()
+    }
+}

@@ -1,0 +1,180 @@
+package com.elrelin.photo.enhanceimage.page.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+
+import b0.b.a.k;
+
+import app.analytics.AnalyticsTracker;
+import app.ui.base.ViewModelFragment;
+import app.ui.binding.ButtonBinding;
+import com.elrelin.photo.enhanceimage.databinding.FragmentIntroduceBinding;
+import app.ui.binding.ToolbarBinding;
+import app.image.VipPrefs;
+import app.effect.EffectMode;
+import com.elrelin.photo.enhanceimage.view.imagecompare.ImageCompareView;
+import com.elrelin.photo.enhanceimage.viewbinding.FragmentViewBindingProperty;
+import app.viewmodel.EditViewModel;
+import com.photo.fix.color.enhancepics.R;
+
+import g0.d;
+import g0.p.c.h;
+import g0.p.c.i;
+import g0.p.c.l;
+import g0.p.c.p;
+import g0.r.e;
+
+import j.f.a.g.q;
+
+import unnamed.IntroduceClickListener;
+
+/**
+ * The view of introduce function details after selecting function
+ */
+public final class IntroduceFragment extends ViewModelFragment {
+
+  public static final e[] $$delegatedProperties;
+
+  // view model of main activity with sharing data
+  public EditViewModel mMainActivityViewModel;
+  /**
+   * The binding is read through this delegate and $$delegatedProperties[0]. IntroduceBinder checks
+   * that every view it needs is present.
+   */
+  public final FragmentViewBindingProperty mViewBinding$delegate = k.i.v1(this, IntroduceBinder.INSTANCE);
+
+  static {
+    // There is one slot per delegated property. getMViewBinding reads index 0, so a new delegated
+    // property needs a bigger array and its own index.
+    e[] properties = new e[1];
+    l property = new l(IntroduceFragment.class, "mViewBinding",
+        "getMViewBinding()Lcom/elrelin/photo/enhanceimage/databinding/FragmentIntroduceBinding;", 0);
+    p.a.getClass();
+    properties[0] = property;
+    $$delegatedProperties = properties;
+  }
+
+  /** get the view bind class in fragment */
+  public final FragmentIntroduceBinding getMViewBinding() {
+    return (FragmentIntroduceBinding) mViewBinding$delegate.a(this, $$delegatedProperties[0]);
+  }
+
+  /** set content view */
+  public IntroduceFragment() {
+    super(R.layout.fragment_introduce);
+  }
+
+  @Override public void E(Bundle bundle) {
+    B = true;
+
+    // initialize activity viewModel to get data from each other
+    mMainActivityViewModel = getActivityViewModel(EditViewModel.class);
+    // update ui with the data of EditViewModel
+    EffectMode mode = mMainActivityViewModel.selectedType.d();
+    // With no selected type, no event is tracked and the title, texts and comparison images keep
+    // their layout values. The listeners, start() and the seen flag below are still handled.
+    if (mode != null) {
+      // Every mode other than ENHANCE is reported as "co_intro".
+      String eventName = mode == EffectMode.ENHANCE ? "en_intro" : "co_intro";
+      AnalyticsTracker.trackEvent(eventName, q.S0(new d<>("event", "show")));
+
+      TextView title = getMViewBinding().titleBar.title;
+      h.d(title, "mViewBinding.titleBar.title");
+      title.setText(y(mode.nameRes));
+      TextView function = getMViewBinding().function;
+      h.d(function, "mViewBinding.function");
+      function.setText(y(mode.titleRes));
+      TextView funcDesc = getMViewBinding().functionDescription;
+      h.d(funcDesc, "mViewBinding.functionDescription");
+      funcDesc.setText(y(mode.descriptionRes));
+
+      // compareImages needs at least two entries, passed in order 0 then 1. A shorter array throws
+      // ArrayIndexOutOfBoundsException.
+      getMViewBinding().image.setImages(mode.compareImages[0], mode.compareImages[1]);
+    }
+
+    getMViewBinding().titleBar
+        .backButton
+        .setOnClickListener(new IntroduceClickListener(0, this));
+
+    TextView button2 = getMViewBinding().bottomButton.button;
+    h.d(button2, "mViewBinding.bottomButton.button");
+    button2.setText(y(R.string.btn_introduce_next));
+    getMViewBinding().bottomButton
+        .button
+        .setOnClickListener(new IntroduceClickListener(1, this));
+
+    // This runs whether or not images were set above.
+    getMViewBinding().image.start();
+
+    EditViewModel mainViewModel = this.mMainActivityViewModel;
+    if (mainViewModel == null) {
+      h.l("mMainActivityViewModel");
+      throw null;
+    }
+    // remember that the introduce page of this type has been shown
+    EffectMode type = mainViewModel.selectedType.d();
+    if (type != null) {
+      VipPrefs.preferences.edit().putBoolean("show_introduce" + type.key, true).apply();
+    }
+
+  }
+
+  /**
+   * The binder class to inflate introduce layout.
+   */
+  public static final class IntroduceBinder extends i implements g0.p.b.l<Fragment, FragmentIntroduceBinding> {
+
+    /** INSTANCE of IntroduceBinder */
+    public static final IntroduceBinder INSTANCE = new IntroduceBinder();
+
+    /** get binding of introduce */
+    @Override public FragmentIntroduceBinding f(Fragment fragment) {
+      h.e(fragment, "it");
+      // inflate introduce view, reporting the first required view that is missing
+      View view = fragment.l0();
+      // missingId moves ahead of each lookup, so the exception names the first absent view. The
+      // order checked is bottom_button, function, function_description, image, title_bar.
+      int missingId = R.id.bottom_button;
+      View bottomButton = view.findViewById(R.id.bottom_button);
+      if (bottomButton != null) {
+        ButtonBinding buttonBinding = ButtonBinding.bind(bottomButton);
+        missingId = R.id.function;
+        TextView function = (TextView) view.findViewById(R.id.function);
+        if (function != null) {
+          missingId = R.id.function_description;
+          TextView functionDescription = (TextView) view.findViewById(R.id.function_description);
+          if (functionDescription != null) {
+            missingId = R.id.image;
+            ImageCompareView image = (ImageCompareView) view.findViewById(R.id.image);
+            if (image != null) {
+              missingId = R.id.title_bar;
+              View titleBar = view.findViewById(R.id.title_bar);
+              if (titleBar != null) {
+                ToolbarBinding toolbarBinding = ToolbarBinding.bind(titleBar);
+                // The root view must be a ConstraintLayout, or this cast throws
+                // ClassCastException.
+                FragmentIntroduceBinding binding = new FragmentIntroduceBinding((ConstraintLayout) view,
+                    buttonBinding, function, functionDescription, image, toolbarBinding);
+                h.d(binding, "FragmentIntroduceBinding.bind(it.requireView())");
+                return binding;
+              }
+            }
+          }
+        }
+      }
+      String resourceName = view.getResources().getResourceName(missingId);
+      // A missing view fails as a NullPointerException that carries the view's resource name.
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /** constructor */
+    public IntroduceBinder() {
+      super(1);
+    }
+  }
+}

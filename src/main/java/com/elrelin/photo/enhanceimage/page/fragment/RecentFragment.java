@@ -1,0 +1,283 @@
+package com.elrelin.photo.enhanceimage.page.fragment;
+
+import a0.a.l0;
+import a0.a.u0;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.ImageView;
+
+import androidx.activity.ComponentActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b0.b.a.k;
+
+import photo.enhance.adapter.EditHistoryAdapter;
+import app.ui.base.ViewModelFragment;
+import com.elrelin.photo.enhanceimage.databinding.FragmentRecentBinding;
+import app.ui.binding.ToolbarBinding;
+import app.dialog.ConfirmIconDialog;
+import app.album.DeleteIconObserver;
+import app.album.EmptyViewInflateListener;
+import app.album.RecentBackCallback;
+import app.album.RecentItemClickListener;
+import app.album.RecentListObserver;
+import app.album.RecentSelectionObserver;
+import app.album.RecentSpanSizeLookup;
+import app.album.ShowEmptyAction;
+import com.elrelin.photo.enhanceimage.view.shadowlayout.ShadowLayout;
+import com.elrelin.photo.enhanceimage.viewbinding.FragmentViewBindingProperty;
+import app.viewmodel.EditViewModel;
+import app.viewmodel.FetchHistoryCoroutine;
+import app.viewmodel.RecentViewModel;
+import com.photo.fix.color.enhancepics.R;
+
+import g0.p.c.h;
+import g0.p.c.i;
+import g0.p.c.l;
+import g0.p.c.p;
+import g0.r.e;
+
+import j.f.a.g.q;
+
+import unnamed.RecentClickListener;
+
+/**
+ * The view of the all history images that edited.
+ */
+public final class RecentFragment extends ViewModelFragment {
+
+  public static final e[] $$delegatedProperties;
+
+  /** save adapter of history data */
+  public EditHistoryAdapter mAdapter;
+  // viewModel
+  /** viewModel of recent page */
+  public RecentViewModel mViewModel;
+  public ConfirmIconDialog listHelper;
+
+  /**
+   * The binding is read through this delegate and $$delegatedProperties[0]. RecentBinder checks
+   * the five views it needs.
+   */
+  public final FragmentViewBindingProperty mViewBinding$delegate = k.i.v1(this, RecentBinder.INSTANCE);
+
+  static {
+    // There is one slot per delegated property. getMViewBinding reads index 0, so a new delegated
+    // property needs a bigger array and its own index.
+    e[] properties = new e[1];
+    l property = new l(RecentFragment.class, "mViewBinding",
+        "getMViewBinding()Lcom/elrelin/photo/enhanceimage/databinding/FragmentRecentBinding;", 0);
+    p.a.getClass();
+    properties[0] = property;
+    $$delegatedProperties = properties;
+  }
+
+  /** get the binding class of edit history view */
+  public final FragmentRecentBinding getMViewBinding() {
+    return (FragmentRecentBinding) mViewBinding$delegate.a(this, $$delegatedProperties[0]);
+  }
+
+  /** lazily created view model of main activity */
+  public final g0.b mainViewModel$delegate = q.O0(new MainViewModelInit());
+
+  /** set content view */
+  public RecentFragment() {
+    super(R.layout.fragment_recent);
+  }
+
+  /** init the page of RecentFragment */
+  @Override public void E(Bundle bundle) {
+    B = true;
+    // init mViewModel to get data in across activity
+    this.mViewModel = getActivityViewModel(RecentViewModel.class);
+    // set title of each page
+    getMViewBinding().titleBar.title.setText(R.string.title_history);
+    // init function buttons
+    ImageView rightButton = getMViewBinding().titleBar.rightButton;
+    rightButton.setImageResource(R.drawable.btn_save);
+    // 8 is View.GONE, so the save button starts hidden and takes no space in the layout.
+    rightButton.setVisibility(8);
+    // One listener class serves three buttons, told apart by index: 0 for the right button, 1 for
+    // back, 2 for delete.
+    rightButton.setOnClickListener(new RecentClickListener(0, this));
+
+    // init empty view
+    getMViewBinding().vbEmpty.setOnInflateListener(new EmptyViewInflateListener(this));
+
+    // init back button and delete button
+    getMViewBinding().titleBar.backButton.setOnClickListener(new RecentClickListener(1, this));
+    getMViewBinding().btnDelete.setOnClickListener(new RecentClickListener(2, this));
+    // init adapter of list data
+    EditHistoryAdapter historyAdapter = new EditHistoryAdapter();
+    // item click action
+    RecentItemClickListener listener = new RecentItemClickListener(this);
+    h.e(listener, "listener");
+    historyAdapter.itemClickListener = listener;
+    // item dismiss listener
+    historyAdapter.onDismiss = new ShowEmptyAction(this);
+    // The adapter is stored before the observers below are registered, because
+    // access$getMAdapter$p throws while mAdapter is still null.
+    this.mAdapter = historyAdapter;
+
+    RecyclerView recyclerView = getMViewBinding().recyclerView;
+    Context context = k0();
+    // The grid has 3 spans per row. RecentSpanSizeLookup decides how many of the 3 spans each item
+    // takes.
+    GridLayoutManager manager = new GridLayoutManager(context, 3);
+    manager.M = new RecentSpanSizeLookup(this);
+    recyclerView.setLayoutManager(manager);
+    Resources system = Resources.getSystem();
+    h.d(system, "Resources.getSystem()");
+    // This converts 1dp to whole pixels, rounding to nearest. Density 2.75 gives 3.25, which
+    // becomes 3 px. Density 1.5 gives 2.0, which becomes 2 px.
+    recyclerView.g(new EditHistoryAdapter.SpacingDecoration((int) (system.getDisplayMetrics().density * 1.0f + 0.5f)));
+    recyclerView.setAdapter(this.mAdapter);
+
+    // observe saved model to show empty view or not
+    RecentViewModel recentViewModel = this.mViewModel;
+    if (recentViewModel == null) {
+      h.l("mViewModel");
+      throw null;
+    }
+    // The empty-state, history and loading observers all share the same owner, z().
+    recentViewModel.emptyState.e(z(), new RecentSelectionObserver<>(this));
+
+    // bind OnBackPressedDispatcher
+    ComponentActivity activity = j0();
+    h.d(activity, "requireActivity()");
+    activity.f.a(z(), new RecentBackCallback(this, true));
+
+    if (recentViewModel == null) {
+      h.l("mViewModel");
+      throw null;
+    }
+    // observe the list of history
+    recentViewModel.history.e(z(), new RecentListObserver<>(this));
+    if (recentViewModel == null) {
+      h.l("mViewModel");
+      throw null;
+    }
+    // observe the loading state
+    recentViewModel.loadingState.e(z(), new DeleteIconObserver<>(this));
+
+    if (recentViewModel == null) {
+      h.l("mViewModel");
+      throw null;
+    }
+    // load the history in background
+    q.N0(u0.a, l0.b_3, null, new FetchHistoryCoroutine(recentViewModel, null), 2, null);
+  }
+
+  /**
+   * This pushes the new value into emptyState, which the RecentSelectionObserver registered during
+   * E receives. It throws if called before E has assigned mViewModel.
+   */
+  public static final void updateEmptyState(RecentFragment fragment, boolean state) {
+    RecentViewModel recentViewModel = fragment.mViewModel;
+    if (recentViewModel == null) {
+      h.l("mViewModel");
+      throw null;
+    }
+    recentViewModel.emptyState.i(state);
+  }
+
+  /**
+   * This gives helper classes the adapter. It throws instead of returning null if E has not run
+   * yet.
+   */
+  public static final EditHistoryAdapter access$getMAdapter$p(RecentFragment fragment) {
+    EditHistoryAdapter adapter = fragment.mAdapter;
+    if (adapter == null) {
+      h.l("mAdapter");
+      throw null;
+    }
+    return adapter;
+  }
+
+  /**
+   * This gives helper classes the view model. It throws instead of returning null if E has not run
+   * yet.
+   */
+  public static final RecentViewModel access$getMViewModel$p(RecentFragment fragment) {
+    RecentViewModel recentViewModel = fragment.mViewModel;
+    if (recentViewModel == null) {
+      h.l("mViewModel");
+      throw null;
+    }
+    return recentViewModel;
+  }
+
+  /** lazily gets the view model of main activity */
+  private final class MainViewModelInit extends i implements g0.p.b.a<EditViewModel> {
+
+    @Override public Object invoke() {
+      // The lazy initializer for mainViewModel$delegate. It asks getActivityViewModel for the
+      // EditViewModel.
+      return RecentFragment.this.getActivityViewModel(EditViewModel.class);
+    }
+
+    /** constructor */
+    MainViewModelInit() {
+      super(0);
+    }
+  }
+
+  /**
+   * The binder class for edit history view.
+   */
+  public static final class RecentBinder extends i implements g0.p.b.l<Fragment, FragmentRecentBinding> {
+
+    /** INSTANCE of RecentBinder */
+    public static final RecentBinder INSTANCE = new RecentBinder();
+
+    /** bind the views of recent page */
+    @Override public FragmentRecentBinding f(Fragment fragment) {
+      h.e(fragment, "it");
+      // inflate edit history view, reporting the first required view that is missing
+      View view = fragment.l0();
+      // missingId moves ahead of each lookup, so the exception names the first absent view. The
+      // order checked is btn_delete, icon_delete, recyclerView, title_bar, vb_empty.
+      int missingId = R.id.btn_delete;
+      ShadowLayout btnDelete = (ShadowLayout) view.findViewById(R.id.btn_delete);
+      if (btnDelete != null) {
+        missingId = R.id.icon_delete;
+        ImageView iconDelete = (ImageView) view.findViewById(R.id.icon_delete);
+        if (iconDelete != null) {
+          missingId = R.id.recyclerView;
+          RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+          if (recyclerView != null) {
+            missingId = R.id.title_bar;
+            View titleBar = view.findViewById(R.id.title_bar);
+            if (titleBar != null) {
+              ToolbarBinding toolbarBinding = ToolbarBinding.bind(titleBar);
+              missingId = R.id.vb_empty;
+              ViewStub vbEmpty = (ViewStub) view.findViewById(R.id.vb_empty);
+              if (vbEmpty != null) {
+                // The root view must be a ConstraintLayout, or this cast throws
+                // ClassCastException.
+                FragmentRecentBinding binding = new FragmentRecentBinding((ConstraintLayout) view,
+                    btnDelete, iconDelete, recyclerView, toolbarBinding, vbEmpty);
+                h.d(binding, "FragmentRecentBinding.bind(it.requireView())");
+                return binding;
+              }
+            }
+          }
+        }
+      }
+      String resourceName = view.getResources().getResourceName(missingId);
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /** constructor */
+    public RecentBinder() {
+      super(1);
+    }
+  }
+}

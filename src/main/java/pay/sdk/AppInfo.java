@@ -1,0 +1,18 @@
+package pay.sdk;
+
+public interface AppInfo {
+
+    String getAppId();
+
+    MapCallback getPayClient();
+
+    boolean isDebug();
+
+    String getPackageName();
+
+    String getChannel();
+
+    String getWxAppId();
+
+    String getSecret();
+}

@@ -1,0 +1,6 @@
+package pay.sdk;
+
+public interface LoginResultCallback {
+
+    void onResult(boolean isVip);
+}

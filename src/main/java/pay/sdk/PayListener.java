@@ -1,0 +1,8 @@
+package pay.sdk;
+
+public interface PayListener {
+
+    void onSuccess();
+
+    void onFailure();
+}

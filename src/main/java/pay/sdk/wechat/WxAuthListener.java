@@ -1,0 +1,8 @@
+package pay.sdk.wechat;
+
+public interface WxAuthListener {
+
+    void onSuccess();
+
+    void onError(int response);
+}

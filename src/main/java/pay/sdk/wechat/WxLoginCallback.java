@@ -1,0 +1,34 @@
+package pay.sdk.wechat;
+
+import pay.sdk.login.LoginStore;
+import app.billing.network.Callback;
+import app.billing.response.ApiResult;
+
+public final class WxLoginCallback implements Callback {
+
+    public final WxAuthListener listener;
+
+    @Override
+    public void onSuccess(Object t) {
+        ApiResult result = (ApiResult) t;
+        LoginStore.saveTouristLogin((String) result.getResult());
+        WxAuthListener authListener = this.listener;
+        if (authListener != null) {
+            authListener.onSuccess();
+        }
+
+    }
+
+    @Override
+    public void onError(int response) {
+        WxAuthListener authListener = this.listener;
+        if (authListener != null) {
+            authListener.onError(response);
+        }
+
+    }
+
+    public WxLoginCallback(WxAuthListener listener) {
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,46 @@
+package pay.sdk.wechat.impl;
+
+import j.f.a.g.q;
+
+import pay.sdk.LoginListener;
+import pay.sdk.MapCallback;
+import pay.sdk.PaySdk;
+import pay.sdk.login.LoginStore;
+import app.billing.model.UserInfo;
+import pay.sdk.prefs.LoginInfo;
+import app.billing.response.ApiResult;
+import pay.sdk.wechat.WxAuthListener;
+
+public final class WxLoginErrorHandler implements WxAuthListener {
+
+    public final ApiResult payInfo;
+
+    @Override
+    public void onSuccess() {
+        WxApiManager.instance.login(((UserInfo) this.payInfo.getResult()).getOpenId(), new LoginRefreshCallback());
+    }
+
+    @Override
+    public void onError(int response) {
+        UserInfo userInfo = LoginStore.getLoginInfo();
+        if (userInfo == null) {
+            LoginStore.saveTouristLogin(LoginInfo.INSTANCE.getOpenId());
+        } else {
+            LoginStore.saveLoginInfo(new UserInfo(userInfo.getNickname(), LoginInfo.INSTANCE.getOpenId(), userInfo.getHeadImgUrl(), true, userInfo.getVipFinishAt()));
+        }
+
+        MapCallback payClient = PaySdk.getPayClient();
+        String state = "bind_error_" + response;
+        payClient.track("login", q.S0(new g0.d<>("state", state)));
+        LoginListener listener = WxApiManager.loginCallback;
+        if (listener != null) {
+            listener.onCancel2();
+        }
+
+        WxApiManager.loginCallback = (LoginListener) null;
+    }
+
+    public WxLoginErrorHandler(ApiResult payInfo) {
+        this.payInfo = payInfo;
+    }
+}

@@ -1,0 +1,8 @@
+package pay.sdk.wechat.impl;
+
+public interface WxPayCallback {
+
+    void onSuccess();
+
+    void onError(int response);
+}

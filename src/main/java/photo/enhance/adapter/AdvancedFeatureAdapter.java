@@ -1,0 +1,106 @@
+package photo.enhance.adapter;
+
+import android.graphics.Rect;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.photo.fix.color.enhancepics.R;
+
+import g0.p.c.h;
+
+import app.model.FeatureItem;
+
+import java.util.List;
+
+/**
+ * Lists features as icon and name rows. The vertical flag picks one row layout for the whole
+ * adapter.
+ */
+public final class AdvancedFeatureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final List<FeatureItem> features;
+    public final boolean vertical;
+
+    public final class AdvancedFeatureViewHolder extends RecyclerView.ViewHolder {
+        public final ImageView iconView;
+        public final TextView nameView;
+
+        public AdvancedFeatureViewHolder(View view) {
+            super(view);
+            h.e(view, "itemView");
+            View findViewById = view.findViewById(R.id.advanced_feature_icon);
+            h.d(findViewById, "itemView.findViewById(R.id.advanced_feature_icon)");
+            this.iconView = (ImageView) findViewById;
+            View findViewById2 = view.findViewById(R.id.advanced_feature_name);
+            h.d(findViewById2, "itemView.findViewById(R.id.advanced_feature_name)");
+            this.nameView = (TextView) findViewById2;
+        }
+    }
+
+    /**
+     * Adds a fixed top gap to items. No other side is touched.
+     */
+    public static final class TopSpacingDecoration extends RecyclerView.ItemDecoration {
+        public final int spacing;
+
+        public TopSpacingDecoration(int i) {
+            this.spacing = i;
+        }
+
+        @Override // androidx.recyclerview.widget.RecyclerView.ItemDecoration
+        public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State xVar) {
+            h.e(rect, "outRect");
+            h.e(view, "view");
+            h.e(recyclerView, "parent");
+            h.e(xVar, "state");
+            // The gap applies only when the parent returns a value above 1, so results 0 and 1
+            // keep no top offset.
+            if (recyclerView.J(view) > 1) {
+                rect.top = this.spacing;
+            }
+        }
+    }
+
+    /**
+     * The list is stored as given. Later changes by the caller show up only once the adapter is
+     * notified.
+     */
+    public AdvancedFeatureAdapter(List<FeatureItem> list, boolean z) {
+        h.e(list, "mFeatureList");
+        this.features = list;
+        this.vertical = z;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public int getItemCount() {
+        return this.features.size();
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public void onBindViewHolder(RecyclerView.ViewHolder a0Var, int i) {
+        // The cast holds because onCreateViewHolder only ever creates AdvancedFeatureViewHolder.
+        AdvancedFeatureViewHolder advancedFeatureViewHolder = (AdvancedFeatureViewHolder) a0Var;
+        h.e(advancedFeatureViewHolder, "featureListHolder");
+        FeatureItem featureItem = this.features.get(i);
+        h.e(featureItem, "featureInfo");
+        // featureId is used as a drawable resource id for the icon background, so it must name a
+        // drawable.
+        advancedFeatureViewHolder.iconView.setBackgroundResource(featureItem.featureId);
+        advancedFeatureViewHolder.nameView.setText(featureItem.featureName);
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        h.e(viewGroup, "viewGroup");
+        // Both layouts must contain advanced_feature_icon and advanced_feature_name, because the
+        // holder looks them up whichever layout is inflated.
+        int i2 = this.vertical ? R.layout.vertical_advanced_feature_list : R.layout.horizontal_advanced_feature_list;
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(i2, viewGroup, false);
+        h.d(inflate, "LayoutInflater.from(view\u2026youtId, viewGroup, false)");
+        return new AdvancedFeatureViewHolder(inflate);
+    }
+}

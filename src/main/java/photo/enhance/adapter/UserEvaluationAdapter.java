@@ -1,0 +1,118 @@
+package photo.enhance.adapter;
+
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.photo.fix.color.enhancepics.R;
+
+import g0.p.c.h;
+
+import app.image.DimenUtil;
+import app.model.UserEvaluation;
+
+import java.util.List;
+
+/**
+ * Shows user reviews: name, review text, avatar image and a row of coloured tag chips built in
+ * code.
+ */
+public final class UserEvaluationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final List<UserEvaluation> evaluations;
+
+    public final class UserEvaluationViewHolder extends RecyclerView.ViewHolder {
+        public final ImageView avatarView;
+        public final TextView evaluationView;
+        public final TextView nameView;
+        public final LinearLayout tagsLayout;
+
+        public UserEvaluationViewHolder(View view) {
+            super(view);
+            h.e(view, "itemView");
+            View findViewById = view.findViewById(R.id.item_user_name);
+            h.d(findViewById, "itemView.findViewById(R.id.item_user_name)");
+            this.nameView = (TextView) findViewById;
+            View findViewById2 = view.findViewById(R.id.item_user_avatar);
+            h.d(findViewById2, "itemView.findViewById(R.id.item_user_avatar)");
+            this.avatarView = (ImageView) findViewById2;
+            View findViewById3 = view.findViewById(R.id.item_user_evaluation);
+            h.d(findViewById3, "itemView.findViewById(R.id.item_user_evaluation)");
+            this.evaluationView = (TextView) findViewById3;
+            View findViewById4 = view.findViewById(R.id.item_user_tags);
+            h.d(findViewById4, "itemView.findViewById(R.id.item_user_tags)");
+            this.tagsLayout = (LinearLayout) findViewById4;
+        }
+    }
+
+    public UserEvaluationAdapter(List<UserEvaluation> list) {
+        h.e(list, "mUserEvaluationLists");
+        this.evaluations = list;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public int getItemCount() {
+        return this.evaluations.size();
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public void onBindViewHolder(RecyclerView.ViewHolder a0Var, int i) {
+        // The cast holds because onCreateViewHolder only creates UserEvaluationViewHolder.
+        UserEvaluationViewHolder userEvaluationViewHolder = (UserEvaluationViewHolder) a0Var;
+        h.e(userEvaluationViewHolder, "userEvaluationHolder");
+        UserEvaluation userEvaluation = this.evaluations.get(i);
+        h.e(userEvaluation, "evaluationInfo");
+        userEvaluationViewHolder.nameView.setText(userEvaluation.userName);
+        userEvaluationViewHolder.evaluationView.setText(userEvaluation.userEvaluation);
+        j.c.a.b.f(userEvaluationViewHolder.avatarView).p(userEvaluation.score).v(userEvaluationViewHolder.avatarView);
+        LinearLayout linearLayout = userEvaluationViewHolder.tagsLayout;
+        List<UserEvaluation.TagInfo> list = userEvaluation.tagInfos;
+        // A recycled holder still carries the tags of its previous item
+        linearLayout.removeAllViews();
+        // tagInfos must not be null. An empty list leaves the tag row empty.
+        int size = list.size();
+        for (int i2 = 0; i2 < size; i2++) {
+            UserEvaluation.TagInfo tagInfo = list.get(i2);
+            TextView textView = new TextView(linearLayout.getContext());
+            // Unit 2 is scaled pixels, so tag text is 10sp and follows the user's font-size
+            // setting.
+            textView.setTextSize(2, 10.0f);
+            textView.setText(tagInfo.tag);
+            // parseColor accepts "#RRGGBB" or "#AARRGGBB" and throws IllegalArgumentException on
+            // anything it cannot parse. This applies to bgColor as well.
+            textView.setTextColor(Color.parseColor(tagInfo.textColor));
+            // -2 is WRAP_CONTENT in both directions, so each chip is sized by its text and
+            // padding.
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+            // The first chip sits flush left. Each later chip gets a 14dp gap, rounded to the
+            // nearest pixel. At density 3.0 this is 14 × 3 + 0.5 = 42.5, which truncates to 42px.
+            if (i2 > 0) {
+                Resources system = Resources.getSystem();
+                h.d(system, "Resources.getSystem()");
+                layoutParams.leftMargin = (int) ((system.getDisplayMetrics().density * 14.0f) + 0.5f);
+            }
+            textView.setPadding(DimenUtil.dpToPx(8.67f), DimenUtil.dpToPx(2.67f), DimenUtil.dpToPx(8.67f), DimenUtil.dpToPx(2.67f));
+            // A new drawable per chip lets each tag carry its own background colour.
+            GradientDrawable gradientDrawable = new GradientDrawable();
+            gradientDrawable.setColor(Color.parseColor(tagInfo.bgColor));
+            gradientDrawable.setCornerRadius(DimenUtil.dpToPx(10.0f));
+            textView.setBackground(gradientDrawable);
+            linearLayout.addView(textView, layoutParams);
+        }
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        h.e(viewGroup, "viewGroup");
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_user_evaluation, viewGroup, false);
+        h.d(inflate, "LayoutInflater.from(view…      false\n            )");
+        return new UserEvaluationViewHolder(inflate);
+    }
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import com.elrelin.photo.enhanceimage.page.fragment.SplashFragment;
+
+import app.album.SplashCheckVipCoroutine;
+
+import app.image.VipPrefs;
+
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.reflect.KProperty;
+
+/**
+ * Serves two splash actions chosen by variant: 0 accepts the policy and 1 closes the activity. In
+ * both cases target must be a SplashOwner.
+ */
+public final class AgreePolicyAction extends Lambda implements Function0<Unit> {
+    public final int variant;
+    public final Object target;
+
+    public AgreePolicyAction(int i, Object obj) {
+        super(0);
+        this.variant = i;
+        this.target = obj;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Unit invoke() {
+        int i = this.variant;
+        if (i == 0) {
+            VipPrefs vipPrefs = VipPrefs.INSTANCE;
+            // The agreement is saved before the dialog is removed and the VIP check starts. apply
+            // writes to disk asynchronously.
+            VipPrefs.preferences.edit().putBoolean("IS_USER_AGREE_POLICY", true).apply();
+            SplashFragment splashFragment = ((SplashOwner) this.target).fragment;
+            KProperty[] kPropertyArr = SplashFragment.propertyDelegates;
+            // Removes the dialog only while it is still a child of the container, so a repeated
+            // call finds nothing to remove.
+            if (splashFragment.getViewBinding().container.indexOfChild(splashFragment.getAgreementDialog()) >= 0) {
+                splashFragment.getViewBinding().container.removeView(splashFragment.getAgreementDialog());
+            }
+            SplashFragment splashFragment2 = ((SplashOwner) this.target).fragment;
+            // launch the coroutine in the fragment's lifecycle scope with default context and start
+            j.f.a.g.q.N0(b0.o.o.a(splashFragment2), null, null, new SplashCheckVipCoroutine(splashFragment2, null), 3, null);
+            return Unit.INSTANCE;
+        } else if (i == 1) {
+            ((SplashOwner) this.target).fragment.requireActivity().finish();
+            return Unit.INSTANCE;
+        } else {
+            // Any other variant throws NullPointerException.
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.view.View;
+
+import app.dialog.ConfirmDialog;
+
+public final class DialogButtonClickListener implements View.OnClickListener {
+    public final int selector;
+    public final Object dialog;
+
+    @Override
+    public final void onClick(final View view) {
+        switch (this.selector) {
+            default:
+                throw null;
+            case 0: {
+                final ConfirmDialog.ConfirmListener listener = ((ConfirmDialog)this.dialog).mListener;
+                if (listener != null) {
+                    listener.onCancel();
+                }
+                return;
+            }
+            case 1: {
+                final ConfirmDialog.ConfirmListener listener = ((ConfirmDialog)this.dialog).mListener;
+                if (listener != null) {
+                    listener.onConfirm();
+                }
+                return;
+            }
+        }
+    }
+
+    public DialogButtonClickListener(final int selector, final Object o) {
+        this.selector = selector;
+        this.dialog = o;
+    }
+}

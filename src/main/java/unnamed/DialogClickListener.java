@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.view.View;
+
+import app.dialog.ConfirmIconDialog;
+
+public final class DialogClickListener implements View.OnClickListener {
+    public final int selector;
+    public final Object fragment;
+
+    @Override
+    public final void onClick(final View view) {
+        switch (this.selector) {
+            default:
+                throw null;
+            case 0: {
+                final ConfirmIconDialog.Callback listener = ((ConfirmIconDialog)this.fragment).listener;
+                if (listener != null) {
+                    listener.onCancel();
+                }
+                return;
+            }
+            case 1: {
+                final ConfirmIconDialog.Callback listener = ((ConfirmIconDialog)this.fragment).listener;
+                if (listener != null) {
+                    listener.onConfirm();
+                }
+                return;
+            }
+        }
+    }
+
+    public DialogClickListener(final int selector, final Object o) {
+        this.selector = selector;
+        this.fragment = o;
+    }
+}

@@ -1,0 +1,98 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.elrelin.photo.enhanceimage.page.activity.ContainerActivity;
+import com.elrelin.photo.enhanceimage.page.fragment.HomeFragment;
+import com.photo.fix.color.enhancepics.R;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import pay.sdk.MapCallback;
+import pay.sdk.PaySdk;
+import app.pay.sdk.toast.PayToastHelper;
+import pay.sdk.wechat.impl.WxApiManager;
+import app.dialog.ConfirmDialog;
+import app.photo.enhance.core.page.callback.LoginCallback;
+import app.photo.enhance.core.page.callback.LogoutConfirmListener;
+import kotlin.Pair;
+
+public final class HomeClickListener implements View.OnClickListener {
+    public final int selector;
+    public final Object fragment;
+
+    @Override
+    public final void onClick(final View view) {
+        switch (this.selector) {
+            default:
+                throw null;
+            case 0: {
+                final NavController navController = b0.b.a.k.i.V((HomeFragment)this.fragment);
+                final Bundle bundle = new Bundle();
+                bundle.putString("title", ((HomeFragment)this.fragment).t().getString(R.string.text_user_agreement));
+                bundle.putString("url", ((HomeFragment)this.fragment).getString(R.string.url_user_agreement));
+                navController.navigate(R.id.action_homeFragment_to_webviewFragment, bundle);
+                return;
+            }
+            case 1: {
+                final NavController navController = b0.b.a.k.i.V((HomeFragment)this.fragment);
+                final Bundle bundle = new Bundle();
+                bundle.putString("title", ((HomeFragment)this.fragment).t().getString(R.string.text_privacy_agreement));
+                bundle.putString("url", ((HomeFragment)this.fragment).getString(R.string.url_privacy_agreement));
+                navController.navigate(R.id.action_homeFragment_to_webviewFragment, bundle);
+                return;
+            }
+            case 2: {
+                final HomeFragment homeFragment = (HomeFragment)this.fragment;
+                if (homeFragment.isLoggedIn()) {
+                    // Ask for confirmation before logging out.
+                    final ConfirmDialog dialog = new ConfirmDialog();
+                    dialog.title = homeFragment.t().getString(R.string.title_exit_current_account);
+                    dialog.subtitle = homeFragment.t().getString(R.string.title_exit_current_account_info);
+                    dialog.cancelText = homeFragment.t().getString(R.string.btn_cancel);
+                    dialog.confirmText = homeFragment.t().getString(R.string.btn_confirm);
+                    dialog.mListener = new LogoutConfirmListener(homeFragment);
+                    homeFragment.mLogoutConfirmDialog = dialog;
+                    dialog.y0(homeFragment.i(), "mLogoutConfirmDialog");
+                }
+                else {
+                    // Start a WeChat login.
+                    final LoginCallback callback = new LoginCallback(homeFragment);
+                    if (!WxApiManager.api.isWXAppInstalled()) {
+                        final Context context = PayToastHelper.appContext;
+                        final String text = context.getString(com.go.purchase.R.string.no_install_wx);
+                        PayToastHelper.showToast(context, text, 0);
+                    }
+                    else {
+                        ((MapCallback)PaySdk.eventLogger.getValue()).onEvent("login", j.f.a.g.q.S0(new Pair<>("state", "start")));
+                        WxApiManager.loginCallback = callback;
+                        final SendAuth.Req req = new SendAuth.Req();
+                        req.scope = "snsapi_userinfo";
+                        req.state = "easy_retouch_wx_lg";
+                        WxApiManager.api.sendReq(req);
+                    }
+                }
+                return;
+            }
+            case 3: {
+                final HomeFragment homeFragment = (HomeFragment)this.fragment;
+                homeFragment.shouldShowBindDialog = true;
+                final NavController navController = NavHostFragment.findNavController(homeFragment);
+                final Bundle bundle = new Bundle();
+                bundle.putSerializable("TARGET", ContainerActivity.OpenTarget.TARGET_BUY_VIP_FRAGMENT);
+                bundle.putSerializable("from", "from_setting");
+                navController.navigate(R.id.action_homeFragment_to_containerActivity, bundle);
+                return;
+            }
+        }
+    }
+
+    public HomeClickListener(final int selector, final Object o) {
+        this.selector = selector;
+        this.fragment = o;
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.view.View;
+
+import com.elrelin.photo.enhanceimage.page.fragment.IntroduceFragment;
+import com.photo.fix.color.enhancepics.R;
+
+import app.analytics.AnalyticsTracker;
+import app.effect.EffectMode;
+import app.viewmodel.EditViewModel;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class IntroduceClickListener implements View.OnClickListener {
+    public final int selector;
+    public final Object fragment;
+
+    @Override
+    public final void onClick(final View view) {
+        switch (this.selector) {
+            default:
+                throw null;
+            case 0:
+                b0.b.a.k.i.V((IntroduceFragment)this.fragment).g();
+                return;
+            case 1: {
+                final EditViewModel mainViewModel = ((IntroduceFragment)this.fragment).mMainActivityViewModel;
+                if (mainViewModel == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("mMainActivityViewModel");
+                    throw null;
+                }
+                final EffectMode effectMode = mainViewModel.selectedType.d();
+                if (effectMode != null) {
+                    final String eventName = (effectMode == EffectMode.ENHANCE) ? "en_intro" : "co_intro";
+                    AnalyticsTracker.trackEvent2(eventName, j.f.a.g.q.S0(new Pair<>("event", "c_use_btn")));
+                }
+                b0.b.a.k.i.V((IntroduceFragment)this.fragment).navigate(R.id.action_introduceFragment_to_albumFragment, null);
+                return;
+            }
+        }
+    }
+
+    public IntroduceClickListener(final int selector, final Object o) {
+        this.selector = selector;
+        this.fragment = o;
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.view.View;
+
+import com.elrelin.photo.enhanceimage.page.fragment.RecentFragment;
+import com.photo.fix.color.enhancepics.R;
+
+import app.dialog.ConfirmIconDialog;
+import app.album.RecentDeleteListener;
+
+public final class RecentClickListener implements View.OnClickListener {
+    public final int selector;
+    public final Object fragment;
+
+    @Override
+    public final void onClick(final View view) {
+        switch (this.selector) {
+            default:
+                throw null;
+            case 0:
+                RecentFragment.setLoadingState((RecentFragment)this.fragment, false);
+                return;
+            case 1:
+                // Leave selection mode first; otherwise go back.
+                if (Boolean.TRUE.equals(RecentFragment.getViewModel((RecentFragment)this.fragment).hasSelect.d())) {
+                    RecentFragment.getViewModel((RecentFragment)this.fragment).hasSelect.i(Boolean.FALSE);
+                }
+                else {
+                    b0.b.a.k.i.V((RecentFragment)this.fragment).h();
+                }
+                return;
+            case 2: {
+                final RecentFragment recentFragment = (RecentFragment)this.fragment;
+                final ConfirmIconDialog dialog = new ConfirmIconDialog();
+                dialog.setTitle(recentFragment.t().getString(R.string.text_confirm_delete));
+                dialog.setCancelText(recentFragment.t().getString(R.string.btn_cancel));
+                dialog.setConfirmText(recentFragment.t().getString(R.string.btn_confirm));
+                dialog.setListener(new RecentDeleteListener(dialog, recentFragment));
+                recentFragment.deleteConfirmDialog = dialog;
+                dialog.y0(recentFragment.i(), "confirm");
+                return;
+            }
+        }
+    }
+
+    public RecentClickListener(final int selector, final Object o) {
+        this.selector = selector;
+        this.fragment = o;
+    }
+}

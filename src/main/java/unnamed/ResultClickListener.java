@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.View;
+
+import com.elrelin.photo.enhanceimage.page.fragment.ResultFragment;
+import com.photo.fix.color.enhancepics.R;
+
+import app.analytics.AnalyticsTracker;
+import app.privacy.dialog.ToastHelper;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ResultClickListener implements View.OnClickListener {
+    public final int selector;
+    public final Object fragment;
+
+    @Override
+    public final void onClick(final View view) {
+        switch (this.selector) {
+            default:
+                throw null;
+            case 0:
+                if (!b0.b.a.k.i.A0()) {
+                    final Context context = ToastHelper.appContext;
+                    final String text = context.getString(R.string.network_unavailable);
+                    ToastHelper.showToast(context, text, 0);
+                }
+                else {
+                    try {
+                        final ResultFragment fragment = (ResultFragment)this.fragment;
+                        final Uri uri = fragment.mUri;
+                        if (uri != null) {
+                            ResultFragment.shareImage(fragment, uri);
+                        }
+                        else {
+                            Intrinsics.throwUninitializedPropertyAccessException("mUri");
+                        }
+                    }
+                    catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                }
+                AnalyticsTracker.trackEvent2("result_page", j.f.a.g.q.S0(new Pair<>("event", "show")));
+                return;
+            case 1:
+                b0.b.a.k.i.V((ResultFragment)this.fragment).navigate(R.id.action_resultFragment_to_homeFragment, null);
+                return;
+        }
+    }
+
+    public ResultClickListener(final int selector, final Object o) {
+        this.selector = selector;
+        this.fragment = o;
+    }
+}

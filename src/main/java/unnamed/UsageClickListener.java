@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.View;
+
+import com.elrelin.photo.enhanceimage.page.fragment.UsageFragment;
+
+import app.album.UsageColourAction;
+import app.album.UsageEnhanceAction;
+
+public final class UsageClickListener implements View.OnClickListener {
+    public final int selector;
+    public final Object fragment;
+
+    @Override
+    public final void onClick(final View view) {
+        switch (this.selector) {
+            default:
+                throw null;
+            case 0:
+                b0.b.a.k.i.V((UsageFragment)this.fragment).g();
+                return;
+            case 1:
+                b0.b.a.k.i.S0((UsageFragment)this.fragment, new UsageEnhanceAction((UsageFragment)this.fragment));
+                return;
+            case 2:
+                b0.b.a.k.i.S0((UsageFragment)this.fragment, new UsageColourAction((UsageFragment)this.fragment));
+                return;
+        }
+    }
+
+    public UsageClickListener(final int selector, final Object o) {
+        this.selector = selector;
+        this.fragment = o;
+    }
+}
