@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Both variants require a non-null Throwable and then discard it. REPORTING_HANDLER and
  * SILENT_HANDLER behave the same here.
  */
-public final class ThrowableHandler extends Lambda implements Function1<Throwable, Unit> {
+public final class ThrowableHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public static final ThrowableHandler REPORTING_HANDLER = new ThrowableHandler(1);
     public static final ThrowableHandler SILENT_HANDLER = new ThrowableHandler(0);
     public final int variant;

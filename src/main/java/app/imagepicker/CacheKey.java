@@ -1,6 +1,6 @@
 package app.imagepicker;
 
-import g0.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CacheKey {
     public String key;
@@ -9,7 +9,7 @@ public final class CacheKey {
     public int type;
 
     public CacheKey(int type, String key, int size, long timestamp) {
-        h.e(key, "s");
+        Intrinsics.checkNotNullParameter(key, "s");
         this.type = type;
         this.key = key;
         this.size = size;
@@ -28,7 +28,7 @@ public final class CacheKey {
         }
         String str = this.key;
         CacheKey cacheKey = (CacheKey) obj;
-        if (!h.a(str, cacheKey.key) || this.size != cacheKey.size || this.stamp != cacheKey.stamp) {
+        if (!Intrinsics.areEqual(str, cacheKey.key) || this.size != cacheKey.size || this.stamp != cacheKey.stamp) {
             return false;
         }
         return true;

@@ -1,7 +1,7 @@
 package app.imagepicker;
 
-import g0.p.c.h;
-import g0.t.e;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class PhotoRecord {
     public boolean checked;
@@ -21,8 +21,8 @@ public final class PhotoRecord {
      * name and imgPath are checked for null, but processedUri may be null.
      */
     public PhotoRecord(int id, String name, String processedUri, String imgPath, int functionType, long timestamp, boolean checked) {
-        h.e(name, "name");
-        h.e(imgPath, "imgPath");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(imgPath, "imgPath");
         this.id = id;
         this.name = name;
         this.processedUri = processedUri;
@@ -45,7 +45,7 @@ public final class PhotoRecord {
         }
         String str = this.name;
         PhotoRecord photoRecord = (PhotoRecord) obj;
-        if (h.a(str, photoRecord.name) && e.d(this.processedUri, photoRecord.processedUri, false) && this.state == photoRecord.state) {
+        if (Intrinsics.areEqual(str, photoRecord.name) && StringsKt.equals(this.processedUri, photoRecord.processedUri, false) && this.state == photoRecord.state) {
             return true;
         }
         return false;

@@ -1,6 +1,6 @@
 package app.model;
 
-import g0.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both fields are mutable. The id is stored without any range check.
@@ -10,7 +10,7 @@ public final class FeatureItem {
     public String featureName;
 
     public FeatureItem(int featureId, String featureName) {
-        h.e(featureName, "featureName");
+        Intrinsics.checkNotNullParameter(featureName, "featureName");
         this.featureId = featureId;
         this.featureName = featureName;
     }

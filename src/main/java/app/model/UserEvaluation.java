@@ -1,6 +1,6 @@
 package app.model;
 
-import g0.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -18,9 +18,9 @@ public final class UserEvaluation {
      */
     public UserEvaluation(int score, String userName,
                           String userEvaluation, List<TagInfo> mTagInfos) {
-        h.e(userName, "userName");
-        h.e(userEvaluation, "userEvaluation");
-        h.e(mTagInfos, "mTagInfos");
+        Intrinsics.checkNotNullParameter(userName, "userName");
+        Intrinsics.checkNotNullParameter(userEvaluation, "userEvaluation");
+        Intrinsics.checkNotNullParameter(mTagInfos, "mTagInfos");
         this.score = score;
         this.userName = userName;
         this.userEvaluation = userEvaluation;
@@ -36,9 +36,9 @@ public final class UserEvaluation {
         public String tag;
 
         public TagInfo(String textColor, String bgColor, String tag) {
-            h.e(textColor, "textColor");
-            h.e(bgColor, "bgColor");
-            h.e(tag, "tag");
+            Intrinsics.checkNotNullParameter(textColor, "textColor");
+            Intrinsics.checkNotNullParameter(bgColor, "bgColor");
+            Intrinsics.checkNotNullParameter(tag, "tag");
             this.textColor = textColor;
             this.bgColor = bgColor;
             this.tag = tag;
