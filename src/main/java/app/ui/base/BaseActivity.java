@@ -4,27 +4,27 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import b0.b.a.h;
-import b0.o.a0_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
-import g0.p.c.i;
+import kotlin.jvm.internal.Lambda;
 
-import j.f.a.g.q;
+import kotlin.LazyKt;
 
-public abstract class BaseActivity extends h {
+public abstract class BaseActivity extends AppCompatActivity {
     /**
      * The provider is built from this activity.
      */
-    public final g0.b viewModelProvider = q.O0(new ActivityViewModelFactory());
+    public final kotlin.Lazy viewModelProvider = LazyKt.lazy(new ActivityViewModelFactory());
 
-    private final class ActivityViewModelFactory extends i implements g0.p.b.a<a0_2> {
+    private final class ActivityViewModelFactory extends Lambda<ViewModelProvider> implements kotlin.jvm.functions.Function0<ViewModelProvider> {
         ActivityViewModelFactory() {
             super(0);
         }
 
         @Override
-        public final a0_2 invoke() {
-            return new a0_2(BaseActivity.this);
+        public final ViewModelProvider invoke() {
+            return new ViewModelProvider(BaseActivity.this);
         }
     }
 
@@ -32,10 +32,10 @@ public abstract class BaseActivity extends h {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // The activity's own handling runs before any fragment sees the result.
         super.onActivityResult(requestCode, resultCode, intent);
-        b0.m.a.q mFragmentManager = m();
-        g0.p.c.h.d(mFragmentManager, "supportFragmentManager");
+        androidx.fragment.app.FragmentManager mFragmentManager = getSupportFragmentManager();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mFragmentManager, "supportFragmentManager");
         // Forward the result to every attached fragment
-        for (Fragment item : mFragmentManager.L()) {
+        for (Fragment item : mFragmentManager.getFragments()) {
             item.onActivityResult(requestCode, resultCode, intent);
         }
     }

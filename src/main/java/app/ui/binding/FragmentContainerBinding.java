@@ -1,10 +1,14 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentContainerView;
 
-public final class FragmentContainerBinding implements b0.x.a {
+import com.photo.fix.color.enhancepics.R;
+
+public final class FragmentContainerBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout container;
 
     /**
@@ -12,5 +16,16 @@ public final class FragmentContainerBinding implements b0.x.a {
      */
     public FragmentContainerBinding(FrameLayout container, FragmentContainerView rootView) {
         this.container = container;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return container;
+    }
+
+    /** fragment_container: the activities' FrameLayout around their nav host. */
+    public static FragmentContainerBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.fragment_container, null, false);
+        return new FragmentContainerBinding((FrameLayout) root, (FragmentContainerView) root.findViewById(R.id.nav_host_fragment));
     }
 }
