@@ -18,7 +18,7 @@ import kotlin.reflect.KProperty;
  * Serves two splash actions chosen by variant: 0 accepts the policy and 1 closes the activity. In
  * both cases target must be a SplashOwner.
  */
-public final class AgreePolicyAction extends Lambda implements Function0<Unit> {
+public final class AgreePolicyAction extends Lambda<Unit> implements Function0<Unit> {
     public final int variant;
     public final Object target;
 
@@ -35,17 +35,17 @@ public final class AgreePolicyAction extends Lambda implements Function0<Unit> {
             VipPrefs vipPrefs = VipPrefs.INSTANCE;
             // The agreement is saved before the dialog is removed and the VIP check starts. apply
             // writes to disk asynchronously.
-            VipPrefs.preferences.edit().putBoolean("IS_USER_AGREE_POLICY", true).apply();
+            VipPrefs.prefs.edit().putBoolean("IS_USER_AGREE_POLICY", true).apply();
             SplashFragment splashFragment = ((SplashOwner) this.target).fragment;
-            KProperty[] kPropertyArr = SplashFragment.propertyDelegates;
+            KProperty[] kPropertyArr = SplashFragment.$$delegatedProperties;
             // Removes the dialog only while it is still a child of the container, so a repeated
             // call finds nothing to remove.
-            if (splashFragment.getViewBinding().container.indexOfChild(splashFragment.getAgreementDialog()) >= 0) {
-                splashFragment.getViewBinding().container.removeView(splashFragment.getAgreementDialog());
+            if (splashFragment.getMViewBinding().rootLayout.indexOfChild(splashFragment.getAgreementDialog()) >= 0) {
+                splashFragment.getMViewBinding().rootLayout.removeView(splashFragment.getAgreementDialog());
             }
             SplashFragment splashFragment2 = ((SplashOwner) this.target).fragment;
             // launch the coroutine in the fragment's lifecycle scope with default context and start
-            j.f.a.g.q.N0(b0.o.o.a(splashFragment2), null, null, new SplashCheckVipCoroutine(splashFragment2, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(splashFragment2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SplashCheckVipCoroutine(splashFragment2));
             return Unit.INSTANCE;
         } else if (i == 1) {
             ((SplashOwner) this.target).fragment.requireActivity().finish();

@@ -22,7 +22,7 @@ import app.privacy.dialog.PrivacyAgreementDialog;
  * Opens a document from the privacy dialog: variant 0 the user agreement and 1 the privacy
  * agreement. target must be a PrivacyAgreementDialog.
  */
-public final class AgreementPageNavigation extends Lambda implements Function0<Unit> {
+public final class AgreementPageNavigation extends Lambda<Unit> implements Function0<Unit> {
     public final int variant;
     public final Object target;
 
@@ -40,7 +40,7 @@ public final class AgreementPageNavigation extends Lambda implements Function0<U
         if (i == 0) {
             PrivacyAgreementDialog privacyAgreementDialog = (PrivacyAgreementDialog) this.target;
             Intrinsics.checkNotNullParameter(privacyAgreementDialog, "$this$findNavController");
-            NavController findNavController = b0.b.a.k.i.U(privacyAgreementDialog);
+            NavController findNavController = androidx.navigation.Navigation.findNavController(privacyAgreementDialog);
             Intrinsics.checkNotNullExpressionValue(findNavController, "Navigation.findNavController(this)");
             Bundle bundle = new Bundle();
             // The "TARGET", "title" and "url" keys are handed to the destination as they are, so
@@ -55,7 +55,7 @@ public final class AgreementPageNavigation extends Lambda implements Function0<U
         } else if (i == 1) {
             PrivacyAgreementDialog privacyAgreementDialog2 = (PrivacyAgreementDialog) this.target;
             Intrinsics.checkNotNullParameter(privacyAgreementDialog2, "$this$findNavController");
-            NavController findNavController2 = b0.b.a.k.i.U(privacyAgreementDialog2);
+            NavController findNavController2 = androidx.navigation.Navigation.findNavController(privacyAgreementDialog2);
             Intrinsics.checkNotNullExpressionValue(findNavController2, "Navigation.findNavController(this)");
             Bundle bundle2 = new Bundle();
             bundle2.putSerializable("TARGET", openTarget);

@@ -5,10 +5,11 @@ import androidx.navigation.fragment.findNavController
 import com.elrelin.photo.enhanceimage.App
 import com.elrelin.photo.enhanceimage.page.fragment.SplashFragment
 import com.photo.fix.color.enhancepics.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-class SplashCheckVipCoroutine(private val fragment: SplashFragment) {
-    suspend fun invoke() {
+class SplashCheckVipCoroutine(private val fragment: SplashFragment) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Keeps the splash on screen for two seconds before navigating.
         delay(2000)
         val controller =  fragment.findNavController()

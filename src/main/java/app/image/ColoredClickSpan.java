@@ -4,7 +4,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import g0.j_2;
+import kotlin.Unit;
 
 /**
  * A clickable span drawn in a fixed color with no underline.
@@ -12,17 +12,17 @@ import g0.j_2;
 public final class ColoredClickSpan extends ClickableSpan {
 
     public final int color;
-    public final g0.p.b.a<j_2> action;
+    public final kotlin.jvm.functions.Function0<Unit> action;
 
-    public ColoredClickSpan(int color, g0.p.b.a<j_2> action) {
+    public ColoredClickSpan(int color, kotlin.jvm.functions.Function0<Unit> action) {
         this.color = color;
         this.action = action;
     }
 
     @Override
     public void onClick(View widget) {
-        g0.p.c.h.e(widget, "widget");
-        g0.p.b.a<j_2> callback = this.action;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(widget, "widget");
+        kotlin.jvm.functions.Function0<Unit> callback = this.action;
         // A null action makes clicks do nothing.
         if (callback != null) {
             callback.invoke();
@@ -31,7 +31,7 @@ public final class ColoredClickSpan extends ClickableSpan {
 
     @Override
     public void updateDrawState(TextPaint ds) {
-        g0.p.c.h.e(ds, "ds");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ds, "ds");
         // Runs first because the base span sets link color and underline; the two lines after it
         // override both.
         super.updateDrawState(ds);

@@ -2,8 +2,8 @@ package app.privacy.dialog;
 
 import android.view.View;
 
-import g0.j_2;
-import g0.p.b.a;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Dispatches a button tap to one of the dialog's callbacks: which is 0 for agree, 1 for disagree.
@@ -23,7 +23,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         int i = this.which;
         if (i != 0) {
             if (i == 1) {
-                a<j_2> disagreeClick = ((PrivacyAgreementDialog) this.owner).userDisAgreeClick;
+                Function0<Unit> disagreeClick = ((PrivacyAgreementDialog) this.owner).userDisAgreeClick;
                 if (disagreeClick != null) {
                     disagreeClick.invoke();
                     return;
@@ -33,7 +33,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             // Any other index throws a NullPointerException.
             throw null;
         }
-        a<j_2> agreeClick = ((PrivacyAgreementDialog) this.owner).userAgreeClick;
+        Function0<Unit> agreeClick = ((PrivacyAgreementDialog) this.owner).userAgreeClick;
         if (agreeClick != null) {
             agreeClick.invoke();
         }

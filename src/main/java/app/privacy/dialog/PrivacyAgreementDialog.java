@@ -18,9 +18,9 @@ import app.ui.binding.PriceResultBinding;
 import com.elrelin.photo.enhanceimage.view.shadowlayout.ShadowLayout;
 import com.photo.fix.color.enhancepics.R;
 
-import g0.j_2;
-import g0.p.b.a;
-import g0.p.c.h;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.AgreementPageNavigation;
 
@@ -34,12 +34,12 @@ public final class PrivacyAgreementDialog extends ConstraintLayout {
     /**
      * Both callbacks may stay null; ButtonClickListener then ignores the tap.
      */
-    public a<j_2> userAgreeClick;
-    public a<j_2> userDisAgreeClick;
+    public Function0<Unit> userAgreeClick;
+    public Function0<Unit> userDisAgreeClick;
 
     public PrivacyAgreementDialog(Context context) {
         super(context);
-        h.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Inflated without attaching and then added explicitly, so the inflated root is the
         // FrameLayout handed to the binding.
         View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_privacy_agreement, this, false);
@@ -68,7 +68,7 @@ public final class PrivacyAgreementDialog extends ConstraintLayout {
                                 ConstraintLayout bgView = (ConstraintLayout) inflate.findViewById(R.id.view_bg);
                                 if (bgView != null) {
                                     PriceResultBinding priceResultBinding = new PriceResultBinding((FrameLayout) inflate, agreeButton, disagreeButton, rightButton, privacyTitleView, title1View, title2View, bgView);
-                                    h.d(priceResultBinding, "DialogPrivacyAgreementBi…rom(context), this, true)");
+                                    Intrinsics.checkNotNullExpressionValue(priceResultBinding, "DialogPrivacyAgreementBi…rom(context), this, true)");
                                     this.binding = priceResultBinding;
                                     // A transparent highlight keeps a tapped link from flashing a
                                     // colored background.
@@ -83,11 +83,11 @@ public final class PrivacyAgreementDialog extends ConstraintLayout {
                                     // exactly the link text and does not grow over text appended
                                     // next to it. Index 0 selects the user agreement page and 1
                                     // the privacy page.
-                                    userAgreementSpanString.setSpan(new ColoredClickSpan(b0.h.b.a.b(getContext(), R.color.color_FFC1AF7F), new AgreementPageNavigation(0, this)), 0, userAgreementSpanString.length(), 33);
+                                    userAgreementSpanString.setSpan(new ColoredClickSpan(androidx.core.content.ContextCompat.getColor(getContext(), R.color.color_FFC1AF7F), new AgreementPageNavigation(0, this)), 0, userAgreementSpanString.length(), 33);
                                     contentBuilder.append(userAgreementSpanString);
                                     contentBuilder.append(getContext().getString(R.string.and));
                                     SpannableString privacyAgreementSpanString = new SpannableString(getContext().getString(R.string.title_privacy_agreement));
-                                    privacyAgreementSpanString.setSpan(new ColoredClickSpan(b0.h.b.a.b(getContext(), R.color.color_FFC1AF7F), new AgreementPageNavigation(1, this)), 0, privacyAgreementSpanString.length(), 33);
+                                    privacyAgreementSpanString.setSpan(new ColoredClickSpan(androidx.core.content.ContextCompat.getColor(getContext(), R.color.color_FFC1AF7F), new AgreementPageNavigation(1, this)), 0, privacyAgreementSpanString.length(), 33);
                                     contentBuilder.append(privacyAgreementSpanString);
                                     priceResultBinding.unitView.setText(contentBuilder);
                                     // Index 0 routes to userAgreeClick and index 1 to
@@ -112,16 +112,16 @@ public final class PrivacyAgreementDialog extends ConstraintLayout {
     }
 
     public final void setActivity(Activity activity) {
-        h.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
-    public final void setUserAgreeClick(a<j_2> listener) {
-        h.e(listener, "listener");
+    public final void setUserAgreeClick(Function0<Unit> listener) {
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.userAgreeClick = listener;
     }
 
-    public final void setUserDisAgreeClick(a<j_2> listener) {
-        h.e(listener, "listener");
+    public final void setUserDisAgreeClick(Function0<Unit> listener) {
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.userDisAgreeClick = listener;
     }
 }

@@ -7,20 +7,28 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elrelin.photo.enhanceimage.view.shadowlayout.ShadowLayout;
 
-public final class PriceResultBinding implements b0.x.a {
-    public final TextView fixedBurstPrice;
+public final class PriceResultBinding implements androidx.viewbinding.ViewBinding {
+    public final TextView labelView;
 
-    public final TextView fixedBurstOrg;
+    public final TextView valueView;
 
-    public final TextView productPrice;
+    public final TextView unitView;
+
+    private final FrameLayout rootView;
 
     /**
-     * Only three prices are kept. Both layouts, the single result price and the original price are
+     * Only three prices are kept. The inner layout, the single result price and the original price are
      * accepted and then discarded, so they cannot be reached through this binding.
      */
     public PriceResultBinding(FrameLayout rootView, ShadowLayout fixedBurstItem, TextView fixedBurstPrice, TextView fixedBurstOrg, TextView singleResultPrice, TextView originalPrice, TextView productPrice, ConstraintLayout removeAdsItemLayout) {
-        this.fixedBurstPrice = fixedBurstPrice;
-        this.fixedBurstOrg = fixedBurstOrg;
-        this.productPrice = productPrice;
+        this.labelView = fixedBurstPrice;
+        this.valueView = fixedBurstOrg;
+        this.unitView = productPrice;
+        this.rootView = rootView;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
     }
 }

@@ -8,17 +8,25 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.photo.fix.color.enhancepics.R;
 
-public final class ToolbarBinding implements b0.x.a {
-    public final ImageView backAction;
+public final class ToolbarBinding implements androidx.viewbinding.ViewBinding {
+    public final ImageView backButton;
 
-    public final ImageView downloadAction;
+    public final ImageView rightBtn;
 
-    public final TextView titleText;
+    public final TextView title;
+
+    private final ConstraintLayout rootView;
 
     public ToolbarBinding(ConstraintLayout rootView, ImageView backAction, ImageView downloadAction, TextView titleText) {
-        this.backAction = backAction;
-        this.downloadAction = downloadAction;
-        this.titleText = titleText;
+        this.backButton = backAction;
+        this.rightBtn = downloadAction;
+        this.title = titleText;
+        this.rootView = rootView;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 
     /**
@@ -31,7 +39,7 @@ public final class ToolbarBinding implements b0.x.a {
             String missingId = rootView.getResources().getResourceName(R.id.back);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        // R.id.right_btn is stored as downloadAction.
+        // R.id.right_btn is stored as rightBtn.
         ImageView actionView = (ImageView) rootView.findViewById(R.id.right_btn);
         if (actionView == null) {
             String missingId2 = rootView.getResources().getResourceName(R.id.right_btn);

@@ -4,16 +4,24 @@ import android.webkit.WebView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class WebPageBinding implements b0.x.a {
-    public final ToolbarBinding toolbar;
+public final class WebPageBinding implements androidx.viewbinding.ViewBinding {
+    public final ToolbarBinding titleBar;
 
     public final WebView webView;
 
+    private final ConstraintLayout rootView;
+
     /**
-     * rootView is accepted but not stored.
+     * Binding of fragment_web_view.
      */
     public WebPageBinding(ConstraintLayout rootView, ToolbarBinding toolbar, WebView webView) {
-        this.toolbar = toolbar;
+        this.titleBar = toolbar;
         this.webView = webView;
+        this.rootView = rootView;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

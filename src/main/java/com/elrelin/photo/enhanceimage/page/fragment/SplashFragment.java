@@ -13,8 +13,8 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
-import b0.b.a.k;
-import b0.o.o;
+import com.elrelin.photo.enhanceimage.viewbinding.ViewBindingKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.ui.base.ViewModelFragment;
 import com.elrelin.photo.enhanceimage.databinding.FragmentSplashBinding;
@@ -24,42 +24,47 @@ import app.album.SplashCheckVipCoroutine;
 import com.elrelin.photo.enhanceimage.viewbinding.FragmentViewBindingProperty;
 import com.photo.fix.color.enhancepics.R;
 
-import g0.p.c.h;
-import g0.p.c.i;
-import g0.p.c.l;
-import g0.p.c.p;
-import g0.r.e;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
-import j.f.a.g.q;
+import kotlin.LazyKt;
 
 import unnamed.AgreePolicyAction;
+import unnamed.SplashOwner;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * splash view with the logo before the homepage
  */
 public final class SplashFragment extends ViewModelFragment {
 
-  public static final e[] $$delegatedProperties;
+  public static final KProperty[] $$delegatedProperties;
 
   /**
    * The dialog is created only on its first getAgreementDialog call. That happens only on the path
    * where the policy has not been agreed to.
    */
-  public final    g0.b                    agreementDialog$delegate = q.O0(new AgreementDialogInit());
-  public final FragmentViewBindingProperty mViewBinding$delegate = k.i.v1(this, SplashBinder.INSTANCE);
+  public final    kotlin.Lazy             agreementDialog$delegate = LazyKt.lazy(new AgreementDialogInit());
+  public final FragmentViewBindingProperty mViewBinding$delegate = ViewBindingKt.viewBinding(this, SplashBinder.INSTANCE);
 
   static {
-    e[] properties = new e[1];
-    l property = new l(SplashFragment.class, "mViewBinding",
+    KProperty[] properties = new KProperty[1];
+    PropertyReference1Impl property = new PropertyReference1Impl(SplashFragment.class, "mViewBinding",
         "getMViewBinding()Lcom/elrelin/photo/enhanceimage/databinding/FragmentSplashBinding;", 0);
-    p.a.getClass();
+    Reflection.property1(property);
     properties[0] = property;
     $$delegatedProperties = properties;
   }
 
   /** get binding class of fragment_splash */
   public final FragmentSplashBinding getMViewBinding() {
-    return (FragmentSplashBinding) mViewBinding$delegate.a(this, $$delegatedProperties[0]);
+    return (FragmentSplashBinding) mViewBinding$delegate.getValue(this, $$delegatedProperties[0]);
   }
 
   public SplashFragment() {
@@ -68,54 +73,54 @@ public final class SplashFragment extends ViewModelFragment {
   }
 
   @Override
-  public void E(Bundle bundle) {
-    ConstraintLayout.a layoutParams;
-    B = true;
+  public void onActivityCreated(Bundle bundle) {
+    ConstraintLayout.LayoutParams layoutParams;
+    super.onActivityCreated(bundle);
     // show the privacy agreement over the whole page until the user agrees to it
-    if(!VipPrefs.preferences.getBoolean("IS_USER_AGREE_POLICY", false)){
-      layoutParams = new ConstraintLayout.a(0,0);
-      layoutParams.h = 0;
-      layoutParams.k = 0;
-      layoutParams.q = 0;
-      layoutParams.s = 0;
+    if(!VipPrefs.prefs.getBoolean("IS_USER_AGREE_POLICY", false)){
+      layoutParams = new ConstraintLayout.LayoutParams(0,0);
+      layoutParams.topToTop = 0;
+      layoutParams.bottomToBottom = 0;
+      layoutParams.startToStart = 0;
+      layoutParams.endToEnd = 0;
       getMViewBinding().rootLayout.addView(getAgreementDialog(), layoutParams);
     }else{
       // This coroutine starts here only once the policy flag is true. The dialog path does not
       // start it during E.
-      q.N0(o.a(this), null, null, new SplashCheckVipCoroutine(this, null), 3, null);
+      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashCheckVipCoroutine(this));
     }
   }
 
   @Override
-  public void F(int requestCode, int resultCode, Intent data) {
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
     // Only request code 1000 moves on to the home screen. Other request codes are ignored, and
     // resultCode and data are never read.
     if(requestCode == 1000){
-      NavController navController = NavHostFragment.u0(this);
-      h.b(navController, "NavHostFragment.findNavController(this)");
-      navController.e(R.id.action_splashFragment_to_homeFragment, null);
+      NavController navController = NavHostFragment.findNavController(this);
+      Intrinsics.checkNotNullExpressionValue(navController, "NavHostFragment.findNavController(this)");
+      navController.navigate(R.id.action_splashFragment_to_homeFragment, null);
     }
   }
 
   @Override
-  public void P() {
-    B = true;
+  public void onDestroyView() {
+    super.onDestroyView();
     // Each time P runs, the activity's window background is set to plain white.
-    j0().getWindow().getDecorView().setBackground(new ColorDrawable(Color.WHITE));
+    requireActivity().getWindow().getDecorView().setBackground(new ColorDrawable(Color.WHITE));
   }
 
   public final PrivacyAgreementDialog getAgreementDialog() {
     return (PrivacyAgreementDialog) agreementDialog$delegate.getValue();
   }
 
-  public static final class SplashBinder extends i implements g0.p.b.l<Fragment, FragmentSplashBinding> {
+  public static final class SplashBinder extends Lambda<FragmentSplashBinding> implements kotlin.jvm.functions.Function1<Fragment, FragmentSplashBinding> {
 
     public static final SplashBinder INSTANCE = new SplashBinder();
 
     @Override
-    public FragmentSplashBinding f(Fragment fragment) {
-      h.e(fragment, "it");
-      View view = fragment.l0();
+    public FragmentSplashBinding invoke(Fragment fragment) {
+      Intrinsics.checkNotNullParameter(fragment, "it");
+      View view = fragment.requireView();
       ConstraintLayout constraintLayout = (ConstraintLayout) view;
       // img_splash_logo is the only view looked up. A missing one throws NullPointerException with
       // its resource name.
@@ -127,7 +132,7 @@ public final class SplashFragment extends ViewModelFragment {
       // The root ConstraintLayout fills two of the binding's arguments. Its rootLayout is what E
       // adds the agreement dialog to.
       FragmentSplashBinding splashBinding = new FragmentSplashBinding(constraintLayout, constraintLayout, imageLogo);
-      h.d(splashBinding, "FragmentSplashBinding.bind(it.requireView())");
+      Intrinsics.checkNotNullExpressionValue(splashBinding, "FragmentSplashBinding.bind(it.requireView())");
       return splashBinding;
     }
 
@@ -136,18 +141,19 @@ public final class SplashFragment extends ViewModelFragment {
     }
   }
 
-  private final class AgreementDialogInit extends i implements g0.p.b.a<PrivacyAgreementDialog> {
+  private final class AgreementDialogInit extends SplashOwner implements kotlin.jvm.functions.Function0<PrivacyAgreementDialog> {
     public AgreementDialogInit() {
       super(0);
+      fragment = SplashFragment.this;
     }
 
     @Override
-    public Object invoke() {
-      Context requireContext = SplashFragment.this.k0();
-      h.d(requireContext, "requireContext()");
+    public PrivacyAgreementDialog invoke() {
+      Context requireContext = SplashFragment.this.requireContext();
+      Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
       PrivacyAgreementDialog privacyAgreementDialog = new PrivacyAgreementDialog(requireContext);
-      b0.m.a.e activity = SplashFragment.this.j0();
-      h.d(activity, "requireActivity()");
+      androidx.fragment.app.FragmentActivity activity = SplashFragment.this.requireActivity();
+      Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
       privacyAgreementDialog.setActivity(activity);
       // Index 0 is wired to agree and index 1 to disagree. Both receive this initializer instance,
       // not the fragment.

@@ -5,10 +5,11 @@ import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import app.photo.enhance.core.base.BaseFragment;
+import app.ui.base.ViewModelFragment;
 import app.ui.binding.WebPageBinding;
 
-import b0.b.a.k;
+import androidx.navigation.fragment.NavHostFragment;
+import com.elrelin.photo.enhanceimage.viewbinding.ViewBindingKt;
 
 import com.elrelin.photo.enhanceimage.page.activity.ContainerActivity;
 import com.elrelin.photo.enhanceimage.viewbinding.FragmentViewBindingProperty;
@@ -21,13 +22,13 @@ import kotlin.reflect.KProperty;
 /**
  * Shows the page named by the "url" argument, with the "title" argument in the title bar.
  */
-public final class WebViewFragment extends BaseFragment {
+public final class WebViewFragment extends ViewModelFragment {
     public static final KProperty[] delegatedProperties = {
             Reflection.property1(new PropertyReference1Impl(WebViewFragment.class, "mViewBinding",
                     "getMViewBinding()Lcom/elrelin/photo/enhanceimage/databinding/FragmentWebViewBinding;", 0))
     };
 
-    public final FragmentViewBindingProperty viewBinding = k.i.v1(this, WebViewFragmentBinder.INSTANCE);
+    public final FragmentViewBindingProperty viewBinding = ViewBindingKt.viewBinding(this, WebViewFragmentBinder.INSTANCE);
 
     public WebViewFragment() {
         super(R.layout.fragment_web_view);
@@ -38,15 +39,15 @@ public final class WebViewFragment extends BaseFragment {
     }
 
     @Override
-    public void E(Bundle bundle) {
-        super.E(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         // Back finishes the activity only when the host is a ContainerActivity. Any other host
         // takes the other branch.
         getMViewBinding().titleBar.backButton.setOnClickListener(view -> {
-            if (j0() instanceof ContainerActivity) {
-                j0().finish();
+            if (requireActivity() instanceof ContainerActivity) {
+                requireActivity().finish();
             } else {
-                k.i.V(WebViewFragment.this).h();
+                NavHostFragment.findNavController(WebViewFragment.this).popBackStack();
             }
         });
 

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import app.photo.enhance.core.databinding.TitleBarBinding;
+import app.ui.binding.ToolbarBinding;
 import app.ui.binding.WebPageBinding;
 
 import com.photo.fix.color.enhancepics.R;
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds WebPageBinding from the web fragment's view, failing with the ID of the first missing
  * child.
  */
-public final class WebViewFragmentBinder extends Lambda implements Function1<Fragment, WebPageBinding> {
+public final class WebViewFragmentBinder extends Lambda<WebPageBinding> implements Function1<Fragment, WebPageBinding> {
     public static final WebViewFragmentBinder INSTANCE = new WebViewFragmentBinder();
 
     public WebViewFragmentBinder() {
@@ -32,7 +32,7 @@ public final class WebViewFragmentBinder extends Lambda implements Function1<Fra
         int missingId = R.id.title_bar;
         View titleBarView = view.findViewById(R.id.title_bar);
         if (titleBarView != null) {
-            TitleBarBinding titleBar = TitleBarBinding.bind(titleBarView);
+            ToolbarBinding titleBar = ToolbarBinding.bind(titleBarView);
             WebView webView = (WebView) view.findViewById(R.id.web_view);
             if (webView != null) {
                 // The root must be a ConstraintLayout, or this cast throws ClassCastException.

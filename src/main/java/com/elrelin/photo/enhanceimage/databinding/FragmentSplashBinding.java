@@ -1,0 +1,24 @@
+package com.elrelin.photo.enhanceimage.databinding;
+
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+public final class FragmentSplashBinding implements androidx.viewbinding.ViewBinding {
+    public final ConstraintLayout rootLayout;
+
+    private final ConstraintLayout rootView;
+
+    /**
+     * progressBarLogo is dropped. Only the root and the layout the agreement goes into are kept.
+     */
+    public FragmentSplashBinding(ConstraintLayout rootView, ConstraintLayout noResultsBanner, ImageView progressBarLogo) {
+        this.rootLayout = noResultsBanner;
+        this.rootView = rootView;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+}
