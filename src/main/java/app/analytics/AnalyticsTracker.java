@@ -6,11 +6,9 @@ import com.appsflyer.AppsFlyerLib;
 import com.elrelin.photo.enhanceimage.App;
 import com.umeng.analytics.MobclickAgent;
 
-import app.download.b4;
-import app.download.t;
-import app.download.v;
-import app.download.x;
-import app.download.z3;
+import app.download.LocalStore;
+import app.download.StatConfig;
+import app.download.StatEvent;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,8 +21,20 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class AnalyticsTracker {
+    public static final void onEvent(@NotNull String key, @NotNull Map<String, String> map) {
+        trackEvent2(key, map);
+    }
+
+    public static final void logEvent(@NotNull String key, @NotNull Map<String, String> map) {
+        trackEvent2(key, map);
+    }
+
+    public static final void trackEvent(@NotNull String key, @NotNull Map<String, String> map) {
+        trackEvent2(key, map);
+    }
+
     /**
-     * Sends the same event to Umeng, AppsFlyer and z3, then possibly an alive event. A failure in
+     * Sends the same event to Umeng, AppsFlyer and LocalStore, then possibly an alive event. A failure in
      * an earlier sender stops the later ones.
      */
     public static final void trackEvent2(@NotNull String key, @NotNull Map<String, String> map) {
@@ -61,7 +71,7 @@ public final class AnalyticsTracker {
             Intrinsics.checkNotNullParameter(key, "key");
             Intrinsics.checkNotNullParameter(jsonData, "jsonData");
             {
-                z3.a(App.getInstance()).c(key, 0, 1, 4, jsonData.toString());
+                LocalStore.getInstance(App.getInstance()).recordEvent(key, 0, 1, 4, jsonData.toString());
             }
 
             long currentTime = System.currentTimeMillis();
@@ -79,12 +89,9 @@ public final class AnalyticsTracker {
                     // another two hours.
                     prefs.edit().putLong("ap_a_l_r_t", System.currentTimeMillis()).apply();
                     {
-                        z3 store = z3.a(App.getInstance());
+                        LocalStore store = LocalStore.getInstance(App.getInstance());
                         store.getClass();
-                        if (b4.a) {
-                            x.a(new v(store.a_4));
-                        }
-                        store.b(new t(0, 2, 1, d0.h.a(store.a_4, "alive"), 1), 1);
+                        store.submit(new StatConfig(0, 2, 1, StatEvent.create(store.context, "alive"), 1), 1);
                     }
                 }
             }

@@ -18,6 +18,7 @@ object ProcessName {
         }
     }
 
+    @JvmStatic
     fun getProcessName(): String {
         // API 28 and later expose the name publicly, so reflection is only used below it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {

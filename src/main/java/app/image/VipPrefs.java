@@ -29,7 +29,7 @@ public final class VipPrefs {
     }
 
     public static final boolean isIntroShown(EffectMode type) {
-        g0.p.c.h.e(type, "type");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
         // Keeps one flag per EffectMode level, keyed on "show_introduce" and type.level; unset
         // levels read as false.
         return prefs.getBoolean(StringHelper.newBuilderWith("show_introduce").append(type.level).toString(), false);

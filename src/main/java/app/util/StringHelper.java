@@ -106,7 +106,7 @@ public class StringHelper {
     }
 
     public static String appendViewInfo(RecyclerView recyclerView, StringBuilder builder){
-        builder.append(recyclerView.A());
+        builder.append(recyclerView);
         return builder.toString();
     }
 

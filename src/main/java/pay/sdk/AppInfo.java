@@ -15,4 +15,6 @@ public interface AppInfo {
     String getWxAppId();
 
     String getSecret();
+
+    String getBaseUrl();
 }

@@ -1,8 +1,8 @@
 package pay.sdk;
 
-import g0.p.c.i;
+import kotlin.jvm.internal.Lambda;
 
-public final class IsLoggedIn extends i implements g0.p.b.a<Boolean> {
+public final class IsLoggedIn extends Lambda<Boolean> implements kotlin.jvm.functions.Function0<Boolean> {
 
     public static final IsLoggedIn INSTANCE = new IsLoggedIn();
 

@@ -1,8 +1,8 @@
 package pay.sdk;
 
-import g0.p.c.i;
+import kotlin.jvm.internal.Lambda;
 
-public final class PayClientProvider extends i implements g0.p.b.a<MapCallback> {
+public final class PayClientProvider extends Lambda<MapCallback> implements kotlin.jvm.functions.Function0<MapCallback> {
 
     public static final PayClientProvider INSTANCE = new PayClientProvider();
 

@@ -2,10 +2,10 @@ package pay.sdk;
 
 import android.app.Application;
 
-import g0.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
-import j.e.b.i;
-import j.f.a.g.q;
+import com.google.gson.Gson;
+import kotlin.LazyKt;
 
 import pay.sdk.login.LoginStore;
 import app.billing.model.UserInfo;
@@ -22,15 +22,15 @@ public final class PaySdk {
 
     public static AppInfo appInfo;
 
-    public static final g0.b payClient = q.O0(PayClientProvider.INSTANCE);
+    public static final kotlin.Lazy payClient = LazyKt.lazy(PayClientProvider.INSTANCE);
 
     public static final WxPayManager payManager = new WxPayManager();
 
-    public static final g0.b loggedInCheck = q.O0(IsLoggedIn.INSTANCE);
+    public static final kotlin.Lazy loggedInCheck = LazyKt.lazy(IsLoggedIn.INSTANCE);
 
     public static final void login(LoginResultCallback callback) {
         String openId = "";
-        UserInfo userInfo = new i().b(LoginInfo.INSTANCE.getString("login_info", ""), UserInfo.class);
+        UserInfo userInfo = new Gson().fromJson(LoginInfo.INSTANCE.getString("login_info", ""), UserInfo.class);
         if (userInfo != null) {
             String userOpenId = userInfo.getOpenId();
             if (userOpenId != null) {
@@ -47,7 +47,7 @@ public final class PaySdk {
     public static final Application getApp() {
         Application application = app;
         if (application == null) {
-            h.l("app");
+            Intrinsics.throwUninitializedPropertyAccessException("app");
             throw null;
         } else {
             return application;
@@ -57,7 +57,7 @@ public final class PaySdk {
     public static final AppInfo getAppInfo() {
         AppInfo info = appInfo;
         if (info == null) {
-            h.l("mAppInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("mAppInfo");
             throw null;
         } else {
             return info;

@@ -2,10 +2,10 @@ package pay.sdk;
 
 import android.content.Context;
 
-import com.go.purchase.R;
+import com.photo.fix.color.enhancepics.R;
 
 import app.billing.purchase.PurchaseParams;
-import pay.sdk.util.ToastUtils;
+import app.privacy.dialog.ToastHelper;
 import pay.sdk.wechat.WxAuthListener;
 
 public final class RetryablePayListener implements WxAuthListener {
@@ -26,9 +26,9 @@ public final class RetryablePayListener implements WxAuthListener {
 
     @Override
     public void onError(int response) {
-        Context context = ToastUtils.mAppContext;
+        Context context = ToastHelper.appContext;
         String text = context.getString(R.string.net_error);
-        ToastUtils.showToast(context, text, 1);
+        ToastHelper.showToast(context, text, 1);
         this.callback.onFailure();
     }
 }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.elrelin.photo.enhanceimage.App;
 
-import g0.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ToastHelper {
     public static final ToastHelper INSTANCE;
@@ -28,18 +28,18 @@ public final class ToastHelper {
             toast = Toast.makeText(context, text, toastLength);
         }
         Toast toast2 = toast;
-        h.c(toast2);
+        Intrinsics.checkNotNull(toast2);
         toast2.setDuration(toastLength);
         Toast toast3 = toast;
-        h.c(toast3);
+        Intrinsics.checkNotNull(toast3);
         toast3.setText(text);
         Toast toast4 = toast;
-        h.c(toast4);
+        Intrinsics.checkNotNull(toast4);
         toast4.show();
     }
 
     public static final void showAppToast(String text) {
-        h.e(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         // Duration 0 is Toast.LENGTH_SHORT.
         showToast(appContext, text, 0);
     }

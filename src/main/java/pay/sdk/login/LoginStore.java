@@ -1,6 +1,6 @@
 package pay.sdk.login;
 
-import j.e.b.i;
+import com.google.gson.Gson;
 
 import app.billing.model.UserInfo;
 import pay.sdk.prefs.LoginInfo;
@@ -17,13 +17,13 @@ public final class LoginStore {
     }
 
     public static final UserInfo getLoginInfo() {
-        i gson = new i();
+        Gson gson = new Gson();
         String json = LoginInfo.INSTANCE.getString("login_info", "");
-        return gson.b(json, UserInfo.class);
+        return gson.fromJson(json, UserInfo.class);
     }
 
     public static final void saveLoginInfo(UserInfo userInfo) {
-        String json = (new i()).f(userInfo);
+        String json = (new Gson()).toJson(userInfo);
         LoginInfo.INSTANCE.saveLoginInfo(json);
     }
 }

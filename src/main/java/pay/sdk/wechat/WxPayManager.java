@@ -2,9 +2,13 @@ package pay.sdk.wechat;
 
 import android.content.Context;
 
-import com.go.purchase.R;
+import com.photo.fix.color.enhancepics.R;
 
-import j.e.b.i;
+import com.google.gson.Gson;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 import pay.sdk.MapCallback;
 import pay.sdk.PayListener;
@@ -14,7 +18,7 @@ import app.billing.network.ApiClient;
 import app.billing.network.PayObserver;
 import pay.sdk.prefs.LoginInfo;
 import app.billing.purchase.PurchaseParams;
-import pay.sdk.util.ToastUtils;
+import app.privacy.dialog.ToastHelper;
 import pay.sdk.wechat.impl.PrePayInfoHandler;
 import pay.sdk.wechat.impl.WxApiManager;
 import pay.sdk.wechat.impl.WxPayRequestBuilder;
@@ -24,19 +28,19 @@ public final class WxPayManager {
     public void startPay(PurchaseParams params, PayListener callback) {
         boolean installed = WxApiManager.wxApi.isWXAppInstalled();
         if (!installed) {
-            Context context = ToastUtils.mAppContext;
+            Context context = ToastHelper.appContext;
             String text = context.getString(R.string.no_install_wx);
-            ToastUtils.showToast(context, text, 0);
+            ToastHelper.showToast(context, text, 0);
         } else {
             WxApiManager.payCallback = callback;
             WxApiManager.payParams = params;
             String from = params.from;
             MapCallback payClient = PaySdk.getPayClient();
-            g0.d[] pairs = new g0.d[]{new g0.d<>("state", "start"), new g0.d<>("page", from)};
-            payClient.track("pay", g0.k.e.k(pairs));
+            Pair[] pairs = new Pair[]{new Pair<>("state", "start"), new Pair<>("page", from)};
+            payClient.track("pay", MapsKt.mapOf(pairs));
             String openId = "";
-            i gson = new i();
-            UserInfo userInfo = gson.b(LoginInfo.INSTANCE.getString("login_info", ""), UserInfo.class);
+            Gson gson = new Gson();
+            UserInfo userInfo = gson.fromJson(LoginInfo.INSTANCE.getString("login_info", ""), UserInfo.class);
             if (userInfo != null) {
                 openId = userInfo.getOpenId();
                 if (openId == null) {
@@ -48,8 +52,8 @@ public final class WxPayManager {
             String pkg = PaySdk.getAppInfo().getPackageName();
             String itemId = params.skuId;
             PrePayInfoHandler handler = new PrePayInfoHandler(requestBuilder);
-            ((ApiClient) ApiClient.Companion.instance.getValue()).getApiService().getPrePayInfo(pkg, itemId, openId)
-                    .e(f0.a.a.g.a.a_4).a(f0.a.a.a.a.b.a()).c(new PayObserver(handler));
+            ((ApiClient) ApiClient.Companion.instance.getValue()).getApiService().unifiedOrder(pkg, itemId, openId)
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PayObserver(handler));
         }
 
     }

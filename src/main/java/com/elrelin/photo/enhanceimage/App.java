@@ -7,20 +7,20 @@ import app.download.StatEvent;
 import app.image.ProcessName;
 import app.image.VipPrefs;
 
-import b0.q.f;
+import androidx.multidex.MultiDexApplication;
 
-import g0.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class App extends f {
+public final class App extends MultiDexApplication {
 
-    public static App instance;
+    public static App application;
     /**
      * Ends in an exception when called before onCreate has set instance.
      */
     public static final App getInstance() {
-        App instance = App.instance;
+        App instance = App.application;
         if (instance == null) {
-            h.l("application");
+            Intrinsics.throwUninitializedPropertyAccessException("application");
             throw null;
         }
         return instance;
@@ -30,13 +30,13 @@ public final class App extends f {
     public void onCreate() {
         super.onCreate();
         // Set before startTracking, which reads it through getInstance.
-        instance = this;
+        application = this;
 
         // 当前进程为应用包名进程时启动数据统计
         String p = ProcessName.getProcessName();
         // Only the process with this exact name starts tracking, so other processes of the app do
         // not initialize the modules again.
-        if (h.a(p, "com.photo.fix.color.enhancepics")) {
+        if (Intrinsics.areEqual(p, "com.photo.fix.color.enhancepics")) {
             this.startTracking();
         }
     }

@@ -1,6 +1,6 @@
 package pay.sdk.wechat.impl;
 
-import j.e.b.i;
+import com.google.gson.Gson;
 
 import pay.sdk.LoginResultCallback;
 import app.billing.model.UserInfo;
@@ -14,8 +14,8 @@ public final class LoginCallbackAdapter implements WxPayCallback {
     public void onSuccess() {
         LoginResultCallback resultCallback = this.callback;
         if (resultCallback != null) {
-            i gson = new i();
-            UserInfo userInfo = gson.b(LoginInfo.INSTANCE.getString("login_info", ""), UserInfo.class);
+            Gson gson = new Gson();
+            UserInfo userInfo = gson.fromJson(LoginInfo.INSTANCE.getString("login_info", ""), UserInfo.class);
             boolean isVip;
             if (userInfo != null) {
                 isVip = userInfo.isVip();
@@ -32,8 +32,8 @@ public final class LoginCallbackAdapter implements WxPayCallback {
     public void onError(int response) {
         LoginResultCallback resultCallback = this.callback;
         if (resultCallback != null) {
-            i gson = new i();
-            UserInfo userInfo = gson.b(LoginInfo.INSTANCE.getString("login_info", ""), UserInfo.class);
+            Gson gson = new Gson();
+            UserInfo userInfo = gson.fromJson(LoginInfo.INSTANCE.getString("login_info", ""), UserInfo.class);
             boolean isVip;
             if (userInfo != null) {
                 isVip = userInfo.isVip();

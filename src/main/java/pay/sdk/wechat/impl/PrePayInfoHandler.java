@@ -2,7 +2,7 @@ package pay.sdk.wechat.impl;
 
 import android.util.Log;
 
-import g0.p.b.l;
+import kotlin.jvm.functions.Function1;
 
 import pay.sdk.PaySdk;
 import app.billing.network.Callback;
@@ -10,7 +10,7 @@ import app.billing.response.ApiResult;
 
 public final class PrePayInfoHandler implements Callback {
 
-    public final l handler;
+    public final Function1 handler;
 
     @Override
     public void onSuccess(Object t) {
@@ -22,15 +22,15 @@ public final class PrePayInfoHandler implements Callback {
             }
         }
 
-        this.handler.f(result.getResult());
+        this.handler.invoke(result.getResult());
     }
 
     @Override
     public void onError(int response) {
-        this.handler.f(null);
+        this.handler.invoke(null);
     }
 
-    public PrePayInfoHandler(l handler) {
+    public PrePayInfoHandler(Function1 handler) {
         this.handler = handler;
     }
 }

@@ -3,7 +3,11 @@ package pay.sdk.wechat.impl;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import j.f.a.g.q;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 import pay.sdk.LoginListener;
 import pay.sdk.LoginResultCallback;
@@ -33,13 +37,13 @@ public final class WxApiManager {
     public final void requestLogin(String openId, WxPayCallback callback) {
         String pkg = PaySdk.getAppInfo().getPackageName();
         WxLoginCheckCallback checkCallback = new WxLoginCheckCallback(callback);
-        ((ApiClient) ApiClient.Companion.instance.getValue()).getApiService().checkVip(pkg, openId)
-                .e(f0.a.a.g.a.a_4).a(f0.a.a.a.a.b.a()).c(new VipObserver(checkCallback));
+        ((ApiClient) ApiClient.Companion.instance.getValue()).getApiService().checkVipStatus(pkg, openId)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new VipObserver(checkCallback));
     }
 
     public static final void onLoginSuccess(WxApiManager manager) {
         MapCallback payClient = PaySdk.getPayClient();
-        payClient.track("login", q.S0(new g0.d<>("state", "success")));
+        payClient.track("login", MapsKt.mapOf(new Pair<>("state", "success")));
         LoginListener it = loginCallback;
         if (it != null) {
             it.onConfirm();
@@ -51,7 +55,7 @@ public final class WxApiManager {
     public final void onLoginError(int code) {
         MapCallback payClient = PaySdk.getPayClient();
         String state = "error_" + code;
-        payClient.track("login", q.S0(new g0.d<>("state", state)));
+        payClient.track("login", MapsKt.mapOf(new Pair<>("state", state)));
         LoginListener it = loginCallback;
         if (it != null) {
             it.onError(code);
@@ -62,10 +66,10 @@ public final class WxApiManager {
 
     public final void onPayError(int code, String from) {
         MapCallback payClient = PaySdk.getPayClient();
-        g0.d[] pairs = new g0.d[2];
-        pairs[0] = new g0.d<>("state", "error_" + code);
-        pairs[1] = new g0.d<>("page", from);
-        payClient.track("pay", g0.k.e.k(pairs));
+        Pair[] pairs = new Pair[2];
+        pairs[0] = new Pair<>("state", "error_" + code);
+        pairs[1] = new Pair<>("page", from);
+        payClient.track("pay", MapsKt.mapOf(pairs));
         PayListener it = payCallback;
         if (it != null) {
             it.onFailure();

@@ -1,6 +1,6 @@
 package pay.sdk.wechat.impl;
 
-import j.e.b.i;
+import com.google.gson.Gson;
 
 import app.billing.model.UserInfo;
 import app.billing.model.VipInfo;
@@ -16,16 +16,16 @@ public final class WxLoginCheckCallback implements Callback {
     public void onSuccess(Object t) {
         ApiResult result = (ApiResult) t;
         VipInfo checkInfo = (VipInfo) result.getResult();
-        i gson = new i();
+        Gson gson = new Gson();
         LoginInfo store = LoginInfo.INSTANCE;
-        UserInfo storedInfo = gson.b(store.getString("login_info", ""), UserInfo.class);
+        UserInfo storedInfo = gson.fromJson(store.getString("login_info", ""), UserInfo.class);
         String json;
         if (storedInfo == null) {
             UserInfo userInfo = new UserInfo("Tourist", checkInfo.getOpenId(), "", checkInfo.isVip(), checkInfo.getVipFinishAt());
-            json = (new i()).f(userInfo);
+            json = (new Gson()).toJson(userInfo);
         } else {
             UserInfo userInfo = new UserInfo(storedInfo.getNickname(), checkInfo.getOpenId(), storedInfo.getHeadImgUrl(), checkInfo.isVip(), checkInfo.getVipFinishAt());
-            json = (new i()).f(userInfo);
+            json = (new Gson()).toJson(userInfo);
         }
 
         store.saveLoginInfo(json);

@@ -1,6 +1,7 @@
 package pay.sdk.wechat.impl;
 
-import j.f.a.g.q;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 import pay.sdk.LoginListener;
 import pay.sdk.MapCallback;
@@ -31,7 +32,7 @@ public final class WxLoginErrorHandler implements WxAuthListener {
 
         MapCallback payClient = PaySdk.getPayClient();
         String state = "bind_error_" + response;
-        payClient.track("login", q.S0(new g0.d<>("state", state)));
+        payClient.track("login", MapsKt.mapOf(new Pair<>("state", state)));
         LoginListener listener = WxApiManager.loginCallback;
         if (listener != null) {
             listener.onCancel2();

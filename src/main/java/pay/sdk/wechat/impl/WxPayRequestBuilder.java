@@ -3,19 +3,19 @@ package pay.sdk.wechat.impl;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import g0.j_2;
-import g0.p.b.l;
-import g0.p.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import app.billing.model.PrePayInfo;
 import app.billing.purchase.PurchaseParams;
 
-public final class WxPayRequestBuilder extends i implements l<PrePayInfo, j_2> {
+public final class WxPayRequestBuilder extends Lambda<Unit> implements Function1<PrePayInfo, Unit> {
 
     public final PurchaseParams params;
 
     @Override
-    public j_2 f(PrePayInfo it) {
+    public Unit invoke(PrePayInfo it) {
         if (it != null) {
             IWXAPI api = WxApiManager.wxApi;
             PayReq req = new PayReq();
@@ -32,7 +32,7 @@ public final class WxPayRequestBuilder extends i implements l<PrePayInfo, j_2> {
             WxApiManager.instance.onPayError(errorCode, this.params.from);
         }
 
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 
     public WxPayRequestBuilder(PurchaseParams params) {

@@ -1,5 +1,8 @@
 package pay.sdk.wechat.impl;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+
 import pay.sdk.MapCallback;
 import pay.sdk.PayListener;
 import pay.sdk.PaySdk;
@@ -12,8 +15,8 @@ public final class WxPaySuccessListener implements WxPayCallback {
         PurchaseParams params = WxApiManager.payParams;
         String from = params.from;
         MapCallback payClient = PaySdk.getPayClient();
-        g0.d[] pairs = new g0.d[]{new g0.d<>("state", "success"), new g0.d<>("page", from)};
-        payClient.track("pay", g0.k.e.k(pairs));
+        Pair[] pairs = new Pair[]{new Pair<>("state", "success"), new Pair<>("page", from)};
+        payClient.track("pay", MapsKt.mapOf(pairs));
         PayListener it = WxApiManager.payCallback;
         if (it != null) {
             it.onSuccess();

@@ -1,6 +1,8 @@
 package pay.sdk.wechat.impl;
 
-import j.e.b.i;
+import com.google.gson.Gson;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import pay.sdk.LoginResultCallback;
 import pay.sdk.PaySdk;
@@ -17,9 +19,9 @@ public final class WxUserInfoHandler implements Callback {
     @Override
     public void onSuccess(Object t) {
         ApiResult result = (ApiResult) t;
-        i gson = new i();
+        Gson gson = new Gson();
         LoginInfo store = LoginInfo.INSTANCE;
-        UserInfo storedInfo = gson.b(store.getString("login_info", ""), UserInfo.class);
+        UserInfo storedInfo = gson.fromJson(store.getString("login_info", ""), UserInfo.class);
         boolean notVip;
         if (storedInfo != null) {
             notVip = !storedInfo.isVip();
@@ -31,20 +33,20 @@ public final class WxUserInfoHandler implements Callback {
             // No VIP account stored: take over the WeChat account
             store.setWxOpenId(((UserInfo) result.getResult()).getOpenId());
             UserInfo userInfo = (UserInfo) result.getResult();
-            String json = (new i()).f(userInfo);
+            String json = (new Gson()).toJson(userInfo);
             store.saveLoginInfo(json);
             PaySdk.login((LoginResultCallback) null);
             WxApiManager.onLoginSuccess(WxApiManager.instance);
         } else {
             // VIP account stored: bind the WeChat openId to it
             UserInfo userInfo = (UserInfo) result.getResult();
-            String json = (new i()).f(userInfo);
+            String json = (new Gson()).toJson(userInfo);
             store.saveLoginInfo(json);
             String openId = store.getOpenId();
             String wxOpenId = ((UserInfo) result.getResult()).getOpenId();
             WxBindCallback bindCallback = new WxBindCallback(new WxLoginErrorHandler(result), wxOpenId);
-            ((ApiClient) ApiClient.Companion.instance.getValue()).getApiService().bindWx(openId, wxOpenId)
-                    .e(f0.a.a.g.a.a_4).a(f0.a.a.a.a.b.a()).c(new BindObserver(bindCallback));
+            ((ApiClient) ApiClient.Companion.instance.getValue()).getApiService().bindUser(openId, wxOpenId)
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BindObserver(bindCallback));
         }
 
     }

@@ -480,10 +480,10 @@ class EditorFragment : ViewModelFragment(R.layout.fragment_editor) {
             // The history entry links the source URI to the saved media URI and records 0 for
             // enhance or 1 for any other function.
             EditHistory(
-                input = leftUri.toString(),
-                output = uri.toString(),
-                timestamp = System.currentTimeMillis(),
-                function = functionType,
+                originUri = leftUri.toString(),
+                processedUri = uri.toString(),
+                updateTime = System.currentTimeMillis(),
+                functionType = functionType,
             ).save()
             withContext(Dispatchers.Main) {
                 findNavController()
