@@ -5,7 +5,7 @@ import android.view.View;
 import com.elrelin.photo.enhanceimage.page.fragment.AlbumFragment;
 import com.photo.fix.color.enhancepics.R;
 
-import b0.b.a.k.i;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Leaves the album screen for home through the navigation action, with no arguments.
@@ -19,6 +19,6 @@ public final class AlbumHomeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        i.V(this.fragment).e(R.id.action_albumFragment_to_homeFragment, null);
+        NavHostFragment.findNavController(this.fragment).navigate(R.id.action_albumFragment_to_homeFragment, null);
     }
 }

@@ -1,5 +1,6 @@
 package app.album;
 
+import android.content.ContentUris;
 import android.net.Uri;
 import android.os.Build;
 
@@ -11,8 +12,8 @@ import java.io.File;
 import app.imagepicker.CacheKey;
 import app.imagepicker.ImagePickerAdapter;
 import app.viewmodel.EditViewModel;
-import b0.b.a.k.i;
-import g0.p.c.h;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the tapped image as resultUri, then picks the next screen from hasPendingSave.
@@ -27,21 +28,21 @@ public final class AlbumItemClickListener implements ImagePickerAdapter.ImageCli
     @Override
     public void onImageClick(CacheKey cacheKey) {
         Uri uri;
-        h.e(cacheKey, "imageItem");
-        b0.o.t<Uri> resultUri = this.fragment.getActivityViewModel(EditViewModel.class).resultUri;
+        Intrinsics.checkNotNullParameter(cacheKey, "imageItem");
+        androidx.lifecycle.MutableLiveData<Uri> resultUri = this.fragment.getActivityViewModel(EditViewModel.class).resultUri;
         // From API 29 (Android 10) the URI is built from cacheKey.size. On older versions it is a
         // file URI built from the key used as a path.
         if (Build.VERSION.SDK_INT >= 29) {
-            uri = i.m0(cacheKey.size);
+            uri = ContentUris.withAppendedId(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cacheKey.size);
         } else {
             uri = Uri.fromFile(new File(cacheKey.key));
         }
-        resultUri.i(uri);
+        resultUri.setValue(uri);
         // The URI is set before navigating, so the next screen reads the new image.
         if (this.fragment.getActivityViewModel(EditViewModel.class).hasPendingSave) {
-            i.V(this.fragment).e(R.id.action_albumFragment_to_testFragment, null);
+            NavHostFragment.findNavController(this.fragment).navigate(R.id.action_albumFragment_to_testFragment, null);
         } else {
-            i.V(this.fragment).e(R.id.action_albumFragment_to_picConfirmFragment, null);
+            NavHostFragment.findNavController(this.fragment).navigate(R.id.action_albumFragment_to_picConfirmFragment, null);
         }
     }
 }

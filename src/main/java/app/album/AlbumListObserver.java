@@ -6,13 +6,13 @@ import com.elrelin.photo.enhanceimage.page.fragment.AlbumFragment;
 
 import java.util.ArrayList;
 
-import b0.o.u;
-import g0.p.c.h;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Feeds the image list to the adapter and shows the empty state only when the list is empty.
  */
-public final class AlbumListObserver<T> implements u {
+public final class AlbumListObserver<T> implements Observer {
     public final AlbumFragment fragment;
 
     public AlbumListObserver(AlbumFragment albumFragment) {
@@ -20,26 +20,26 @@ public final class AlbumListObserver<T> implements u {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         int i;
         ViewStub viewStub;
         ArrayList arrayList = (ArrayList) obj;
         this.fragment.adapter.setImages(arrayList);
         AlbumFragment albumFragment = this.fragment;
         if (arrayList.isEmpty()) {
-            viewStub = albumFragment.getViewBinding().albumsEmpty;
+            viewStub = albumFragment.getViewBinding().stub;
             // The first empty list inflates the stub. After that, isPending is true and the stub
             // is shown with VISIBLE (0) instead of being inflated again, which would throw.
             if (!albumFragment.isPending) {
                 viewStub.inflate();
                 return;
             } else {
-                h.d(viewStub, "mViewBinding.albumsEmpty");
+                Intrinsics.checkNotNullExpressionValue(viewStub, "mViewBinding.albumsEmpty");
                 i = 0;
             }
         } else {
-            viewStub = albumFragment.getViewBinding().albumsEmpty;
-            h.d(viewStub, "mViewBinding.albumsEmpty");
+            viewStub = albumFragment.getViewBinding().stub;
+            Intrinsics.checkNotNullExpressionValue(viewStub, "mViewBinding.albumsEmpty");
             // A non-empty list hides the stub (GONE = 8), whether or not it has been inflated.
             i = 8;
         }

@@ -8,14 +8,14 @@ import java.util.List;
 
 import app.imagepicker.ImagePickerAdapter;
 import app.imagepicker.PhotoRecord;
-import b0.o.u;
-import g0.p.c.h;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a new album list. It opens the first album named exactly "Camera", then rebuilds the
  * adapter's album list.
  */
-public final class AlbumLoadObserver<T> implements u {
+public final class AlbumLoadObserver<T> implements Observer {
     public final AlbumFragment fragment;
 
     public AlbumLoadObserver(AlbumFragment albumFragment) {
@@ -23,20 +23,20 @@ public final class AlbumLoadObserver<T> implements u {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         PhotoRecord photoRecord;
         ArrayList arrayList = (ArrayList) obj;
-        AlbumFragment.updateEmptyView(this.fragment);
+        AlbumFragment.refreshImages(this.fragment);
         Iterator it = arrayList.iterator();
         // the "Camera" album is opened by default when present
         while (true) {
             if (it.hasNext()) {
                 photoRecord = (PhotoRecord) it.next();
-                if (h.a("Camera", photoRecord.name)) {
+                if (Intrinsics.areEqual("Camera", photoRecord.name)) {
                     AlbumFragment albumFragment = this.fragment;
-                    h.d(photoRecord, "albumItem");
-                    h.d(arrayList, "it");
-                    AlbumFragment.filterByAlbum(albumFragment, photoRecord, arrayList);
+                    Intrinsics.checkNotNullExpressionValue(photoRecord, "albumItem");
+                    Intrinsics.checkNotNullExpressionValue(arrayList, "it");
+                    AlbumFragment.showAlbumImages(albumFragment, photoRecord, arrayList);
                     break;
                 }
             } else {
@@ -47,7 +47,7 @@ public final class AlbumLoadObserver<T> implements u {
         // Only the Camera album ends up checked. If there is no Camera album, the existing checked
         // flags stay untouched.
         if (photoRecord != null) {
-            h.d(arrayList, "it");
+            Intrinsics.checkNotNullExpressionValue(arrayList, "it");
             Iterator it2 = arrayList.iterator();
             while (it2.hasNext()) {
                 PhotoRecord photoRecord2 = (PhotoRecord) it2.next();
@@ -59,8 +59,8 @@ public final class AlbumLoadObserver<T> implements u {
         // disappear.
         imagePickerAdapter.albums.clear();
         List albums = imagePickerAdapter.albums;
-        h.c(arrayList);
+        Intrinsics.checkNotNull(arrayList);
         albums.addAll(arrayList);
-        this.fragment.adapter.a_4.c(0, 1);
+        this.fragment.adapter.notifyItemRangeChanged(0, 1);
     }
 }

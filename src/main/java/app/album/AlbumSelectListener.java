@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import app.imagepicker.AlbumAdapter;
 import app.imagepicker.PhotoRecord;
 import app.viewmodel.GalleryViewModel;
-import g0.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Album picker tap. Position 0 resets the empty view instead of filtering by an album.
@@ -22,24 +22,24 @@ public final class AlbumSelectListener implements AlbumAdapter.AlbumClickListene
     @Override
     public void onAlbumClick(int i, PhotoRecord photoRecord) {
         if (i == 0) {
-            AlbumFragment.updateEmptyView(this.fragment);
+            AlbumFragment.refreshImages(this.fragment);
             return;
         }
         GalleryViewModel galleryViewModel = this.fragment.viewModel;
         // If viewModel is unset, this reaches h.l and throws. A null albums list does nothing.
         if (galleryViewModel != null) {
-            ArrayList<PhotoRecord> arrayList = galleryViewModel.albums.d();
+            ArrayList<PhotoRecord> arrayList = galleryViewModel.albums.getValue();
             if (arrayList != null) {
                 AlbumFragment albumFragment = this.fragment;
                 // Positions other than 0 are expected to carry a photoRecord.
-                h.c(photoRecord);
-                h.d(arrayList, "it");
-                AlbumFragment.filterByAlbum(albumFragment, photoRecord, arrayList);
+                Intrinsics.checkNotNull(photoRecord);
+                Intrinsics.checkNotNullExpressionValue(arrayList, "it");
+                AlbumFragment.showAlbumImages(albumFragment, photoRecord, arrayList);
                 return;
             }
             return;
         }
-        h.l("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 }

@@ -8,7 +8,7 @@ import com.elrelin.photo.enhanceimage.page.fragment.AlbumFragment;
  * Span size 3 for the header row matches the three columns that GridSpacingDecoration lays out.
  * Every other item takes one span.
  */
-public final class AlbumSpanSizeLookup extends GridLayoutManager.c {
+public final class AlbumSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final AlbumFragment fragment;
 
     public AlbumSpanSizeLookup(AlbumFragment albumFragment) {
@@ -16,9 +16,9 @@ public final class AlbumSpanSizeLookup extends GridLayoutManager.c {
     }
 
     @Override
-    public int c(int i) {
+    public int getSpanSize(int i) {
         // view type 0 is the album list row, which spans the whole grid
-        if (this.fragment.adapter.c(i) == 0) {
+        if (this.fragment.adapter.getItemViewType(i) == 0) {
             return 3;
         }
         return 1;

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.image.DisplayUtils
-import b0.b.a.k
+import android.content.ContentUris
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -50,9 +50,9 @@ class AlbumAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         Glide.with(App.application.applicationContext)
             .load(
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    // From Android 10 (Q) the source is k.i.m0 of functionType; below that,
+                    // From Android 10 (Q) the source is the media-store URI of functionType; below that,
                     // imgPath is loaded.
-                    k.i.m0(photoRecord.functionType)
+                    ContentUris.withAppendedId(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photoRecord.functionType.toLong())
                 } else photoRecord.imgPath
             )
             .apply(option)

@@ -15,7 +15,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b0.b.a.k
+import android.content.ContentUris
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -29,8 +29,8 @@ import java.io.File
  * the image count plus one.
  */
 class ImagePickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    val images: MutableList<ImageItem> = mutableListOf()
-    val albums: MutableList<PhotoRecord> = mutableListOf()
+    val images: MutableList<CacheKey> = mutableListOf()
+    @JvmField val albums: MutableList<PhotoRecord> = mutableListOf()
 
     var clickListener: ImageClickListener? = null
 
@@ -40,7 +40,7 @@ class ImagePickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * A null list throws at the !! before anything is added; otherwise the list is replaced and
      * every row is rebound.
      */
-    fun setImages(imageItems: List<ImageItem>?) {
+    fun setImages(imageItems: List<CacheKey>?) {
         images.clear()
         images.addAll(imageItems!!)
         notifyDataSetChanged()
@@ -111,11 +111,11 @@ class ImagePickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // Clears the recycled picture so it does not show while the new one loads.
             holder.thumbnail.setImageDrawable(null)
             val option = RequestOptions().transform(MultiTransformation(CenterCrop()))
-            // From Android 10 (Q) the source is k.i.m0 of the item size; below that, the decoded
+            // From Android 10 (Q) the source is the media-store URI of the item size; below that, the decoded
             // file URI is loaded.
             Glide.with(App.application)
                 .load(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    k.i.m0(imageItem.size)
+                    ContentUris.withAppendedId(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageItem.size.toLong())
                 } else imgUrl)
                 .apply(option)
                 .into(holder.thumbnail)
@@ -176,12 +176,12 @@ class ImagePickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
         override fun onClick(v: View) {
-            val image = v.tag as ImageItem
+            val image = v.tag as CacheKey
             clickListener?.onImageClick(image)
         }
     }
 
     interface ImageClickListener {
-        fun onImageClick(imageItem: ImageItem)
+        fun onImageClick(imageItem: CacheKey)
     }
 }

@@ -5,7 +5,6 @@ import android.database.StaleDataException
 import android.graphics.BitmapFactory
 import android.provider.MediaStore
 
-import b0.b.a.k
 
 import app.imagepicker.CacheKey
 import app.imagepicker.PhotoRecord
@@ -45,11 +44,11 @@ fun GalleryViewModel.update() {
                         val imgId = cursor1.getInt(cursor1.getColumnIndexOrThrow("_id"))
                         val ratio = cursor1.getLong(cursor1.getColumnIndexOrThrow("date_modified"))
                         val string = cursor1.getString(cursor1.getColumnIndexOrThrow("_display_name"))
-                        if (k.i.j0(string) >= 0) {
+                        if (string.lastIndexOf(".") >= 0) {
                             // The album is the image's parent directory, e.g.
                             // "/a/DCIM/Camera/x.jpg" gives "/a/DCIM/Camera".
                             val album = path.substring(0, path.lastIndexOf("/"))
-                            val photoRecord = k.i.Z(album, photoRecords)
+                            val photoRecord = photoRecords.firstOrNull { it.processedUri == album }
                             albumId = if (photoRecord == null) {
                                 // The id is the album count at creation, so later inserts at 0 or
                                 // 1 make ids differ from list positions.
@@ -77,7 +76,7 @@ fun GalleryViewModel.update() {
                                 }
                                 id
                             } else {
-                                photoRecord.count++
+                                photoRecord.state++
                                 photoRecord.id
                             }
                             // Every kept image records the id of its album, new or existing.
@@ -95,13 +94,13 @@ fun GalleryViewModel.update() {
         }
         // Images are replaced with a copy only when the contents differ.
         synchronized(images) {
-            if (images.value!!.listsDiffer(photoRecords4BackCheck)) {
-                images.value = ArrayList(photoRecords4BackCheck)
+            if (listsDiffer(images.value!!, photoRecords4BackCheck)) {
+                images.postValue(ArrayList(photoRecords4BackCheck))
             }
         }
     } else {
-        albums.value = ArrayList()
-        images.value = ArrayList()
+        albums.postValue(ArrayList())
+        images.postValue(ArrayList())
     }
     cursor1?.close()
     val count = photoRecords.size
@@ -112,10 +111,10 @@ fun GalleryViewModel.update() {
             // The combined entry takes id equal to the real album count, uses the first album's
             // cover, and is selected only without a camera album.
             val allPictureRecord = PhotoRecord(count, App.getInstance().getString(R.string.all_picture), null, photoRecord1.imgPath, photoRecord1.functionType, photoRecord1.timestamp, !hasCam)
-            allPictureRecord.count = photoRecords4BackCheck.size
+            allPictureRecord.state = photoRecords4BackCheck.size
             photoRecords.add(0, allPictureRecord)
-            if (albums.value!!.listsDiffer(photoRecords)) {
-                albums.value = ArrayList(photoRecords)
+            if (listsDiffer(albums.value!!, photoRecords)) {
+                albums.postValue(ArrayList(photoRecords))
             }
         }
     }

@@ -5,25 +5,25 @@ import android.os.Environment;
 import app.imagepicker.CacheKey;
 import app.imagepicker.PhotoRecord;
 
-import b0.o.t;
-import b0.o.z;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class GalleryViewModel extends z {
+public final class GalleryViewModel extends ViewModel {
 
     public final String dcimPath;
-    public final t<ArrayList<CacheKey>> images = new t<>();
-    public final t<ArrayList<PhotoRecord>> albums = new t<>();
+    public final MutableLiveData<ArrayList<CacheKey>> images = new MutableLiveData<>();
+    public final MutableLiveData<ArrayList<PhotoRecord>> albums = new MutableLiveData<>();
 
     public GalleryViewModel() {
         File externalStoragePublicDirectory = Environment.getExternalStoragePublicDirectory("DCIM");
-        g0.p.c.h.d(externalStoragePublicDirectory, "getExternalStoragePublic…vironment.DIRECTORY_DCIM)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(externalStoragePublicDirectory, "getExternalStoragePublic…vironment.DIRECTORY_DCIM)");
         this.dcimPath = externalStoragePublicDirectory.getPath();
-        this.images.i(new ArrayList<>());
-        this.albums.i(new ArrayList<>());
+        this.images.setValue(new ArrayList<>());
+        this.albums.setValue(new ArrayList<>());
     }
 
     // True when the two lists differ in size or content.

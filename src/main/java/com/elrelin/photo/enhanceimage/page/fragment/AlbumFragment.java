@@ -1,6 +1,6 @@
 package com.elrelin.photo.enhanceimage.page.fragment;
 
-import a0.a.l0;
+import kotlinx.coroutines.Dispatchers;
 
 import android.os.Bundle;
 import android.view.View;
@@ -23,20 +23,23 @@ import app.imagepicker.ImagePickerAdapter;
 import app.imagepicker.PhotoRecord;
 import app.ui.base.ViewModelFragment;
 import app.ui.binding.ListStubBinding;
-import app.viewmodel.AlbumUpdate;
+import app.viewmodel.AlbumUpdateKt;
 import app.viewmodel.GalleryViewModel;
 
-import b0.b.a.k;
+import com.elrelin.photo.enhanceimage.viewbinding.ViewBindingKt;
 
 import com.elrelin.photo.enhanceimage.viewbinding.FragmentViewBindingProperty;
 import com.photo.fix.color.enhancepics.R;
 
-import g0.p.c.h;
-import g0.p.c.l;
-import g0.p.c.p;
-import g0.r.e;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
-import j.f.a.g.q;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
@@ -49,12 +52,12 @@ public final class AlbumFragment
     /**
      * Property descriptors for the binding delegate; getViewBinding uses index 0.
      */
-    public static final e[] properties;
+    public static final KProperty[] properties;
     /**
      * The binding comes from ViewBindingFactory, which throws if a required view is missing from
      * the layout.
      */
-    public final FragmentViewBindingProperty viewBindingDelegate = k.i.v1(this, ViewBindingFactory.INSTANCE);
+    public final FragmentViewBindingProperty viewBindingDelegate = ViewBindingKt.viewBinding(this, ViewBindingFactory.INSTANCE);
     public final ImagePickerAdapter adapter;
     public boolean isPending;
     public GalleryViewModel viewModel;
@@ -65,40 +68,40 @@ public final class AlbumFragment
     }
     
     public final ListStubBinding getViewBinding() {
-      return (ListStubBinding)this.viewBindingDelegate.a(this, properties[0]);
+      return (ListStubBinding)this.viewBindingDelegate.getValue(this, properties[0]);
     }
     
     @Override
-    public void E(Bundle savedInstanceState) {
-        this.B = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         this.getViewBinding().toolbar.backButton.setOnClickListener(new AlbumHomeClickListener(this));
         
         // 设置页面的标题
-        String title = this.y(R.string.image_picker_title);
-        TextView tvTitle1 = this.getViewBinding().toolbar.titleView;
-        h.d(tvTitle1, "mViewBinding.titleBar.title");
+        String title = this.getString(R.string.image_picker_title);
+        TextView tvTitle1 = this.getViewBinding().toolbar.title;
+        Intrinsics.checkNotNullExpressionValue(tvTitle1, "mViewBinding.titleBar.title");
         tvTitle1.setText(title);
         
         // 设置 RecyclerView 的 Adapter 点击监听
-        this.adapter.clickListener = new AlbumItemClickListener(this);
+        this.adapter.setClickListener(new AlbumItemClickListener(this));
         
         // RecyclerView 的格局设置
-        GridLayoutManager layoutManager = new GridLayoutManager(this.k0(), 3);
-        layoutManager.M = new AlbumSpanSizeLookup(this);
-        getViewBinding().recyclerView.g(new GridSpacingDecoration());
+        GridLayoutManager layoutManager = new GridLayoutManager(this.requireContext(), 3);
+        layoutManager.setSpanSizeLookup(new AlbumSpanSizeLookup(this));
+        getViewBinding().recyclerView.addItemDecoration(new GridSpacingDecoration());
         RecyclerView recyclerView = getViewBinding().recyclerView;
-        h.d(recyclerView, "mViewBinding.imagePickerRecyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "mViewBinding.imagePickerRecyclerView");
         recyclerView.setLayoutManager(layoutManager);
         RecyclerView recyclerView2 = getViewBinding().recyclerView;
-        h.d(recyclerView2, "mViewBinding.imagePickerRecyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView2, "mViewBinding.imagePickerRecyclerView");
         recyclerView2.setAdapter(this.adapter);
         
         // 设置事件的监听器
         ImagePickerAdapter adapter = this.adapter;
         AlbumSelectListener listener = new AlbumSelectListener(this);
         adapter.getClass();
-        h.e(listener, "listener");
-        adapter.albumClickListener = listener;
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        adapter.setAlbumClickListener(listener);
         
         // 空展示面板的展示监听
         getViewBinding().stub.setOnInflateListener(new AlbumInflateListener(this));
@@ -106,43 +109,43 @@ public final class AlbumFragment
         //  在 AlbumFragment 中绑定事件相关的响应数据存储模块内部的数据存储
         GalleryViewModel activityViewModel = this.getActivityViewModel(GalleryViewModel.class);
         this.viewModel = activityViewModel;
-        activityViewModel.images.e(this.z(), new AlbumListObserver(this));
+        activityViewModel.images.observe(this.getViewLifecycleOwner(), new AlbumListObserver(this));
         //  在 AlbumFragment 中绑定事件相关的响应数据存储模块内部的数据存储
         GalleryViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.albums.e(this.z(), new AlbumLoadObserver(this));
+            viewModel.albums.observe(this.getViewLifecycleOwner(), new AlbumLoadObserver(this));
             return;
         }
-        h.l("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
     
     @Override
-    public void P() {
-        this.B = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         RecyclerView recyclerView = this.getViewBinding().recyclerView;
-        h.d(recyclerView, "mViewBinding.imagePickerRecyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "mViewBinding.imagePickerRecyclerView");
         recyclerView.setAdapter(null);
     }
     
     @Override
-    public void a0() {
-        this.B = true;
+    public void onResume() {
+        super.onResume();
         // 在 viewModel 的作用域中启动 AlbumUpdate 任务
         GalleryViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            q.N0(k.i.u0(viewModel), l0.b_3, null, new AlbumUpdate(viewModel, null), 2, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> { AlbumUpdateKt.update(viewModel); return Unit.INSTANCE; });
         } else {
-            h.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
     }
     
     static {
         // The order here must match the index read in getViewBinding.
-        e[] array = new e[1];
-        array[0] = new l(AlbumFragment.class, "mViewBinding", "getMViewBinding()Lcom/elrelin/photo/enhanceimage/databinding/FragmentAlbumBinding;", 0);
-        p.a.getClass();
+        KProperty[] array = new KProperty[1];
+        array[0] = new PropertyReference1Impl(AlbumFragment.class, "mViewBinding", "getMViewBinding()Lcom/elrelin/photo/enhanceimage/databinding/FragmentAlbumBinding;", 0);
+        Reflection.property1((PropertyReference1Impl) array[0]);
         properties = array;
     }
     
@@ -162,16 +165,16 @@ public final class AlbumFragment
                 GalleryViewModel viewModel = fragment.viewModel;
                 if (viewModel != null) {
                     // Precondition: images holds a list here; a null list is not handled.
-                    Object o = viewModel.images.d();
-                    h.c(o);
+                    Object o = viewModel.images.getValue();
+                    Intrinsics.checkNotNull(o);
                     for (CacheKey info : (ArrayList<CacheKey>) o) {
                         if (info.type == position) {
-                            h.d(info, "info");
+                            Intrinsics.checkNotNullExpressionValue(info, "info");
                             result.add(info);
                         }
                     }
                 } else {
-                    h.l("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
             }
@@ -188,53 +191,53 @@ public final class AlbumFragment
             // 拿到所有的数据进行处理
             GalleryViewModel viewModel = fragment.viewModel;
             if (viewModel != null) {
-                adapter.setImages(viewModel.images.d());
+                adapter.setImages(viewModel.images.getValue());
                 
                 GalleryViewModel viewModel1 = fragment.viewModel;
                 if (viewModel1 != null) {
-                    ArrayList<CacheKey> images = viewModel1.images.d();
+                    ArrayList<CacheKey> images = viewModel1.images.getValue();
                     if (images != null && images.size() == 0) {
                         GalleryViewModel viewModel2 = fragment.viewModel;
                         if (viewModel2 != null) {
-                            ArrayList<PhotoRecord> albums = viewModel2.albums.d();
+                            ArrayList<PhotoRecord> albums = viewModel2.albums.getValue();
                             if (albums != null && albums.size() == 0) {
                                 // 最终展示空列表界面
                                 RecyclerView recyclerView = fragment.getViewBinding().recyclerView;
-                                h.d(recyclerView, "mViewBinding.imagePickerRecyclerView");
+                                Intrinsics.checkNotNullExpressionValue(recyclerView, "mViewBinding.imagePickerRecyclerView");
                                 // Making the ViewStub visible inflates it on first use, which
                                 // fires the inflate listener set in E.
                                 recyclerView.setVisibility(View.GONE);
                                 ViewStub stub = fragment.getViewBinding().stub;
-                                h.d(stub, "mViewBinding.albumsEmpty");
+                                Intrinsics.checkNotNullExpressionValue(stub, "mViewBinding.albumsEmpty");
                                 stub.setVisibility(View.VISIBLE);
                                 return;
                             }
                             // 展示列表界面
                             RecyclerView recyclerView1 = fragment.getViewBinding().recyclerView;
-                            h.d(recyclerView1, "mViewBinding.imagePickerRecyclerView");
+                            Intrinsics.checkNotNullExpressionValue(recyclerView1, "mViewBinding.imagePickerRecyclerView");
                             recyclerView1.setVisibility(View.VISIBLE);
                             ViewStub stub1 = fragment.getViewBinding().stub;
-                            h.d(stub1, "mViewBinding.albumsEmpty");
+                            Intrinsics.checkNotNullExpressionValue(stub1, "mViewBinding.albumsEmpty");
                             // Once inflated, the stub passes visibility on to the inflated panel,
                             // so GONE hides it.
                             stub1.setVisibility(View.GONE);
                             return;
                         }
-                        h.l("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     RecyclerView recyclerView1 = fragment.getViewBinding().recyclerView;
-                    h.d(recyclerView1, "mViewBinding.imagePickerRecyclerView");
+                    Intrinsics.checkNotNullExpressionValue(recyclerView1, "mViewBinding.imagePickerRecyclerView");
                     recyclerView1.setVisibility(View.VISIBLE);
                     ViewStub stub1 = fragment.getViewBinding().stub;
-                    h.d(stub1, "mViewBinding.albumsEmpty");
+                    Intrinsics.checkNotNullExpressionValue(stub1, "mViewBinding.albumsEmpty");
                     stub1.setVisibility(View.GONE);
                     return;
                 }
-                h.l("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            h.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
     }

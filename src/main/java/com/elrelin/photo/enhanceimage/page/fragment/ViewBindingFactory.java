@@ -12,16 +12,16 @@ import app.ui.binding.ToolbarBinding;
 
 import com.photo.fix.color.enhancepics.R;
 
-import g0.p.b.l;
-import g0.p.c.h;
-import g0.p.c.i;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the album screen binding from the fragment's view; the shared INSTANCE holds no state.
  */
 public final class ViewBindingFactory
-  extends i
-  implements l<Fragment, ListStubBinding> {
+  extends Lambda<ListStubBinding>
+  implements Function1<Fragment, ListStubBinding> {
     public static final ViewBindingFactory INSTANCE = new ViewBindingFactory();
     
     public ViewBindingFactory() {
@@ -29,12 +29,12 @@ public final class ViewBindingFactory
     }
     
     @Override
-    public Object f(Object SP)
+    public ListStubBinding invoke(Fragment SP)
     {
       Fragment it = (Fragment)SP;
-      h.e(it, "it");
+      Intrinsics.checkNotNullParameter(it, "it");
       
-      View localView = it.l0();
+      View localView = it.requireView();
       // missingId follows the lookup, so the exception names the first absent view: albums_empty,
       // then the recycler view, then title_bar.
       int missingId = R.id.albums_empty;
@@ -54,7 +54,7 @@ public final class ViewBindingFactory
             // The root view is cast to ConstraintLayout; a layout with another root type fails
             // with ClassCastException.
             ListStubBinding binding = new ListStubBinding((ConstraintLayout)localView, localViewStub, localRecyclerView, localToolbarBinding);
-            h.d(binding, "FragmentAlbumBinding.bind(it.requireView())");
+            Intrinsics.checkNotNullExpressionValue(binding, "FragmentAlbumBinding.bind(it.requireView())");
             return binding;
           }
         }

@@ -1,0 +1,144 @@
+package com.elrelin.photo.enhanceimage.page.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.imagepicker.CacheKey;
+import app.viewmodel.EditViewModel;
+
+import com.elrelin.photo.enhanceimage.page.activity.MainActivity;
+import com.photo.fix.color.enhancepics.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.sequences.SequencesKt;
+import kotlinx.coroutines.Job;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The album picker: the media-store scan, the album strip over the 3-column grid, the filter, the empty panel. */
+@RunWith(RobolectricTestRunner.class)
+public class AlbumFragmentTest {
+    MainActivity activity;
+    NavController nav;
+    AlbumFragment album;
+
+    /** Inserts the images into the media store and writes each file where the store puts it; returns their paths. */
+    static List<String> mediaStore(String... paths) throws Exception {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        List<String> files = new ArrayList<>();
+        for (int i = 0; i < paths.length; i++) {
+            ContentValues image = new ContentValues();
+            image.put(MediaStore.MediaColumns.RELATIVE_PATH, paths[i].substring(0, paths[i].lastIndexOf('/') + 1));
+            image.put(MediaStore.MediaColumns.DISPLAY_NAME, paths[i].substring(paths[i].lastIndexOf('/') + 1));
+            image.put(MediaStore.MediaColumns.DATE_MODIFIED, 1000L - i);
+            Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
+            try (Cursor row = resolver.query(uri, new String[]{"_data"}, null, null, null)) {
+                row.moveToFirst();
+                File file = new File(row.getString(0));
+                file.getParentFile().mkdirs();
+                file.createNewFile();
+                files.add(file.getPath());
+            }
+        }
+        return files;
+    }
+
+    /** Opens the album screen and waits for the scan that its resume starts on the IO dispatcher. */
+    void openAlbum() throws Exception {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        nav = host.getNavController();
+        nav.navigate(R.id.albumFragment);
+        idle();
+        album = (AlbumFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        Job scan = ViewModelKt.getViewModelScope(album.viewModel).getCoroutineContext().get(Job.Key);
+        for (int i = 0; i < 500 && SequencesKt.any(scan.getChildren()); i++) Thread.sleep(10);
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+    }
+
+    RecyclerView grid() {
+        return activity.findViewById(R.id.image_picker_recycler_view);
+    }
+
+    RecyclerView strip() {
+        return activity.findViewById(R.id.rl_album_item);
+    }
+
+    List<String> albumLabels() {
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < strip().getChildCount(); i++) {
+            labels.add(((TextView) strip().getChildAt(i).findViewById(R.id.tv_desc)).getText().toString());
+        }
+        return labels;
+    }
+
+    /** Paths of the images the grid shows, in order (row 0 is the strip). */
+    List<String> gridImages() {
+        List<String> paths = new ArrayList<>();
+        for (int i = 0; i < grid().getChildCount(); i++) {
+            Object tag = grid().getChildAt(i).getTag();
+            if (tag instanceof CacheKey) paths.add(((CacheKey) tag).key);
+        }
+        return paths;
+    }
+
+    @Test
+    public void scanFillsTheStripAndOpensTheCameraAlbum() throws Exception {
+        List<String> files = mediaStore("DCIM/Camera/a.jpg", "Pictures/Screenshots/b.png", "DCIM/Camera/c.jpg");
+        openAlbum();
+        assertEquals("Choose a photo", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        assertEquals(List.of("All photos(3)", "Camera(2)", "Screenshots(1)"), albumLabels());
+        assertEquals(List.of(files.get(0), files.get(2)), gridImages());
+        assertEquals(3, ((androidx.recyclerview.widget.GridLayoutManager) grid().getLayoutManager()).getSpanCount());
+    }
+
+    @Test
+    public void tappingAnAlbumShowsOnlyItsImagesAndAllShowsEvery() throws Exception {
+        List<String> files = mediaStore("DCIM/Camera/a.jpg", "Pictures/Screenshots/b.png", "DCIM/Camera/c.jpg");
+        openAlbum();
+        strip().getChildAt(2).performClick();
+        idle();
+        assertEquals(List.of(files.get(1)), gridImages());
+        strip().getChildAt(0).performClick();
+        idle();
+        assertEquals(files, gridImages());
+    }
+
+    @Test
+    public void noImagesShowsTheEmptyPanel() throws Exception {
+        openAlbum();
+        assertEquals(View.GONE, grid().getVisibility());
+        TextView empty = activity.findViewById(R.id.albums_empty_panel);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertTrue(empty.isShown());
+    }
+}
