@@ -14,14 +14,14 @@ public final class DialogButtonClickListener implements View.OnClickListener {
             default:
                 throw null;
             case 0: {
-                final ConfirmDialog.ConfirmListener listener = ((ConfirmDialog)this.dialog).mListener;
+                final ConfirmDialog.ConfirmListener listener = ((ConfirmDialog)this.dialog).listener;
                 if (listener != null) {
                     listener.onCancel();
                 }
                 return;
             }
             case 1: {
-                final ConfirmDialog.ConfirmListener listener = ((ConfirmDialog)this.dialog).mListener;
+                final ConfirmDialog.ConfirmListener listener = ((ConfirmDialog)this.dialog).listener;
                 if (listener != null) {
                     listener.onConfirm();
                 }

@@ -14,12 +14,13 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import pay.sdk.MapCallback;
 import pay.sdk.PaySdk;
-import app.pay.sdk.toast.PayToastHelper;
+import app.privacy.dialog.ToastHelper;
 import pay.sdk.wechat.impl.WxApiManager;
 import app.dialog.ConfirmDialog;
-import app.photo.enhance.core.page.callback.LoginCallback;
-import app.photo.enhance.core.page.callback.LogoutConfirmListener;
+import app.album.ContactDialogCallback;
+import app.album.ClearDialogListener;
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 public final class HomeClickListener implements View.OnClickListener {
     public final int selector;
@@ -31,17 +32,17 @@ public final class HomeClickListener implements View.OnClickListener {
             default:
                 throw null;
             case 0: {
-                final NavController navController = b0.b.a.k.i.V((HomeFragment)this.fragment);
+                final NavController navController = NavHostFragment.findNavController((HomeFragment)this.fragment);
                 final Bundle bundle = new Bundle();
-                bundle.putString("title", ((HomeFragment)this.fragment).t().getString(R.string.text_user_agreement));
+                bundle.putString("title", ((HomeFragment)this.fragment).getResources().getString(R.string.text_user_agreement));
                 bundle.putString("url", ((HomeFragment)this.fragment).getString(R.string.url_user_agreement));
                 navController.navigate(R.id.action_homeFragment_to_webviewFragment, bundle);
                 return;
             }
             case 1: {
-                final NavController navController = b0.b.a.k.i.V((HomeFragment)this.fragment);
+                final NavController navController = NavHostFragment.findNavController((HomeFragment)this.fragment);
                 final Bundle bundle = new Bundle();
-                bundle.putString("title", ((HomeFragment)this.fragment).t().getString(R.string.text_privacy_agreement));
+                bundle.putString("title", ((HomeFragment)this.fragment).getResources().getString(R.string.text_privacy_agreement));
                 bundle.putString("url", ((HomeFragment)this.fragment).getString(R.string.url_privacy_agreement));
                 navController.navigate(R.id.action_homeFragment_to_webviewFragment, bundle);
                 return;
@@ -51,29 +52,29 @@ public final class HomeClickListener implements View.OnClickListener {
                 if (homeFragment.isLoggedIn()) {
                     // Ask for confirmation before logging out.
                     final ConfirmDialog dialog = new ConfirmDialog();
-                    dialog.title = homeFragment.t().getString(R.string.title_exit_current_account);
-                    dialog.subtitle = homeFragment.t().getString(R.string.title_exit_current_account_info);
-                    dialog.cancelText = homeFragment.t().getString(R.string.btn_cancel);
-                    dialog.confirmText = homeFragment.t().getString(R.string.btn_confirm);
-                    dialog.mListener = new LogoutConfirmListener(homeFragment);
-                    homeFragment.mLogoutConfirmDialog = dialog;
-                    dialog.y0(homeFragment.i(), "mLogoutConfirmDialog");
+                    dialog.title = homeFragment.getResources().getString(R.string.title_exit_current_account);
+                    dialog.subTitle = homeFragment.getResources().getString(R.string.title_exit_current_account_info);
+                    dialog.rightText = homeFragment.getResources().getString(R.string.btn_cancel);
+                    dialog.leftText = homeFragment.getResources().getString(R.string.btn_confirm);
+                    dialog.listener = new ClearDialogListener(homeFragment);
+                    homeFragment.vipDialog = dialog;
+                    dialog.show(homeFragment.getChildFragmentManager(), "mLogoutConfirmDialog");
                 }
                 else {
                     // Start a WeChat login.
-                    final LoginCallback callback = new LoginCallback(homeFragment);
-                    if (!WxApiManager.api.isWXAppInstalled()) {
-                        final Context context = PayToastHelper.appContext;
-                        final String text = context.getString(com.go.purchase.R.string.no_install_wx);
-                        PayToastHelper.showToast(context, text, 0);
+                    final ContactDialogCallback callback = new ContactDialogCallback(homeFragment);
+                    if (!WxApiManager.wxApi.isWXAppInstalled()) {
+                        final Context context = ToastHelper.appContext;
+                        final String text = context.getString(R.string.no_install_wx);
+                        ToastHelper.showToast(context, text, 0);
                     }
                     else {
-                        ((MapCallback)PaySdk.eventLogger.getValue()).onEvent("login", j.f.a.g.q.S0(new Pair<>("state", "start")));
+                        ((MapCallback)PaySdk.payClient.getValue()).track("login", MapsKt.mapOf(new Pair<>("state", "start")));
                         WxApiManager.loginCallback = callback;
                         final SendAuth.Req req = new SendAuth.Req();
                         req.scope = "snsapi_userinfo";
                         req.state = "easy_retouch_wx_lg";
-                        WxApiManager.api.sendReq(req);
+                        WxApiManager.wxApi.sendReq(req);
                     }
                 }
                 return;

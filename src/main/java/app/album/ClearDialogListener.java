@@ -4,7 +4,7 @@ import app.dialog.ConfirmDialog;
 
 import com.elrelin.photo.enhanceimage.page.fragment.HomeFragment;
 
-import pay.sdk.data.AccountPrefs;
+import pay.sdk.prefs.LoginInfo;
 
 /**
  * Both choices call u0(false, false) on vipDialog when it is set, and only confirm also clears
@@ -19,21 +19,21 @@ public final class ClearDialogListener implements ConfirmDialog.ConfirmListener 
 
     @Override // app.dialog.ConfirmDialog.ConfirmListener
     public void onCancel() {
-        b0.m.a.c dialog = this.homeFragment.vipDialog;
+        ConfirmDialog dialog = this.homeFragment.vipDialog;
         if (dialog != null) {
-            dialog.u0(false, false);
+            dialog.dismiss();
         }
     }
 
     @Override // app.dialog.ConfirmDialog.ConfirmListener
     public void onConfirm() {
-        b0.m.a.c dialog = this.homeFragment.vipDialog;
+        ConfirmDialog dialog = this.homeFragment.vipDialog;
         boolean hasToken = false;
         if (dialog != null) {
-            dialog.u0(false, false);
+            dialog.dismiss();
         }
         this.homeFragment.getClass();
-        AccountPrefs prefs = AccountPrefs.INSTANCE;
+        LoginInfo prefs = LoginInfo.INSTANCE;
         // With an empty token nothing is cleared, so user info is wiped only together with a
         // non-empty token.
         if (prefs.getToken().length() > 0) {

@@ -7,7 +7,7 @@ import app.dialog.CommonAlertDialog;
 import com.elrelin.photo.enhanceimage.page.fragment.HomeFragment;
 import com.photo.fix.color.enhancepics.R;
 
-import g0.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import pay.sdk.LoginListener;
 
@@ -25,31 +25,31 @@ public final class ContactDialogCallback implements LoginListener {
     @Override // pay.sdk.LoginListener
     public void onCancel2() {
         HomeFragment homeFragment = this.homeFragment;
-        KProperty[] properties = HomeFragment.propertyDelegates;
+        KProperty[] properties = HomeFragment.delegatedProperties;
         homeFragment.getClass();
         // Title, subtitle and button text all come from homeFragment's string resources.
         CommonAlertDialog commonAlertDialog = new CommonAlertDialog();
         String title = homeFragment.getString(R.string.title_connect_us);
-        h.d(title, "this@HomeFragment.getStr….string.title_connect_us)");
-        h.e(title, "title");
+        Intrinsics.checkNotNullExpressionValue(title, "this@HomeFragment.getStr….string.title_connect_us)");
+        Intrinsics.checkNotNullParameter(title, "title");
         commonAlertDialog.title = title;
         String subTitle = homeFragment.getString(R.string.sub_title_bind_error_connect_us);
-        h.d(subTitle, "this@HomeFragment.getStr…le_bind_error_connect_us)");
-        h.e(subTitle, "subTitle");
+        Intrinsics.checkNotNullExpressionValue(subTitle, "this@HomeFragment.getStr…le_bind_error_connect_us)");
+        Intrinsics.checkNotNullParameter(subTitle, "subTitle");
         commonAlertDialog.subTitle = subTitle;
         String buttonText = homeFragment.getString(R.string.btn_confirm);
-        h.d(buttonText, "this@HomeFragment.getString(R.string.btn_confirm)");
-        h.e(buttonText, "text");
+        Intrinsics.checkNotNullExpressionValue(buttonText, "this@HomeFragment.getString(R.string.btn_confirm)");
+        Intrinsics.checkNotNullParameter(buttonText, "text");
         commonAlertDialog.buttonText = buttonText;
-        commonAlertDialog.e0 = false;
-        Dialog dialog = commonAlertDialog.i0;
+        commonAlertDialog.setCancelable(false);
+        Dialog dialog = commonAlertDialog.getDialog();
         // When i0 is still null, setCancelable(false) is skipped rather than failing.
         if (dialog != null) {
             dialog.setCancelable(false);
         }
         // Kept on homeFragment.dialog before it is shown under the tag "showContactDialog".
         homeFragment.dialog = commonAlertDialog;
-        commonAlertDialog.y0(homeFragment.i(), "showContactDialog");
+        commonAlertDialog.show(homeFragment.getChildFragmentManager(), "showContactDialog");
     }
 
     @Override // pay.sdk.LoginListener

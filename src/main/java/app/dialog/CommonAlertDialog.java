@@ -8,13 +8,15 @@ import android.widget.TextView;
 
 import com.photo.fix.color.enhancepics.R;
 
-import g0.p.c.h;
+import androidx.fragment.app.DialogFragment;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single-button dialog. Set title, subTitle and buttonText before N runs, because they are copied
  * into the views only there.
  */
-public final class CommonAlertDialog extends b0.m.a.c {
+public final class CommonAlertDialog extends DialogFragment {
     public TextView mBtn;
     public TextView mDialogSubTitle;
     public TextView mDialogTitle;
@@ -31,20 +33,20 @@ public final class CommonAlertDialog extends b0.m.a.c {
      * reaches h.l with that field's name, then throw null raises a NullPointerException.
      */
     @Override
-    public View N(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        h.e(layoutInflater, "inflater");
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.common_alert_dialog, viewGroup, false);
-        h.d(inflate, "inflater.inflate(R.layou\u2026dialog, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou\u2026dialog, container, false)");
         this.mRootView = inflate;
         if (inflate != null) {
             View findViewById = inflate.findViewById(R.id.dialog_title);
-            h.d(findViewById, "root.findViewById(R.id.dialog_title)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "root.findViewById(R.id.dialog_title)");
             this.mDialogTitle = (TextView) findViewById;
             View findViewById2 = inflate.findViewById(R.id.dialog_sub_title);
-            h.d(findViewById2, "root.findViewById(R.id.dialog_sub_title)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "root.findViewById(R.id.dialog_sub_title)");
             this.mDialogSubTitle = (TextView) findViewById2;
             View findViewById3 = inflate.findViewById(R.id.btn_ok);
-            h.d(findViewById3, "root.findViewById(R.id.btn_ok)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "root.findViewById(R.id.btn_ok)");
             this.mBtn = (TextView) findViewById3;
             // Later changes to the String fields do not reach these views, because they are read
             // only here.
@@ -64,22 +66,22 @@ public final class CommonAlertDialog extends b0.m.a.c {
                             if (view != null) {
                                 return view;
                             }
-                            h.l("mRootView");
+                            Intrinsics.throwUninitializedPropertyAccessException("mRootView");
                             throw null;
                         }
-                        h.l("mBtn");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBtn");
                         throw null;
                     }
-                    h.l("mBtn");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBtn");
                     throw null;
                 }
-                h.l("mDialogSubTitle");
+                Intrinsics.throwUninitializedPropertyAccessException("mDialogSubTitle");
                 throw null;
             }
-            h.l("mDialogTitle");
+            Intrinsics.throwUninitializedPropertyAccessException("mDialogTitle");
             throw null;
         }
-        h.l("mRootView");
+        Intrinsics.throwUninitializedPropertyAccessException("mRootView");
         throw null;
     }
 
@@ -87,8 +89,8 @@ public final class CommonAlertDialog extends b0.m.a.c {
      * x0 runs after super.K, so the parent's handling of the bundle comes first.
      */
     @Override
-    public void K(Bundle bundle) {
-        super.K(bundle);
-        x0(1, R.style.more_icon_dialog);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.more_icon_dialog);
     }
 }

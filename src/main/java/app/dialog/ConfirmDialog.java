@@ -9,7 +9,9 @@ import android.widget.TextView;
 
 import com.photo.fix.color.enhancepics.R;
 
-import g0.p.c.h;
+import androidx.fragment.app.DialogFragment;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.DialogButtonClickListener;
 
@@ -17,7 +19,7 @@ import unnamed.DialogButtonClickListener;
  * Two-button dialog. Its four String fields are copied into the views only in N, so set them
  * before the view is created.
  */
-public final class ConfirmDialog extends b0.m.a.c {
+public final class ConfirmDialog extends DialogFragment {
     public TextView mBtnLeft;
     public TextView mBtnRight;
     public TextView mDialogSubTitle;
@@ -44,31 +46,31 @@ public final class ConfirmDialog extends b0.m.a.c {
      * with the field name, followed by throw null.
      */
     @Override
-    public View N(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        h.e(layoutInflater, "inflater");
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.common_confirm_dialog, viewGroup, false);
-        h.d(inflate, "inflater.inflate(R.layou\u2026dialog, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou\u2026dialog, container, false)");
         this.mRootView = inflate;
         // i0 may still be null here. In that case outside-touch cancelling is left at its default
         // instead of being switched off.
-        Dialog dialog = this.i0;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setCanceledOnTouchOutside(false);
         }
         View findViewById = inflate.findViewById(R.id.dialog_title);
-        h.d(findViewById, "root.findViewById(R.id.dialog_title)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "root.findViewById(R.id.dialog_title)");
         this.mDialogTitle = (TextView) findViewById;
         View findViewById2 = inflate.findViewById(R.id.dialog_sub_title);
-        h.d(findViewById2, "root.findViewById(R.id.dialog_sub_title)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "root.findViewById(R.id.dialog_sub_title)");
         this.mDialogSubTitle = (TextView) findViewById2;
         View findViewById3 = inflate.findViewById(R.id.btn_right);
-        h.d(findViewById3, "root.findViewById(R.id.btn_right)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "root.findViewById(R.id.btn_right)");
         this.mBtnRight = (TextView) findViewById3;
         View findViewById4 = inflate.findViewById(R.id.btn_left);
-        h.d(findViewById4, "root.findViewById(R.id.btn_left)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "root.findViewById(R.id.btn_left)");
         this.mBtnLeft = (TextView) findViewById4;
         View findViewById5 = inflate.findViewById(R.id.btn_right_wrapper);
-        h.d(findViewById5, "root.findViewById(R.id.btn_right_wrapper)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "root.findViewById(R.id.btn_right_wrapper)");
         TextView textView = this.mDialogTitle;
         if (textView != null) {
             textView.setText(this.title);
@@ -94,31 +96,31 @@ public final class ConfirmDialog extends b0.m.a.c {
                                 if (view != null) {
                                     return view;
                                 }
-                                h.l("mRootView");
+                                Intrinsics.throwUninitializedPropertyAccessException("mRootView");
                                 throw null;
                             }
-                            h.l("mBtnLeft");
+                            Intrinsics.throwUninitializedPropertyAccessException("mBtnLeft");
                             throw null;
                         }
-                        h.l("mBtnRight");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBtnRight");
                         throw null;
                     }
-                    h.l("mBtnLeft");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBtnLeft");
                     throw null;
                 }
-                h.l("mBtnRight");
+                Intrinsics.throwUninitializedPropertyAccessException("mBtnRight");
                 throw null;
             }
-            h.l("mDialogSubTitle");
+            Intrinsics.throwUninitializedPropertyAccessException("mDialogSubTitle");
             throw null;
         }
-        h.l("mDialogTitle");
+        Intrinsics.throwUninitializedPropertyAccessException("mDialogTitle");
         throw null;
     }
 
     @Override
-    public void K(Bundle bundle) {
-        super.K(bundle);
-        x0(1, R.style.more_icon_dialog);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.more_icon_dialog);
     }
 }

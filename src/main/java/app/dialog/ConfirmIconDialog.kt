@@ -20,7 +20,7 @@ class ConfirmIconDialog : DialogFragment() {
     private lateinit var btnRight: TextView
     private lateinit var btnLeft: TextView
     private lateinit var btnRightWrapper: View
-    private lateinit var callback: Callback
+    @JvmField var listener: Callback? = null
     /**
      * These texts reach the views only in onCreateView, so the setters must be called before the
      * dialog is shown.
@@ -31,7 +31,7 @@ class ConfirmIconDialog : DialogFragment() {
     /**
      * -1 means no icon: onCreateView then hides the image and reflows the title and buttons.
      */
-    private var resource: Int = -1;
+    var iconRes: Int = -1;
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,13 +52,13 @@ class ConfirmIconDialog : DialogFragment() {
         btnLeft.setText(btnLeftText)
         // Without an icon, the title is anchored to the parent and the button margins are retuned
         // to fill the freed space.
-        if (resource == -1) {
+        if (iconRes == -1) {
             // No icon: hide it and attach the title directly to the parent
             tipsImage.setVisibility(View.GONE)
             var layoutParams: ConstraintLayout.LayoutParams = title.getLayoutParams() as ConstraintLayout.LayoutParams
-            layoutParams.h = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
-            layoutParams.q = ConstraintLayout.LayoutParams.PARENT_ID
-            layoutParams.s = ConstraintLayout.LayoutParams.PARENT_ID
+            layoutParams.topToTop = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
+            layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+            layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
             // Margins are given in dp and converted to pixels for the current density.
             layoutParams.topMargin = DisplayUtils.dpToPx(54)
             // The params are set back so the changed constraints and margins trigger a new layout.
@@ -72,7 +72,7 @@ class ConfirmIconDialog : DialogFragment() {
             layoutParams.bottomMargin = DisplayUtils.dpToPx(2)
             btnRightWrapper.setLayoutParams(layoutParams)
         } else {
-            tipsImage.setImageResource(resource)
+            tipsImage.setImageResource(iconRes)
         }
         // DialogClickListener gets index 0 for the right button and 1 for the left.
         btnRight.setOnClickListener(DialogClickListener(0, this))
@@ -93,10 +93,10 @@ class ConfirmIconDialog : DialogFragment() {
     }
 
     /**
-     * callback is lateinit, so reading it before this call throws.
+     * Without a listener the buttons do nothing.
      */
     fun setListener(listener: Callback) {
-        callback = listener
+        this.listener = listener
     }
 
     interface Callback {

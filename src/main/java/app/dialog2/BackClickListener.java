@@ -13,7 +13,7 @@ public final class BackClickListener implements View.OnClickListener {
     public final void onClick(@Nullable View it) {
         // The owner's listener must be set before any click reaches here, otherwise checkNotNull
         // throws.
-        PermissionDialog.ConfirmCallback callback = this.owner.listener;
+        PermissionDialog.ConfirmCallback callback = this.owner.getListener();
         Intrinsics.checkNotNull(callback);
         callback.onConfirm();
     }

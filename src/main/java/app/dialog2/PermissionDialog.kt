@@ -104,6 +104,6 @@ class PermissionDialog : Dialog {
         saveButton.setOnClickListener(
                 BackClickListener(this)
         )
-        setOnKeyListener(BackKeyListener.INSTANCE)
+        setOnKeyListener(BackKeyListener.instance)
     }
 }

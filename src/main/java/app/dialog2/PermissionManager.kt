@@ -11,8 +11,10 @@ import android.provider.Settings
 import android.util.SparseArray
 
 import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 
-import b0.b.a.k
+import app.image.FragmentPermissionCallback
 
 import com.photo.fix.color.enhancepics.R
 
@@ -22,7 +24,7 @@ import com.photo.fix.color.enhancepics.R
  */
 object PermissionManager {
 
-    var denyCount = 0
+    @JvmField var denyCount = 0
     val pendingCallbacks = SparseArray<PermissionCallback>()
     var lastRequestTime: Long = 0
 
@@ -61,7 +63,7 @@ object PermissionManager {
         val deniedPermissions = ArrayList<String>()
         for (p in permissions) {
             // < 23 安装时已授权
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && k.i.z(activity, p) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(activity, p) != PackageManager.PERMISSION_GRANTED) {
                 deniedPermissions.add(p)
             }
         }
@@ -99,6 +101,34 @@ object PermissionManager {
         }
     }
 
+
+    /**
+     * The storage gate: asks for PERMISSIONS for the fragment's activity and runs onGranted once
+     * they are granted (at once when they already are); a denial goes to FragmentPermissionCallback.
+     */
+    @JvmStatic
+    fun requestStorage(fragment: Fragment, onGranted: () -> Unit) {
+        requestPermissions(fragment.requireActivity(), PERMISSIONS, FragmentPermissionCallback(fragment, onGranted), true)
+    }
+
+    /**
+     * The activity's answer to a request made above: hands it to the callback stored under
+     * requestCode. A denial is "always" when the system will not ask again for some permission.
+     */
+    @JvmStatic
+    fun onRequestPermissionsResult(activity: Activity, requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        val callback = pendingCallbacks.get(requestCode)
+        if (callback == null || grantResults.isEmpty()) {
+            return
+        }
+        pendingCallbacks.remove(requestCode)
+        val denied = permissions.filterIndexed { i, _ -> grantResults[i] != PackageManager.PERMISSION_GRANTED }.toTypedArray()
+        if (denied.isEmpty()) {
+            callback.onGranted()
+        } else {
+            callback.onDenied(denied, denied.any { !ActivityCompat.shouldShowRequestPermissionRationale(activity, it) })
+        }
+    }
 
     fun showRationaleDialog(activity: Activity, content: String, type: String, callback: PermissionCallback?) {
         val builder = PermissionDialog.Builder(activity)

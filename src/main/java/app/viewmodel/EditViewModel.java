@@ -4,13 +4,13 @@ import android.net.Uri;
 
 import app.effect.EffectMode;
 
-import b0.o.t;
-import b0.o.z;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-public final class EditViewModel extends z {
+public final class EditViewModel extends ViewModel {
 
-    public final t<EffectMode> selectedType = new t<>();
-    public final t<Uri> resultUri = new t<>();
+    public final MutableLiveData<EffectMode> selectedType = new MutableLiveData<>();
+    public final MutableLiveData<Uri> resultUri = new MutableLiveData<>();
     /**
      * Starts false; nothing in this class sets it.
      */

@@ -6,29 +6,37 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class SettingsBinding implements b0.x.a {
-    public final ImageView settingsBadgeIcon;
+public final class SettingsBinding implements androidx.viewbinding.ViewBinding {
+    private final ConstraintLayout rootView;
 
-    public final ImageView openSettingsButton;
+    public final ImageView btnDraw;
 
-    public final FrameLayout settingsFeatureContainer;
+    public final ImageView btnHistory;
 
-    public final FrameLayout privacyPolicyContainer;
+    public final FrameLayout btnImageColoring;
 
-    public final FrameLayout termsAndConditionsContainer;
+    public final FrameLayout btnImageImprove;
 
-    public final SwitchCompat themeToggleSwitch;
+    public final FrameLayout btnInstructions;
+
+    public final SwitchCompat swith;
 
     /**
-     * saveFailedStubActionSetting and rootView are accepted but never stored. The three
+     * homeBg is accepted but never stored. The three
      * FrameLayout arguments share a type, so passing them in the wrong order still compiles.
      */
-    public SettingsBinding(ConstraintLayout rootView, ImageView settingsBadgeIcon, ImageView openSettingsButton, FrameLayout settingsFeatureContainer, FrameLayout privacyPolicyContainer, FrameLayout termsAndConditionsContainer, ImageView saveFailedStubActionSetting, SwitchCompat themeToggleSwitch) {
-        this.settingsBadgeIcon = settingsBadgeIcon;
-        this.openSettingsButton = openSettingsButton;
-        this.settingsFeatureContainer = settingsFeatureContainer;
-        this.privacyPolicyContainer = privacyPolicyContainer;
-        this.termsAndConditionsContainer = termsAndConditionsContainer;
-        this.themeToggleSwitch = themeToggleSwitch;
+    public SettingsBinding(ConstraintLayout rootView, ImageView btnDraw, ImageView btnHistory, FrameLayout btnImageColoring, FrameLayout btnImageImprove, FrameLayout btnInstructions, ImageView homeBg, SwitchCompat swith) {
+        this.rootView = rootView;
+        this.btnDraw = btnDraw;
+        this.btnHistory = btnHistory;
+        this.btnImageColoring = btnImageColoring;
+        this.btnImageImprove = btnImageImprove;
+        this.btnInstructions = btnInstructions;
+        this.swith = swith;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

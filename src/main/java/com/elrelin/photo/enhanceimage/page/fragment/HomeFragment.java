@@ -19,8 +19,9 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.fragment.NavHostFragment;
 
-import b0.b.a.k;
+import app.dialog2.PermissionManager;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -29,20 +30,21 @@ import com.elrelin.photo.enhanceimage.databinding.FragmentHomeBinding;
 import com.elrelin.photo.enhanceimage.databinding.FragmentHomeNavBinding;
 import app.dialog.CommonAlertDialog;
 import app.dialog.ConfirmDialog;
-import app.album.NoOpDialogListener;
+import app.album.BindVipDialogListener;
 import app.effect.EffectMode;
 import app.image.VipPrefs;
 import com.elrelin.photo.enhanceimage.view.RoundImageView;
 import com.elrelin.photo.enhanceimage.viewbinding.FragmentViewBindingProperty;
+import com.elrelin.photo.enhanceimage.viewbinding.ViewBindingKt;
 import app.viewmodel.EditViewModel;
 import com.google.gson.Gson;
 import pay.sdk.LoginResultCallback;
 import pay.sdk.PaySdk;
 import app.billing.model.UserInfo;
-import com.pay.sdk.util.prefs.PrefsHelper;
+import pay.sdk.prefs.LoginInfo;
 import com.photo.fix.color.enhancepics.R;
 
-import j.f.a.g.q;
+import kotlin.collections.MapsKt;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -63,7 +65,7 @@ public final class HomeFragment extends Fragment {
      * BindingFactory builds the binding from requireView(), so reading getMViewBinding() before
      * the view exists or after it is destroyed throws.
      */
-    public final FragmentViewBindingProperty viewBindingDelegate = k.i.v1(this, BindingFactory.INSTANCE);
+    public final FragmentViewBindingProperty viewBindingDelegate = ViewBindingKt.viewBinding(this, BindingFactory.INSTANCE);
 
     public CommonAlertDialog dialog;
 
@@ -112,11 +114,11 @@ public final class HomeFragment extends Fragment {
     }
 
     @Override
-    public void E(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         // Wraps the whole setup so the checked exception from getPackageInfo can leave this method
         // undeclared. Everything caught is rethrown unchanged.
         try {
-            super.E(savedInstanceState);
+            super.onActivityCreated(savedInstanceState);
             // Scoped to the activity, so currentMode and switchChecked written here are seen by
             // other fragments of the same activity.
             ViewModel viewModel = new ViewModelProvider(requireActivity()).get(EditViewModel.class);
@@ -124,9 +126,9 @@ public final class HomeFragment extends Fragment {
             getMViewBinding().homeMain.btnImageImprove.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    k.i.S0(HomeFragment.this,
+                    PermissionManager.requestStorage(HomeFragment.this,
                             new EnhanceAction());
-                    AnalyticsTracker.onEvent("home_page", q.S0(new Pair<String, String>("event", "c_enhance")));
+                    AnalyticsTracker.onEvent("home_page", MapsKt.mapOf(new Pair<String, String>("event", "c_enhance")));
                 }
 
                 final class EnhanceAction extends Lambda<Unit> implements Function0<Unit> {
@@ -139,13 +141,13 @@ public final class HomeFragment extends Fragment {
                         EffectMode effectMode = EffectMode.ENHANCE;
                         // The mode is stored before navigating, so the next screen already finds
                         // it set.
-                        getMainActivityViewModel(HomeFragment.this).currentMode.i(effectMode);
+                        getMainActivityViewModel(HomeFragment.this).selectedType.setValue(effectMode);
                         // The introduction is skipped once it has been shown for this mode
                         if (VipPrefs.isIntroShown(effectMode)) {
-                            k.i.V(HomeFragment.this).navigate(R.id.action_homeFragment_to_albumFragment, null);
+                            NavHostFragment.findNavController(HomeFragment.this).navigate(R.id.action_homeFragment_to_albumFragment, null);
                             return Unit.INSTANCE;
                         }
-                        k.i.V(HomeFragment.this).navigate(R.id.action_homeFragment_to_introduceFragment, null);
+                        NavHostFragment.findNavController(HomeFragment.this).navigate(R.id.action_homeFragment_to_introduceFragment, null);
                         return Unit.INSTANCE;
                     }
                 }
@@ -153,9 +155,9 @@ public final class HomeFragment extends Fragment {
             getMViewBinding().homeMain.btnImageColoring.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    k.i.S0(HomeFragment.this,
+                    PermissionManager.requestStorage(HomeFragment.this,
                             new ColourAction());
-                    AnalyticsTracker.onEvent("home_page", q.S0(new Pair<String, String>("event", "c_colour")));
+                    AnalyticsTracker.onEvent("home_page", MapsKt.mapOf(new Pair<String, String>("event", "c_colour")));
                 }
 
                 final class ColourAction extends Lambda<Unit> implements Function0<Unit> {
@@ -167,12 +169,12 @@ public final class HomeFragment extends Fragment {
                     public Unit invoke() {
                         // Same flow as the enhance button, with the colour mode.
                         EffectMode mode2 = EffectMode.COLOUR;
-                        getMainActivityViewModel(HomeFragment.this).currentMode.i(mode2);
+                        getMainActivityViewModel(HomeFragment.this).selectedType.setValue(mode2);
                         if (VipPrefs.isIntroShown(mode2)) {
-                            k.i.V(HomeFragment.this).navigate(R.id.action_homeFragment_to_albumFragment, null);
+                            NavHostFragment.findNavController(HomeFragment.this).navigate(R.id.action_homeFragment_to_albumFragment, null);
                             return Unit.INSTANCE;
                         }
-                        k.i.V(HomeFragment.this).navigate(R.id.action_homeFragment_to_introduceFragment, null);
+                        NavHostFragment.findNavController(HomeFragment.this).navigate(R.id.action_homeFragment_to_introduceFragment, null);
                         return Unit.INSTANCE;
                     }
                 }
@@ -219,7 +221,7 @@ public final class HomeFragment extends Fragment {
             getMViewBinding().homeMain.swith.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    getMainActivityViewModel(HomeFragment.this).switchChecked = isChecked;
+                    getMainActivityViewModel(HomeFragment.this).hasPendingSave = isChecked;
                 }
             });
 
@@ -284,7 +286,7 @@ public final class HomeFragment extends Fragment {
                                             // A version name of "1.2" shows as "v1.2".
                                             textView4.setText("v" + versionName);
 
-                                            AnalyticsTracker.onEvent("home_page", q.S0(new Pair<String, String>("event", "show")));
+                                            AnalyticsTracker.onEvent("home_page", MapsKt.mapOf(new Pair<String, String>("event", "show")));
                                             return;
                                         }
 
@@ -308,8 +310,8 @@ public final class HomeFragment extends Fragment {
     }
 
     @Override
-    public void a0() {
-        super.a0();
+    public void onResume() {
+        super.onResume();
 
         // Runs on every a0 pass. The header is refreshed after each login attempt, whether it
         // succeeded or failed.
@@ -338,11 +340,11 @@ public final class HomeFragment extends Fragment {
             String string4 = getResources().getString(R.string.btn_goto_bind);
             confirmDialog.leftText = string4;
 
-            NoOpDialogListener noOpDialogListener = new NoOpDialogListener();
-            confirmDialog.listener = noOpDialogListener;
+            BindVipDialogListener bindVipDialogListener = new BindVipDialogListener(this);
+            confirmDialog.listener = bindVipDialogListener;
 
             this.bindVipConfirmDialog = confirmDialog;
-            confirmDialog.y0(i(), "mBindVipConfirmDialog");
+            confirmDialog.show(getChildFragmentManager(), "mBindVipConfirmDialog");
         }
         // Cleared whether or not the dialog was shown, so the request is not carried to a later
         // pass.
@@ -353,7 +355,7 @@ public final class HomeFragment extends Fragment {
     public final boolean isLoggedIn() {
         Application application = PaySdk.app;
         // Logged in means a non-empty stored token. The Application value is not used.
-        return PrefsHelper.getToken().length() > 0;
+        return LoginInfo.getToken().length() > 0;
     }
 
     /**
@@ -366,7 +368,7 @@ public final class HomeFragment extends Fragment {
         UserInfo userInfo = PaySdk.getLoginInfo();
 
         if (isBound && userInfo != null) {
-            RequestBuilder<Drawable> request = Glide.with(fragment.headerViewBinding.userAvatar).load(userInfo.getAvatar());
+            RequestBuilder<Drawable> request = Glide.with(fragment.headerViewBinding.userAvatar).load(userInfo.getHeadImgUrl());
             request.into(fragment.headerViewBinding.userAvatar);
             fragment.headerViewBinding.userName.setText(userInfo.getNickname());
         } else {
@@ -376,7 +378,7 @@ public final class HomeFragment extends Fragment {
                 // The name uses the last six characters of the guest id, so "A1B2C3D4E5" gives the
                 // suffix "C3D4E5". An id shorter than six characters throws
                 // StringIndexOutOfBoundsException.
-                String c = userInfo.getGuestId();
+                String c = userInfo.getOpenId();
                 fragment.headerViewBinding.userName.setText(
                         String.format("%s_%s",
                                 new Object[]{fragment.getString(R.string.text_tourist_name),
@@ -388,12 +390,12 @@ public final class HomeFragment extends Fragment {
 
         // VIP state is read from the stored "login_info" JSON, not from userInfo. A null parse
         // result counts as not VIP.
-        UserInfo binded = new Gson().fromJson(PrefsHelper.getString("login_info", ""), UserInfo.class);
+        UserInfo binded = new Gson().fromJson(LoginInfo.getString("login_info", ""), UserInfo.class);
         if (binded != null ? binded.isVip() : false) {
             // With no current login info the VIP text is left unchanged, but the purchase button
             // is still hidden.
             if (userInfo != null) {
-                long finishStamp = userInfo.getFinishStamp();
+                long finishStamp = userInfo.getVipFinishAt();
                 String permanent;
                 // A negative finish stamp means the VIP never expires.
                 if (finishStamp < 0L) {

@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import b0.b.a.k;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.analytics.AnalyticsTracker;
 import com.photo.fix.color.enhancepics.R;
 
-import j.f.a.g.q;
+import kotlin.collections.MapsKt;
 
 import kotlin.Pair;
 import kotlin.reflect.KProperty;
@@ -32,12 +32,12 @@ public final class NavClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (index) {
             case 0:
-                k.i.V((HomeFragment) owner).navigate(R.id.action_homeFragment_to_recentFrament, null);
-                AnalyticsTracker.onEvent("home_page", q.S0(new Pair<String, String>("event", "c_history")));
+                NavHostFragment.findNavController((HomeFragment) owner).navigate(R.id.action_homeFragment_to_recentFrament, null);
+                AnalyticsTracker.onEvent("home_page", MapsKt.mapOf(new Pair<String, String>("event", "c_history")));
                 break;
             case 1:
-                k.i.V((HomeFragment) owner).navigate(R.id.action_homeFragment_to_usageFragment, null);
-                AnalyticsTracker.onEvent("home_page", q.S0(new Pair<String, String>("event", "c_usage")));
+                NavHostFragment.findNavController((HomeFragment) owner).navigate(R.id.action_homeFragment_to_usageFragment, null);
+                AnalyticsTracker.onEvent("home_page", MapsKt.mapOf(new Pair<String, String>("event", "c_usage")));
                 break;
             case 2:
                 DrawerLayout drawerLayout2 = ((HomeFragment) owner).getMViewBinding().drawerLayout;
