@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.fragment.NavHostFragment;
 
+import app.dialog2.PermissionManager;
 import app.ui.base.BaseActivity;
 import app.ui.binding.FragmentContainerBinding;
 
@@ -20,5 +21,12 @@ public final class MainActivity extends BaseActivity {
         setContentView(FragmentContainerBinding.inflate(getLayoutInflater()).getRoot());
         NavHostFragment navHost = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         navHost.getNavController().setGraph(R.navigation.nav_graph);
+    }
+
+    /** The system's answer to PermissionManager's requests goes back to it. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManager.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 }
