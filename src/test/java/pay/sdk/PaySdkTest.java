@@ -1,0 +1,97 @@
+package pay.sdk;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.billing.model.UserInfo;
+import app.billing.network.ApiClient;
+import app.billing.network.ResultObserver;
+import billing.BillingServer;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import pay.sdk.login.LoginStore;
+import pay.sdk.prefs.LoginInfo;
+import pay.sdk.wechat.WxAuthListener;
+import pay.sdk.wechat.WxLoginCallback;
+import pay.sdk.wechat.impl.WxApiManager;
+import pay.sdk.wechat.impl.WxPayCallback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class PaySdkTest {
+    private BillingServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BillingStandIn.get();
+    }
+
+    /** The visitor fetch, as the purchase screen makes it before paying: a tourist login is saved. */
+    private String visit() throws Exception {
+        AtomicReference<Integer> done = new AtomicReference<>();
+        ((ApiClient) ApiClient.Companion.instance.getValue()).getApiService().getVisitor()
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver(new WxLoginCallback(new WxAuthListener() {
+                    public void onSuccess() { done.set(0); }
+                    public void onError(int response) { done.set(response); }
+                })));
+        assertEquals(Integer.valueOf(0), BillingStandIn.await(done));
+        return LoginStore.getLoginInfo().getOpenId();
+    }
+
+    private boolean login() throws Exception {
+        AtomicReference<Boolean> vip = new AtomicReference<>();
+        PaySdk.login(vip::set);
+        return BillingStandIn.await(vip);
+    }
+
+    @Test
+    public void visitorFetchSavesTouristLogin() throws Exception {
+        assertNull(PaySdk.getLoginInfo());
+        String openId = visit();
+        UserInfo user = PaySdk.getLoginInfo();
+        assertEquals("Tourist", user.getNickname());
+        assertFalse(user.isVip());
+        assertTrue(openId.length() > 0);
+        assertEquals(openId, LoginInfo.getOpenId());
+    }
+
+    @Test
+    public void loginChecksVipStatusUnpaidThenVip() throws Exception {
+        String openId = visit();
+        assertFalse(login());
+        assertFalse(PaySdk.getLoginInfo().isVip());
+
+        long finish = System.currentTimeMillis() + 86_400_000L;
+        server.setVip(openId, finish);
+        assertTrue(login());
+        UserInfo user = PaySdk.getLoginInfo();
+        assertTrue(user.isVip());
+        assertEquals(finish, user.getVipFinishAt());
+        assertEquals(openId, user.getOpenId());
+    }
+
+    @Test
+    public void transportFailureReachesErrorCode() throws Exception {
+        String openId = visit();
+        server.stop();
+        try {
+            AtomicReference<Integer> error = new AtomicReference<>();
+            WxApiManager.instance.requestLogin(openId, new WxPayCallback() {
+                public void onSuccess() { error.set(0); }
+                public void onError(int response) { error.set(response); }
+            });
+            assertEquals(Integer.valueOf(10001), BillingStandIn.await(error));
+        } finally {
+            BillingStandIn.restart();
+        }
+    }
+}
