@@ -14,7 +14,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import pay.sdk.MapCallback;
 import pay.sdk.PaySdk;
-import app.pay.sdk.toast.PayToastHelper;
+import app.privacy.dialog.ToastHelper;
 import pay.sdk.wechat.impl.WxApiManager;
 import app.dialog.ConfirmDialog;
 import app.photo.enhance.core.page.callback.LoginCallback;
@@ -62,18 +62,18 @@ public final class HomeClickListener implements View.OnClickListener {
                 else {
                     // Start a WeChat login.
                     final LoginCallback callback = new LoginCallback(homeFragment);
-                    if (!WxApiManager.api.isWXAppInstalled()) {
-                        final Context context = PayToastHelper.appContext;
-                        final String text = context.getString(com.go.purchase.R.string.no_install_wx);
-                        PayToastHelper.showToast(context, text, 0);
+                    if (!WxApiManager.wxApi.isWXAppInstalled()) {
+                        final Context context = ToastHelper.appContext;
+                        final String text = context.getString(R.string.no_install_wx);
+                        ToastHelper.showToast(context, text, 0);
                     }
                     else {
-                        ((MapCallback)PaySdk.eventLogger.getValue()).onEvent("login", j.f.a.g.q.S0(new Pair<>("state", "start")));
+                        ((MapCallback)PaySdk.payClient.getValue()).track("login", kotlin.collections.MapsKt.mapOf(new Pair<>("state", "start")));
                         WxApiManager.loginCallback = callback;
                         final SendAuth.Req req = new SendAuth.Req();
                         req.scope = "snsapi_userinfo";
                         req.state = "easy_retouch_wx_lg";
-                        WxApiManager.api.sendReq(req);
+                        WxApiManager.wxApi.sendReq(req);
                     }
                 }
                 return;

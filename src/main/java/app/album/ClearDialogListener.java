@@ -4,7 +4,7 @@ import app.dialog.ConfirmDialog;
 
 import com.elrelin.photo.enhanceimage.page.fragment.HomeFragment;
 
-import pay.sdk.data.AccountPrefs;
+import pay.sdk.prefs.LoginInfo;
 
 /**
  * Both choices call u0(false, false) on vipDialog when it is set, and only confirm also clears
@@ -33,7 +33,7 @@ public final class ClearDialogListener implements ConfirmDialog.ConfirmListener 
             dialog.u0(false, false);
         }
         this.homeFragment.getClass();
-        AccountPrefs prefs = AccountPrefs.INSTANCE;
+        LoginInfo prefs = LoginInfo.INSTANCE;
         // With an empty token nothing is cleared, so user info is wiped only together with a
         // non-empty token.
         if (prefs.getToken().length() > 0) {

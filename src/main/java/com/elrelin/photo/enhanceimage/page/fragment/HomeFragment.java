@@ -39,7 +39,7 @@ import com.google.gson.Gson;
 import pay.sdk.LoginResultCallback;
 import pay.sdk.PaySdk;
 import app.billing.model.UserInfo;
-import com.pay.sdk.util.prefs.PrefsHelper;
+import pay.sdk.prefs.LoginInfo;
 import com.photo.fix.color.enhancepics.R;
 
 import j.f.a.g.q;
@@ -353,7 +353,7 @@ public final class HomeFragment extends Fragment {
     public final boolean isLoggedIn() {
         Application application = PaySdk.app;
         // Logged in means a non-empty stored token. The Application value is not used.
-        return PrefsHelper.getToken().length() > 0;
+        return LoginInfo.getToken().length() > 0;
     }
 
     /**
@@ -388,7 +388,7 @@ public final class HomeFragment extends Fragment {
 
         // VIP state is read from the stored "login_info" JSON, not from userInfo. A null parse
         // result counts as not VIP.
-        UserInfo binded = new Gson().fromJson(PrefsHelper.getString("login_info", ""), UserInfo.class);
+        UserInfo binded = new Gson().fromJson(LoginInfo.getString("login_info", ""), UserInfo.class);
         if (binded != null ? binded.isVip() : false) {
             // With no current login info the VIP text is left unchanged, but the purchase button
             // is still hidden.
