@@ -20,7 +20,6 @@ import app.dialog.ConfirmDialog;
 import app.album.ContactDialogCallback;
 import app.album.ClearDialogListener;
 import kotlin.Pair;
-import kotlin.collections.MapsKt;
 
 public final class HomeClickListener implements View.OnClickListener {
     public final int selector;
@@ -69,7 +68,7 @@ public final class HomeClickListener implements View.OnClickListener {
                         ToastHelper.showToast(context, text, 0);
                     }
                     else {
-                        ((MapCallback)PaySdk.payClient.getValue()).track("login", MapsKt.mapOf(new Pair<>("state", "start")));
+                        ((MapCallback)PaySdk.payClient.getValue()).track("login", kotlin.collections.MapsKt.mapOf(new Pair<>("state", "start")));
                         WxApiManager.loginCallback = callback;
                         final SendAuth.Req req = new SendAuth.Req();
                         req.scope = "snsapi_userinfo";
