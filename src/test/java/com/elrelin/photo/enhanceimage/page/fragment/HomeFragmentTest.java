@@ -198,11 +198,15 @@ public class HomeFragmentTest {
             assertTrue(notBuilt.toString(), notBuilt.toString().contains("IntroduceFragment"));
         }
         assertEquals(EffectMode.ENHANCE, model.selectedType.getValue());
+        if (nav().getCurrentDestination().getId() != R.id.homeFragment) {
+            nav().popBackStack();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
         // granted now: colourise goes on at once, without a new request
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         try {
-            click(home.requireView(), R.id.btn_image_coloring);
+            click(home().requireView(), R.id.btn_image_coloring);
         } catch (RuntimeException notBuilt) {
             assertTrue(notBuilt.toString(), notBuilt.toString().contains("IntroduceFragment"));
         }
@@ -237,13 +241,14 @@ public class HomeFragmentTest {
 
     @Test
     public void historyAndInstructionsGoToTheirScreens() {
-        HomeFragment home = launchHome();
+        launchHome();
         int[][] routes = {{R.id.btn_history, R.id.recentFrament}, {R.id.btn_instructions, R.id.usageFragment}};
         for (int[] route : routes) {
             try {
-                click(home.requireView(), route[0]);
+                click(home().requireView(), route[0]);
                 assertEquals(route[1], nav().getCurrentDestination().getId());
                 nav().popBackStack();
+                shadowOf(Looper.getMainLooper()).idle();
             } catch (RuntimeException notBuilt) {
                 // those screens come with later issues: the navigation reached their destination
                 String screen = route[1] == R.id.recentFrament ? "RecentFragment" : "UsageFragment";
