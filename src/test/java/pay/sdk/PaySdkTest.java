@@ -79,17 +79,22 @@ public class PaySdkTest {
         assertEquals(openId, user.getOpenId());
     }
 
+    private int requestLogin(String openId) throws Exception {
+        AtomicReference<Integer> answer = new AtomicReference<>();
+        WxApiManager.instance.requestLogin(openId, new WxPayCallback() {
+            public void onSuccess() { answer.set(0); }
+            public void onError(int response) { answer.set(response); }
+        });
+        return BillingStandIn.await(answer);
+    }
+
     @Test
-    public void transportFailureReachesErrorCode() throws Exception {
+    public void failuresReachObserversErrorCode() throws Exception {
         String openId = visit();
+        assertEquals(404, requestLogin("unknown"));
         server.stop();
         try {
-            AtomicReference<Integer> error = new AtomicReference<>();
-            WxApiManager.instance.requestLogin(openId, new WxPayCallback() {
-                public void onSuccess() { error.set(0); }
-                public void onError(int response) { error.set(response); }
-            });
-            assertEquals(Integer.valueOf(10001), BillingStandIn.await(error));
+            assertEquals(10001, requestLogin(openId));
         } finally {
             BillingStandIn.restart();
         }
