@@ -22,9 +22,9 @@ public final class BackgroundLoadListener implements View.OnLayoutChangeListener
         // Removed first so later layout passes don't start another load; the measured size is only
         // valid after layout.
         this.view.removeOnLayoutChangeListener(this);
-        ((j.c.a.g) j.c.a.b.f(this.view).n(this.drawable).g(this.view.getMeasuredWidth(), this.view.getMeasuredHeight())).t(new j.c.a.p.h.c() {
+        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.view).load(this.drawable).override(this.view.getMeasuredWidth(), this.view.getMeasuredHeight())).into(new com.bumptech.glide.request.target.CustomTarget() {
             @Override
-            public void d(Object obj, j.c.a.p.i.b transition) {
+            public void onResourceReady(Object obj, com.bumptech.glide.request.transition.Transition transition) {
                 Drawable drawable = (Drawable) obj;
                 // API 16 and below use the older setBackgroundDrawable; newer platforms use
                 // setBackground.
@@ -36,7 +36,7 @@ public final class BackgroundLoadListener implements View.OnLayoutChangeListener
             }
 
             @Override
-            public void h(Drawable drawable) {
+            public void onLoadCleared(Drawable drawable) {
             }
         });
     }

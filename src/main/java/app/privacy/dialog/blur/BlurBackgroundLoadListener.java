@@ -34,9 +34,9 @@ public final class BlurBackgroundLoadListener implements View.OnLayoutChangeList
         // A new instance per load, because the transformation multiplies its radii in place and a
         // shared instance would start from already scaled values.
         RoundedCornersTransformation roundedCornersTransformation = new RoundedCornersTransformation(this.view.getContext(), this.topLeftRadius, this.topRightRadius, this.bottomRightRadius, this.bottomLeftRadius);
-        ((j.c.a.g) ((j.c.a.g) j.c.a.b.f(this.view).n(this.drawable).n(roundedCornersTransformation, true)).g(this.view.getMeasuredWidth(), this.view.getMeasuredHeight())).t(new j.c.a.p.h.c() {
+        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.view).load(this.drawable).transform(roundedCornersTransformation).override(this.view.getMeasuredWidth(), this.view.getMeasuredHeight())).into(new com.bumptech.glide.request.target.CustomTarget() {
             @Override
-            public void d(Object obj, j.c.a.p.i.b transition) {
+            public void onResourceReady(Object obj, com.bumptech.glide.request.transition.Transition transition) {
                 Drawable drawable = (Drawable) obj;
                 // API 16 and below use the older setBackgroundDrawable; newer platforms use
                 // setBackground.
@@ -48,7 +48,7 @@ public final class BlurBackgroundLoadListener implements View.OnLayoutChangeList
             }
 
             @Override
-            public void h(Drawable drawable) {
+            public void onLoadCleared(Drawable drawable) {
             }
         });
     }

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.View;
 
-import j.c.a.l.p.b.t;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Like BackgroundLoadOnLayoutListener, but also passes a corner radius into the load, which is
@@ -26,9 +26,9 @@ public final class RoundedBackgroundLoadListener implements View.OnLayoutChangeL
         // Removed first so only the first layout pass triggers a load; measured sizes are valid
         // only after layout.
         this.view.removeOnLayoutChangeListener(this);
-        ((j.c.a.g) ((j.c.a.g) j.c.a.b.f(this.view).n(this.drawable).p(new j.c.a.l.p.b.g(), new t((int) this.cornerRadius))).g(this.view.getMeasuredWidth(), this.view.getMeasuredHeight())).t(new j.c.a.p.h.c() {
+        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.view).load(this.drawable).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners((int) this.cornerRadius)).override(this.view.getMeasuredWidth(), this.view.getMeasuredHeight())).into(new com.bumptech.glide.request.target.CustomTarget() {
             @Override
-            public void d(Object obj, j.c.a.p.i.b transition) {
+            public void onResourceReady(Object obj, com.bumptech.glide.request.transition.Transition transition) {
                 Drawable drawable = (Drawable) obj;
                 if (Build.VERSION.SDK_INT <= 16) {
                     RoundedBackgroundLoadListener.this.view.setBackgroundDrawable(drawable);
@@ -38,7 +38,7 @@ public final class RoundedBackgroundLoadListener implements View.OnLayoutChangeL
             }
 
             @Override
-            public void h(Drawable drawable) {
+            public void onLoadCleared(Drawable drawable) {
             }
         });
     }

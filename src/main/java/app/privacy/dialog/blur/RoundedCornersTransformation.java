@@ -10,8 +10,8 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import j.c.a.l.l;
-import j.c.a.l.n.w;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.security.MessageDigest;
 
@@ -19,15 +19,15 @@ import java.security.MessageDigest;
  * Center-crops the bitmap to the requested aspect ratio and draws it inside a rounded-rectangle
  * path. The four radii are in pixels of the requested size.
  */
-public class RoundedCornersTransformation implements l<Bitmap> {
-    public j.c.a.l.n.b0.e bitmapPool;
+public class RoundedCornersTransformation implements Transformation<Bitmap> {
+    public com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool;
     public float bottomLeftRadius;
     public float bottomRightRadius;
     public float topLeftRadius;
     public float topRightRadius;
 
     public RoundedCornersTransformation(Context context, float topLeftRadius, float topRightRadius, float bottomRightRadius, float bottomLeftRadius) {
-        this.bitmapPool = j.c.a.b.b(context).a_4;
+        this.bitmapPool = com.bumptech.glide.Glide.get(context).getBitmapPool();
         this.topLeftRadius = topLeftRadius;
         this.topRightRadius = topRightRadius;
         this.bottomRightRadius = bottomRightRadius;
@@ -35,11 +35,11 @@ public class RoundedCornersTransformation implements l<Bitmap> {
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
     }
 
     @Override // j.c.a.l.l
-    public w<Bitmap> b(Context context, w<Bitmap> resource, int outWidth, int outHeight) {
+    public Resource<Bitmap> transform(Context context, Resource<Bitmap> resource, int outWidth, int outHeight) {
         int cropHeight;
         int cropWidth;
         Bitmap bitmap = resource.get();
@@ -78,7 +78,7 @@ public class RoundedCornersTransformation implements l<Bitmap> {
         this.topRightRadius *= scale;
         this.bottomRightRadius *= scale;
         this.bottomLeftRadius *= scale;
-        Bitmap result = this.bitmapPool.b(cropWidth, cropHeight, Bitmap.Config.ARGB_8888);
+        Bitmap result = this.bitmapPool.get(cropWidth, cropHeight, Bitmap.Config.ARGB_8888);
         // Fallback for when the pool call yields null.
         if (result == null) {
             result = Bitmap.createBitmap(cropWidth, cropHeight, Bitmap.Config.ARGB_8888);
@@ -102,10 +102,10 @@ public class RoundedCornersTransformation implements l<Bitmap> {
         paint.setAntiAlias(true);
         RectF rectF = new RectF(0.0f, 0.0f, (float) canvas.getWidth(), (float) canvas.getHeight());
         // Eight values, an x and a y radius for each corner in turn.
-        float[] radii = {this.topLeftRadius, this.topLeftRadius, this.bottomRightRadius, this.bottomRightRadius, this.bottomLeftRadius, this.bottomLeftRadius, this.topRightRadius, this.topRightRadius};
+        float[] radii = {this.topLeftRadius, this.topLeftRadius, this.topRightRadius, this.topRightRadius, this.bottomRightRadius, this.bottomRightRadius, this.bottomLeftRadius, this.bottomLeftRadius};
         Path path = new Path();
         path.addRoundRect(rectF, radii, Path.Direction.CW);
         canvas.drawPath(path, paint);
-        return j.c.a.l.p.b.d.e(result, this.bitmapPool);
+        return com.bumptech.glide.load.resource.bitmap.BitmapResource.obtain(result, this.bitmapPool);
     }
 }

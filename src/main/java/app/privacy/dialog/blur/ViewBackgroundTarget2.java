@@ -8,7 +8,7 @@ import android.view.View;
  * Target that puts a delivered drawable into the view's background; the other callback leaves the
  * background untouched.
  */
-public final class ViewBackgroundTarget2 extends j.c.a.p.h.c {
+public final class ViewBackgroundTarget2 extends com.bumptech.glide.request.target.CustomTarget {
     public final View view;
 
     public ViewBackgroundTarget2(View view) {
@@ -16,7 +16,7 @@ public final class ViewBackgroundTarget2 extends j.c.a.p.h.c {
     }
 
     @Override
-    public void d(Object obj, j.c.a.p.i.b transition) {
+    public void onResourceReady(Object obj, com.bumptech.glide.request.transition.Transition transition) {
         Drawable drawable = (Drawable) obj;
         // API 16 and below use setBackgroundDrawable instead of setBackground.
         if (Build.VERSION.SDK_INT <= 16) {
@@ -27,6 +27,6 @@ public final class ViewBackgroundTarget2 extends j.c.a.p.h.c {
     }
 
     @Override
-    public void h(Drawable drawable) {
+    public void onLoadCleared(Drawable drawable) {
     }
 }
