@@ -2,6 +2,7 @@ package com.elrelin.photo.enhanceimage.page.fragment;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -78,12 +79,20 @@ public class HomeFragmentTest {
         PermissionManager.INSTANCE.getPendingCallbacks().clear();
     }
 
+    /** Starts the launcher activity that the manifest names. */
+    private void start() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
+        controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
+        activity = controller.get();
+    }
+
     /** Starts the launcher; the agreement is given and the user made VIP, so splash goes home. */
     private HomeFragment launchHome() {
         VipPrefs.setVip();
         VipPrefs.prefs.edit().putBoolean("IS_USER_AGREE_POLICY", true).commit();
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        activity = controller.get();
+        start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         return home();
     }
@@ -158,8 +167,7 @@ public class HomeFragmentTest {
     @Test
     public void vipUserLandsOnHomeAfterAgreement() {
         VipPrefs.setVip();
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        activity = controller.get();
+        start();
         assertEquals(R.id.splashFragment, nav().getCurrentDestination().getId());
         click(activity.getWindow().getDecorView(), R.id.btn_right);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
