@@ -1,5 +1,7 @@
 package com.elrelin.photo.enhanceimage.viewbinding
 
+import android.os.Handler
+import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -9,7 +11,7 @@ import kotlin.reflect.KProperty
 
 /**
  * The fragment's view binding, made by [viewBinder] on first read after the view exists and dropped
- * when the view is destroyed. Reading it while the fragment has no view throws.
+ * just after the view is destroyed. Reading it while the fragment has no view throws.
  */
 class FragmentViewBindingProperty<F : Fragment, T : ViewBinding>(
     private val viewBinder: (F) -> T
@@ -20,7 +22,8 @@ class FragmentViewBindingProperty<F : Fragment, T : ViewBinding>(
         viewBinding?.let { return it }
         val binding = viewBinder(thisRef)
         thisRef.viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_DESTROY) viewBinding = null
+            // Posted: the fragment's onDestroyView, which runs after this event, still reads the binding.
+            if (event == Lifecycle.Event.ON_DESTROY) Handler(Looper.getMainLooper()).post { if (viewBinding === binding) viewBinding = null }
         })
         viewBinding = binding
         return binding

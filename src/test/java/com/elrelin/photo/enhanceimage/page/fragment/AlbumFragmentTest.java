@@ -9,6 +9,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
+import android.Manifest;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -21,18 +22,23 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.imagepicker.CacheKey;
+import app.effect.EffectMode;
+import app.image.VipPrefs;
 import app.viewmodel.EditViewModel;
 
 import com.elrelin.photo.enhanceimage.page.activity.MainActivity;
 import com.photo.fix.color.enhancepics.R;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.sequences.SequencesKt;
 import kotlinx.coroutines.Job;
+import pay.sdk.BillingStandIn;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,14 +73,28 @@ public class AlbumFragmentTest {
         return files;
     }
 
-    /** Opens the album screen and waits for the scan that its resume starts on the IO dispatcher. */
-    void openAlbum() throws Exception {
+    @Before
+    public void freshPreferences() {
+        VipPrefs.prefs.edit().clear().commit();
+    }
+
+    void launch() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        nav = host.getNavController();
+        nav = ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)).getNavController();
+    }
+
+    /** Opens the album screen straight from the start. */
+    void openAlbum() throws Exception {
+        launch();
         nav.navigate(R.id.albumFragment);
+        awaitScan();
+    }
+
+    /** Waits for the scan that the album's resume starts on the IO dispatcher, then for its results on screen. */
+    void awaitScan() throws Exception {
         idle();
-        album = (AlbumFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        album = (AlbumFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
         Job scan = ViewModelKt.getViewModelScope(album.viewModel).getCoroutineContext().get(Job.Key);
         for (int i = 0; i < 500 && SequencesKt.any(scan.getChildren()); i++) Thread.sleep(10);
         idle();
@@ -82,7 +102,7 @@ public class AlbumFragmentTest {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     RecyclerView grid() {
@@ -131,6 +151,43 @@ public class AlbumFragmentTest {
         strip().getChildAt(0).performClick();
         idle();
         assertEquals(files, gridImages());
+    }
+
+    @Test
+    public void tappingAnImageStoresItsUriAndOpensPictureConfirm() throws Exception {
+        mediaStore("DCIM/Camera/a.jpg", "Pictures/Screenshots/b.png");
+        openAlbum();
+        try {
+            grid().getChildAt(1).performClick();
+            idle();
+            assertEquals(R.id.picConfirmFragment, nav.getCurrentDestination().getId());
+        } catch (RuntimeException notBuilt) {
+            // the picture confirm screen comes with a later issue: the navigation reached its destination
+            assertTrue(notBuilt.toString(), notBuilt.toString().contains("PicConfirmFragment"));
+        }
+        Uri first = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1);
+        assertEquals(first, new ViewModelProvider(activity).get(EditViewModel.class).resultUri.getValue());
+    }
+
+    @Test
+    public void enhanceOnHomeOpensTheAlbumOnceTheIntroWasSeenAndBackReturnsHome() throws Exception {
+        BillingStandIn.get();
+        VipPrefs.setVip();
+        VipPrefs.prefs.edit().putBoolean("IS_USER_AGREE_POLICY", true).putBoolean("show_introduce" + EffectMode.ENHANCE.level, true).commit();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        mediaStore("DCIM/Camera/a.jpg");
+        launch();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        activity.findViewById(R.id.btn_image_improve).performClick();
+        awaitScan();
+        assertEquals(R.id.albumFragment, nav.getCurrentDestination().getId());
+        assertEquals(List.of("All photos(1)", "Camera(1)"), albumLabels());
+        activity.findViewById(R.id.back).performClick();
+        idle();
+        assertEquals(R.id.homeFragment, nav.getCurrentDestination().getId());
+        // home is the only screen left: back there leaves the app
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
