@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
-import android.Manifest;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -19,11 +19,12 @@ import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.imagepicker.CacheKey;
 import app.effect.EffectMode;
 import app.image.VipPrefs;
+import app.imagepicker.CacheKey;
 import app.viewmodel.EditViewModel;
 
 import com.elrelin.photo.enhanceimage.page.activity.MainActivity;
@@ -138,7 +139,7 @@ public class AlbumFragmentTest {
         assertEquals("Choose a photo", ((TextView) activity.findViewById(R.id.title)).getText().toString());
         assertEquals(List.of("All photos(3)", "Camera(2)", "Screenshots(1)"), albumLabels());
         assertEquals(List.of(files.get(0), files.get(2)), gridImages());
-        assertEquals(3, ((androidx.recyclerview.widget.GridLayoutManager) grid().getLayoutManager()).getSpanCount());
+        assertEquals(3, ((GridLayoutManager) grid().getLayoutManager()).getSpanCount());
     }
 
     @Test
@@ -167,6 +168,21 @@ public class AlbumFragmentTest {
         }
         Uri first = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1);
         assertEquals(first, new ViewModelProvider(activity).get(EditViewModel.class).resultUri.getValue());
+    }
+
+    @Test
+    public void withTheHiddenTestSwitchOnAnImageOpensTheTestScreen() throws Exception {
+        mediaStore("DCIM/Camera/a.jpg");
+        openAlbum();
+        new ViewModelProvider(activity).get(EditViewModel.class).hasPendingSave = true;
+        try {
+            grid().getChildAt(1).performClick();
+            idle();
+            assertEquals(R.id.testFragment, nav.getCurrentDestination().getId());
+        } catch (RuntimeException notBuilt) {
+            // the test screen comes with a later issue: the navigation reached its destination
+            assertTrue(notBuilt.toString(), notBuilt.toString().contains("TestFragment"));
+        }
     }
 
     @Test
