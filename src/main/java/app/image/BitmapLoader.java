@@ -10,7 +10,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-import j.c.a.l.n.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public final class BitmapLoader {
     /**
@@ -22,11 +25,10 @@ public final class BitmapLoader {
         Intrinsics.checkNotNullParameter(uri, "uri");
         Intrinsics.checkNotNullParameter(afterLoad, "afterLoad");
         // Decodes the uri as a Bitmap and hands it to afterLoad.
-        j.c.a.h requestManager = j.c.a.b.c(context).g(context);
+        RequestManager requestManager = Glide.with(context);
         requestManager.getClass();
-        j.c.a.g requestBuilder = new j.c.a.g(requestManager.a_4, requestManager, Bitmap.class, requestManager.b).a(j.c.a.h.l);
-        requestBuilder.J = uri;
-        requestBuilder.M = true;
-        ((j.c.a.g) ((j.c.a.g) requestBuilder.l(true)).d(k.a_4)).t(new BitmapTarget(afterLoad));
+        RequestBuilder<Bitmap> requestBuilder = requestManager.asBitmap();
+        requestBuilder = requestBuilder.load(uri);
+        requestBuilder.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(new BitmapTarget(afterLoad));
     }
 }

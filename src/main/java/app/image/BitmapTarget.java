@@ -3,6 +3,9 @@ package app.image;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,18 +13,18 @@ import kotlin.jvm.internal.Intrinsics;
  * Every delivered resource is cast to Bitmap, so this target must only receive Bitmap.class
  * requests, as BitmapLoader sets up.
  */
-public final class BitmapTarget extends j.c.a.p.h.c {
+public final class BitmapTarget extends CustomTarget<Bitmap> {
     public final Function1 afterLoad;
 
     @Override
-    public void d(Object resource, j.c.a.p.i.b transition) {
-        Bitmap bitmap = (Bitmap) resource;
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+        Bitmap bitmap = resource;
         Intrinsics.checkNotNullParameter(bitmap, "resource");
         this.afterLoad.invoke(bitmap);
     }
 
     @Override
-    public void h(Drawable placeholder) {
+    public void onLoadCleared(Drawable placeholder) {
     }
 
     public BitmapTarget(Function1 afterLoad) {

@@ -12,6 +12,8 @@ import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.util.Log;
 
+import androidx.exifinterface.media.ExifInterface;
+
 import com.elrelin.photo.enhanceimage.App;
 
 import app.util.StringHelper;
@@ -103,7 +105,7 @@ public final class ImageUtil {
                 Intrinsics.checkNotNull(fileName);
                 String separator = File.separator;
                 Intrinsics.checkNotNullExpressionValue(separator, "File.separator");
-                int separatorIndex = g0.t.e.n(fileName, separator, 0, false, 6);
+                int separatorIndex = fileName.lastIndexOf(separator);
                 if (separatorIndex != -1) {
                     fileName = fileName.substring(separatorIndex + 1);
                     Intrinsics.checkNotNullExpressionValue(fileName, "(this as java.lang.String).substring(startIndex)");
@@ -111,7 +113,7 @@ public final class ImageUtil {
             }
             // getName keeps only the last path component, whatever the display name contained.
             fileName = new File(fileName).getName();
-            int dotIndex = g0.t.e.n(fileName, ".", 0, false, 6);
+            int dotIndex = fileName.lastIndexOf(".");
             String prefix;
             String suffix;
             if (dotIndex != -1) {
@@ -194,7 +196,7 @@ public final class ImageUtil {
         Intrinsics.checkNotNullExpressionValue(uriStr, "imageUri.scheme!!");
         // File-scheme uris are looked up in external images by their _data path. Other uris query
         // themselves, limited to JPEG, PNG and GIF mime types.
-        if (g0.t.e.y(uriStr, "file", false, 2)) {
+        if (uriStr.startsWith("file")) {
             cursor = MediaStore.Images.Media.query(contentResolver, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, img_orientation, "(_data=?)", new String[]{imageUri.getPath()}, null);
         } else {
             cursor = MediaStore.Images.Media.query(contentResolver, imageUri, img_orientation, "(mime_type in (?, ?, ?))", img_mime_type, null);
@@ -222,12 +224,12 @@ public final class ImageUtil {
                     // them it stays 1.
                     int orientation = 1;
                     if (Intrinsics.areEqual(scheme, "file")) {
-                        b0.l.a.a exif = new b0.l.a.a(path);
+                        ExifInterface exif = new ExifInterface(path);
 
-                        b0.l.a.a.c attribute = exif.e("Orientation");
+                        String attribute = exif.getAttribute("Orientation");
                         if (attribute != null) {
                             try {
-                                orientation = attribute.f(exif.f);
+                                orientation = Integer.parseInt(attribute);
                             } catch (NumberFormatException ignored) {
                             }
                         }
@@ -461,7 +463,7 @@ public final class ImageUtil {
                     failure = e;
                     throw e;
                 } finally {
-                    j.f.a.g.q.e0(inputStream, failure);
+                    kotlin.io.CloseableKt.closeFinally(inputStream, failure);
                 }
             } else {
                 size = new Pair<>(0, 0);
@@ -488,7 +490,7 @@ public final class ImageUtil {
             failure = e;
             throw e;
         } finally {
-            j.f.a.g.q.e0(out, failure);
+            kotlin.io.CloseableKt.closeFinally(out, failure);
         }
 
         return filePath;

@@ -50,7 +50,7 @@ object ImageUploader {
             // "photo<stamp>.photo".
             val name = names.first() + SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.CHINA).format(System.currentTimeMillis()) + "." + names.last()
             val bodyPart = MultipartBody.Part.createFormData("img", name, requestBody)
-            var api = ApiHolder.DEFAULT.lazyInstance.value.retrofit.create(ImageUploadApi::class.java)
+            var api = ApiHolder.Holder.instance.value.retrofit.create(ImageUploadApi::class.java)
             // maxSize is sent to the API unchanged. Network work runs on the io scheduler and
             // results arrive on the main thread.
             api.uploadImage(maxSize, bodyPart)

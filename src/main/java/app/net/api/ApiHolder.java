@@ -1,29 +1,29 @@
 package app.net.api;
 
-import g0.p.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import j.f.a.g.q;
+import kotlin.LazyKt;
 
-import k0.b0_2;
+import retrofit2.Retrofit;
 
 public final class ApiHolder {
 
     /**
      * Neither constructor sets this field, so it stays null until assigned.
      */
-    public b0_2 retrofit;
+    public Retrofit retrofit;
 
     /**
      * The marker is ignored, so this constructor matches the no-argument one.
      */
-    public ApiHolder(f marker) {}
+    public ApiHolder(DefaultConstructorMarker marker) {}
 
     public ApiHolder() {}
 
     public static final class Holder {
         public static final Holder INSTANCE = null;
         // Lazily created shared instance
-        public static final g0.b instance = q.O0(() -> new ApiHolder(null));
+        public static final kotlin.Lazy<ApiHolder> instance = LazyKt.lazy(() -> new ApiHolder(null));
     }
 
 }

@@ -2,22 +2,22 @@ package app.net.api;
 
 import android.graphics.Bitmap;
 
-import f0.a.a.b.e;
+import io.reactivex.rxjava3.core.Observable;
 
-import h0.c0_2;
+import okhttp3.MultipartBody;
 
-import k0.i0.l;
-import k0.i0.o;
-import k0.i0.q;
-import k0.i0.t;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
 
 public interface ImageUploadApi {
 
     /**
      * The Bitmap result type matches what BitmapResponseConverter produces from a response body.
      */
-    @l
-    @o("/img/upload")
-    e<Bitmap> uploadImage(@t("type") int type, @q c0_2.c image);
+    @Multipart
+    @POST("/img/upload")
+    Observable<Bitmap> uploadImage(@Query("type") int type, @Part MultipartBody.Part image);
 
 }

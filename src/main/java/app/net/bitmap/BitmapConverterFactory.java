@@ -1,26 +1,26 @@
 package app.net.bitmap;
 
-import h0.k0_2;
+import okhttp3.ResponseBody;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import k0.b0_2;
-import k0.h;
+import retrofit2.Retrofit;
+import retrofit2.Converter;
 
 /**
  * Converter factory whose converters decode response bodies into bitmaps.
  */
-public final class BitmapConverterFactory extends h.a {
+public final class BitmapConverterFactory extends Converter.Factory {
 
     /**
      * The same bitmap converter is returned whatever type, annotations or client are passed in.
      */
     @Override
-    public h<k0_2, ?> b(Type type, Annotation[] annotations, b0_2 retrofit) {
-        g0.p.c.h.e(type, "type");
-        g0.p.c.h.e(annotations, "annotations");
-        g0.p.c.h.e(retrofit, "retrofit");
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(annotations, "annotations");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(retrofit, "retrofit");
         return new BitmapResponseConverter(type);
     }
 

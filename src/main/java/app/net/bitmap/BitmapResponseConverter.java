@@ -3,30 +3,30 @@ package app.net.bitmap;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import h0.k0_2;
+import okhttp3.ResponseBody;
 
 import java.lang.reflect.Type;
 
-import k0.h;
+import retrofit2.Converter;
 
-public final class BitmapResponseConverter implements h<k0_2, Bitmap> {
+public final class BitmapResponseConverter implements Converter<ResponseBody, Bitmap> {
 
     /**
      * The type is only passed to this call and never stored, so it does not affect decoding.
      */
     public BitmapResponseConverter(Type type) {
-        g0.p.c.h.e(type, "type");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
     }
 
     @Override
-    public Bitmap a(k0_2 value) {
-        g0.p.c.h.e(value, "value");
+    public Bitmap convert(ResponseBody value) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
         // decodeStream reads the body stream and gives null when the bytes are not a decodable
         // image.
-        Bitmap bitmap = BitmapFactory.decodeStream(value.k().J());
+        Bitmap bitmap = BitmapFactory.decodeStream(value.byteStream());
         // The decoded result goes through this call before it is returned, including the null
         // case.
-        g0.p.c.h.d(bitmap, "BitmapFactory.decodeStream(value.byteStream())");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bitmap, "BitmapFactory.decodeStream(value.byteStream())");
         return bitmap;
     }
 

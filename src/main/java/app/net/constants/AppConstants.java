@@ -1,8 +1,11 @@
 package app.net.constants;
 
-import h0.a0_2;
+import java.io.IOException;
 
-public final class AppConstants implements a0_2 {
+import okhttp3.Interceptor;
+import okhttp3.Response;
+
+public final class AppConstants implements Interceptor {
 
     /**
      * This is a mutable static shared across all instances, and it stays null until assigned.
@@ -10,6 +13,15 @@ public final class AppConstants implements a0_2 {
     public static String label;
 
     public AppConstants() {
+    }
+
+    /** Labels the last request with the time its answer took, as the speed-test screen shows it. */
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        long start = System.currentTimeMillis();
+        Response response = chain.proceed(chain.request());
+        label = (System.currentTimeMillis() - start) + " ms";
+        return response;
     }
 
 }
