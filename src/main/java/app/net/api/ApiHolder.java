@@ -2,6 +2,7 @@ package app.net.api;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
+import kotlin.Lazy;
 import kotlin.LazyKt;
 
 import retrofit2.Retrofit;
@@ -23,7 +24,7 @@ public final class ApiHolder {
     public static final class Holder {
         public static final Holder INSTANCE = null;
         // Lazily created shared instance
-        public static final kotlin.Lazy<ApiHolder> instance = LazyKt.lazy(() -> new ApiHolder(null));
+        public static final Lazy<ApiHolder> instance = LazyKt.lazy(() -> new ApiHolder(null));
     }
 
 }

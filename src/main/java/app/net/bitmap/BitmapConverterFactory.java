@@ -5,8 +5,8 @@ import okhttp3.ResponseBody;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import retrofit2.Retrofit;
 import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
  * Converter factory whose converters decode response bodies into bitmaps.

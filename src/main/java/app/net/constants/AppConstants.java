@@ -15,7 +15,9 @@ public final class AppConstants implements Interceptor {
     public AppConstants() {
     }
 
-    /** Labels the last request with the time its answer took, as the speed-test screen shows it. */
+    /**
+     * Keeps how long the server took to answer, shown after an upload on the test screen.
+     */
     @Override
     public Response intercept(Chain chain) throws IOException {
         long start = System.currentTimeMillis();
