@@ -19,18 +19,18 @@ public final class ClearDialogListener implements ConfirmDialog.ConfirmListener 
 
     @Override // app.dialog.ConfirmDialog.ConfirmListener
     public void onCancel() {
-        b0.m.a.c dialog = this.homeFragment.vipDialog;
+        ConfirmDialog dialog = this.homeFragment.vipDialog;
         if (dialog != null) {
-            dialog.u0(false, false);
+            dialog.dismiss();
         }
     }
 
     @Override // app.dialog.ConfirmDialog.ConfirmListener
     public void onConfirm() {
-        b0.m.a.c dialog = this.homeFragment.vipDialog;
+        ConfirmDialog dialog = this.homeFragment.vipDialog;
         boolean hasToken = false;
         if (dialog != null) {
-            dialog.u0(false, false);
+            dialog.dismiss();
         }
         this.homeFragment.getClass();
         LoginInfo prefs = LoginInfo.INSTANCE;
