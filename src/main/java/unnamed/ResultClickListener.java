@@ -22,7 +22,7 @@ public final class ResultClickListener implements View.OnClickListener {
             default:
                 throw null;
             case 0:
-                if (!b0.b.a.k.i.A0()) {
+                if (!app.util.NetworkKt.isNetworkAvailable()) {
                     final Context context = ToastHelper.appContext;
                     final String text = context.getString(R.string.network_unavailable);
                     ToastHelper.showToast(context, text, 0);
@@ -42,10 +42,10 @@ public final class ResultClickListener implements View.OnClickListener {
                         ex.printStackTrace();
                     }
                 }
-                AnalyticsTracker.trackEvent2("result_page", j.f.a.g.q.S0(new Pair<>("event", "show")));
+                AnalyticsTracker.trackEvent2("result_page", kotlin.collections.MapsKt.mapOf(new Pair<>("event", "c_share_btn")));
                 return;
             case 1:
-                b0.b.a.k.i.V((ResultFragment)this.fragment).navigate(R.id.action_resultFragment_to_homeFragment, null);
+                androidx.navigation.fragment.NavHostFragment.findNavController((ResultFragment)this.fragment).navigate(R.id.action_resultFragment_to_homeFragment, null);
                 return;
         }
     }

@@ -4,7 +4,9 @@ import app.dialog.ConfirmIconDialog;
 
 import com.elrelin.photo.enhanceimage.page.fragment.PicConfirmFragment;
 
-import g0.p.c.h;
+import androidx.navigation.fragment.NavHostFragment;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PicConfirmCallback implements ConfirmIconDialog.Callback {
     public final ConfirmIconDialog confirmHost;
@@ -18,18 +20,18 @@ public final class PicConfirmCallback implements ConfirmIconDialog.Callback {
     @Override // app.dialog.ConfirmIconDialog.Callback
     public void onCancel() {
         // Cancel works through the NavController of confirmHost, not through errorDialog.
-        b0.b.a.k.i.V(this.confirmHost).h();
+        NavHostFragment.findNavController(this.confirmHost).popBackStack();
     }
 
     @Override // app.dialog.ConfirmIconDialog.Callback
     public void onConfirm() {
-        b0.m.a.c dialog = this.confirmFragment.errorDialog;
+        androidx.fragment.app.DialogFragment dialog = this.confirmFragment.errorDialog;
         // errorDialog must be set before confirm. When it is null, this throws instead of
         // returning quietly.
         if (dialog != null) {
-            dialog.u0(false, false);
+            dialog.dismiss();
         } else {
-            h.l("mConfirmDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("mConfirmDialog");
             throw null;
         }
     }

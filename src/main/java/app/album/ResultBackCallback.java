@@ -3,12 +3,12 @@ package app.album;
 import com.elrelin.photo.enhanceimage.page.fragment.ResultFragment;
 import com.photo.fix.color.enhancepics.R;
 
-import b0.b.a.k.i;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Back from the result screen goes to home through a navigation action, not a plain pop.
  */
-public final class ResultBackCallback extends b0.a.b {
+public final class ResultBackCallback extends androidx.activity.OnBackPressedCallback {
     public final ResultFragment fragment;
 
     public ResultBackCallback(ResultFragment resultFragment, boolean z) {
@@ -17,7 +17,7 @@ public final class ResultBackCallback extends b0.a.b {
     }
 
     @Override
-    public void a() {
-        i.V(this.fragment).e(R.id.action_resultFragment_to_homeFragment, null);
+    public void handleOnBackPressed() {
+        NavHostFragment.findNavController(this.fragment).navigate(R.id.action_resultFragment_to_homeFragment, null);
     }
 }

@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -55,11 +56,11 @@ public final class Pictures {
         return range;
     }
 
-    /** Runs the main looper until the condition holds (the stand-in answers on another thread). */
+    /** Runs the main looper, its clock going on, until the condition holds (the stand-in answers on another thread). */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
     }

@@ -7,11 +7,19 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.photo.fix.color.enhancepics.R;
 
-public final class ButtonBinding implements b0.x.a {
+public final class ButtonBinding implements androidx.viewbinding.ViewBinding {
     public final TextView button;
+
+    private final ConstraintLayout rootView;
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
 
     public ButtonBinding(ConstraintLayout rootView, TextView button) {
         this.button = button;
+        this.rootView = rootView;
     }
 
     /**

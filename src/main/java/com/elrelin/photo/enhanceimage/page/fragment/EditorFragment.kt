@@ -126,7 +126,7 @@ class EditorFragment : ViewModelFragment(R.layout.fragment_editor) {
             isProcessing = false
             // If the original file is gone, only the result is loaded and it is shown as the left
             // image. No comparison animation runs in that case.
-            if (ImageUtil.fileExists(uri = leftUri)) {
+            if (ImageUtil.fileExists(ImageUtil.instance, requireContext(), leftUri, 0)) {
                 BitmapLoader.loadBitmap(requireContext(), leftUri) {
                     leftBitmap = it
                     binding.compareview.setLeftBitmap(leftBitmap)
@@ -327,12 +327,12 @@ class EditorFragment : ViewModelFragment(R.layout.fragment_editor) {
         val dialog = ConfirmIconDialog()
         if (type == ErrorType.network) {
             dialog.setTitle(getString(R.string.error_network))
-            dialog.setLeftText(getString(R.string.btn_retry))
-            dialog.setRightText(getString(R.string.btn_cancel))
+            dialog.setLeftText(getString(R.string.btn_cancel))
+            dialog.setRightText(getString(R.string.btn_retry))
         } else {
             dialog.setTitle(getString(R.string.text_wait_tips))
-            dialog.setLeftText(getString(R.string.btn_wait))
-            dialog.setRightText(getString(R.string.btn_back))
+            dialog.setLeftText(getString(R.string.btn_back))
+            dialog.setRightText(getString(R.string.btn_wait))
         }
         dialog.iconRes = R.drawable.icon_image_processing
         dialog.setListener(
@@ -340,12 +340,12 @@ class EditorFragment : ViewModelFragment(R.layout.fragment_editor) {
                 // For both dialog types, confirming leaves for the home screen. Navigation goes
                 // through the dialog's own controller.
                 override fun onConfirm() {
-                    dialog.dismissDialog(cancel = false, confirm = false)
+                    dialog.dismiss()
                     dialog.findNavController().navigate(R.id.action_editorFragment_to_homeFragment)
                 }
 
                 override fun onCancel() {
-                    dialog.dismissDialog(cancel = false, confirm = false)
+                    dialog.dismiss()
                     // Only a network error retries the request. Dismissing the exit prompt just
                     // keeps waiting.
                     if (type == ErrorType.network) {
@@ -382,7 +382,7 @@ class EditorFragment : ViewModelFragment(R.layout.fragment_editor) {
                 // updates switch back to Main.
                 lifecycleScope.launch(Dispatchers.IO) {
                     val output =
-                        ImageUtil.rotateBitmap(bitmap, leftUri)
+                        ImageUtil.instance.rotateBitmap(bitmap, leftUri)
                     withContext(Dispatchers.Main) {
                         // The bar finishes from wherever it stopped up to max in 300 ms.
                         ValueAnimator.ofInt(

@@ -39,7 +39,7 @@ import kotlinx.coroutines.withContext
 
 class PicConfirmFragment : ViewModelFragment(R.layout.fragment_pic_confirm) {
 
-    private val mViewBinding by viewBinding(FragmentBinder)
+    internal val mViewBinding by viewBinding(FragmentBinder)
 
     /**
      * Both labels are computed once, on first access. Kind 1 gives the selected type's level as
@@ -52,7 +52,7 @@ class PicConfirmFragment : ViewModelFragment(R.layout.fragment_pic_confirm) {
 
     private val handler = Handler()
 
-    private var errorDialog: ConfirmIconDialog? = null
+    @JvmField internal var errorDialog: ConfirmIconDialog? = null
 
     private var slideAnimator: ValueAnimator? = null
 
@@ -61,9 +61,9 @@ class PicConfirmFragment : ViewModelFragment(R.layout.fragment_pic_confirm) {
 
         // Throws IllegalStateException when no result uri has been set, so the screen cannot open
         // without one.
-        val resultUri = getViewModel(EditViewModel::class.java).resultUri.value
+        val resultUri = getActivityViewModel(EditViewModel::class.java).resultUri.value
             ?: error("the uri is null")
-        getViewModel(EditViewModel::class.java)
+        getActivityViewModel(EditViewModel::class.java)
 
         mViewBinding.titleBar.backButton.setOnClickListener {
             findNavController().popBackStack()
@@ -141,9 +141,9 @@ class PicConfirmFragment : ViewModelFragment(R.layout.fragment_pic_confirm) {
             // nothing is navigated.
             if (File(path).length() > 30 * 1024 * 1024) {
                 val dialog = ConfirmIconDialog()
-                dialog.title = fragment.requireActivity().getString(R.string.error_image_too_big)
-                dialog.rightText = fragment.requireActivity().getString(R.string.btn_reselect)
-                dialog.leftText = fragment.requireActivity().getString(R.string.btn_cancel)
+                dialog.setTitle(fragment.requireActivity().getString(R.string.error_image_too_big))
+                dialog.setRightText(fragment.requireActivity().getString(R.string.btn_reselect))
+                dialog.setLeftText(fragment.requireActivity().getString(R.string.btn_cancel))
                 dialog.iconRes = R.drawable.icon_error_image_too_big
                 dialog.listener = PicConfirmCallback(dialog, fragment)
                 fragment.errorDialog = dialog
@@ -286,9 +286,9 @@ class PicConfirmFragment : ViewModelFragment(R.layout.fragment_pic_confirm) {
         () -> String {
         override fun invoke(): String {
             if (kind == 1) {
-                return fragment.getViewModel(EditViewModel::class.java).selectedType.value?.level.toString()!!
+                return fragment.getActivityViewModel(EditViewModel::class.java).selectedType.value?.level.toString()!!
             }
-            val resId = fragment.getViewModel(EditViewModel::class.java).selectedType.value?.nameRes
+            val resId = fragment.getActivityViewModel(EditViewModel::class.java).selectedType.value?.nameRes
             return if (resId != null) {
                 fragment.getString(resId)
             } else {

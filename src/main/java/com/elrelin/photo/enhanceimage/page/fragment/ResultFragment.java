@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
-import b0.b.a.k;
+import com.elrelin.photo.enhanceimage.viewbinding.ViewBindingKt;
 
 import app.analytics.AnalyticsTracker;
 import app.ui.base.ViewModelFragment;
@@ -28,16 +28,16 @@ import com.elrelin.photo.enhanceimage.viewbinding.FragmentViewBindingProperty;
 import app.viewmodel.EditViewModel;
 import com.photo.fix.color.enhancepics.R;
 
-import g0.d;
-import g0.p.c.h;
-import g0.p.c.i;
-import g0.p.c.l;
-import g0.p.c.p;
-import g0.r.e;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
-import app.image2.b;
-import app.image2.g;
-import j.f.a.g.q;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import kotlin.collections.MapsKt;
 
 import java.io.File;
 
@@ -48,7 +48,7 @@ import unnamed.ResultClickListener;
  */
 public final class ResultFragment extends ViewModelFragment {
 
-  public static final e[] $$delegatedProperties;
+  public static final KProperty[] $$delegatedProperties;
 
   public EditViewModel mMainActivityViewModel;
 
@@ -59,20 +59,20 @@ public final class ResultFragment extends ViewModelFragment {
    * The binding is read through this delegate and $$delegatedProperties[0]. ResultBinder checks
    * the four views it needs.
    */
-  public final FragmentViewBindingProperty mViewBinding$delegate = k.i.v1(this, ResultBinder.INSTANCE);
+  public final FragmentViewBindingProperty mViewBinding$delegate = ViewBindingKt.viewBinding(this, ResultBinder.INSTANCE);
 
   static {
-    e[] properties = new e[1];
-    l property = new l(ResultFragment.class, "mViewBinding",
+    KProperty[] properties = new KProperty[1];
+    PropertyReference1Impl property = new PropertyReference1Impl(ResultFragment.class, "mViewBinding",
         "getMViewBinding()Lcom/elrelin/photo/enhanceimage/databinding/FragmentResultBinding;", 0);
-    p.a.getClass();
+    Reflection.property1(property);
     properties[0] = property;
     $$delegatedProperties = properties;
   }
 
   /** get binding class of result view */
   public final FragmentResultBinding getMViewBinding() {
-    return (FragmentResultBinding) mViewBinding$delegate.a(this, $$delegatedProperties[0]);
+    return (FragmentResultBinding) mViewBinding$delegate.getValue(this, $$delegatedProperties[0]);
   }
 
   /** set content view */
@@ -81,13 +81,13 @@ public final class ResultFragment extends ViewModelFragment {
   }
 
   /** init the page of ResultFragment */
-  @Override public void E(Bundle bundle) {
-    B = true;
+  @Override public void onActivityCreated(Bundle bundle) {
+    super.onActivityCreated(bundle);
     // init main view model to get data in across activity
     this.mMainActivityViewModel = getActivityViewModel(EditViewModel.class);
 
     // get the data passed in the arguments
-    Bundle arguments = this.e_3;
+    Bundle arguments = getArguments();
     // Without arguments, mUri stays unset and no image is loaded. The back handling, title and
     // share button are still set up.
     if (arguments != null) {
@@ -95,26 +95,25 @@ public final class ResultFragment extends ViewModelFragment {
       Parcelable uri = arguments.getParcelable("uri");
       // "uri" must hold a Uri. Any other Parcelable type fails the cast below with
       // ClassCastException.
-      h.c(uri);
-      h.d(uri, "it.getParcelable<Uri>(\"uri\")!!");
+      Intrinsics.checkNotNull(uri);
+      Intrinsics.checkNotNullExpressionValue(uri, "it.getParcelable<Uri>(\"uri\")!!");
       this.mUri = (Uri) uri;
       // show the image
-      Context context = k0();
-      j.c.a.h requestManager = b.c(context).g(context);
+      Context context = requireContext();
+      com.bumptech.glide.RequestManager requestManager = Glide.with(context);
       Uri mUri = this.mUri;
       if (mUri == null) {
-        h.l("mUri");
+        Intrinsics.throwUninitializedPropertyAccessException("mUri");
         throw null;
       }
-      g requestBuilder = requestManager.l();
-      requestBuilder.J = mUri;
-      requestBuilder.M = true;
-      requestBuilder.v(getMViewBinding().image);
+      RequestBuilder requestBuilder = requestManager.asDrawable();
+      requestBuilder = requestBuilder.load(mUri);
+      requestBuilder.into(getMViewBinding().image);
     }
     // bind OnBackPressedDispatcher
-    ComponentActivity activity = j0();
-    h.d(activity, "requireActivity()");
-    activity.f.a(z(), new ResultBackCallback(this, true));
+    ComponentActivity activity = requireActivity();
+    Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+    activity.getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new ResultBackCallback(this, true));
 
     // function button click back to main activity
       getMViewBinding().titleBar
@@ -123,53 +122,53 @@ public final class ResultFragment extends ViewModelFragment {
 
       // set title of each page
     TextView title = getMViewBinding().titleBar.title;
-    h.d(title, "mViewBinding.titleBar.title");
+    Intrinsics.checkNotNullExpressionValue(title, "mViewBinding.titleBar.title");
 
     EditViewModel mainViewModel = this.mMainActivityViewModel;
     if (mainViewModel == null) {
-      h.l("mMainActivityViewModel");
+      Intrinsics.throwUninitializedPropertyAccessException("mMainActivityViewModel");
       throw null;
     }
 
-    EffectMode it2 = mainViewModel.selectedType.d();
+    EffectMode it2 = mainViewModel.selectedType.getValue();
     // With no selected type the title is set to null, which TextView shows as empty text.
-    title.setText(it2 != null ? y(it2.nameRes) : null);
+    title.setText(it2 != null ? getString(it2.nameRes) : null);
 
     // set text and click action of bottom panel button
       TextView shareButton = getMViewBinding().bottomButton
               .button;
-    shareButton.setText(y(R.string.share));
+    shareButton.setText(getString(R.string.share));
     shareButton.setOnClickListener(new ResultClickListener(0, this));
 
-      // This event is recorded each time this setup runs, not from the share button's listener.
-      AnalyticsTracker.trackEvent("result_page", q.S0(new d<>("event", "c_share_btn")));
+      // This event is recorded each time this setup runs; the share button's listener records its tap.
+      AnalyticsTracker.trackEvent("result_page", MapsKt.mapOf(new Pair<>("event", "show")));
   }
 
   /** share the image through the system share sheet */
   public static final void shareImage(ResultFragment fragment, Uri uriTemp) {
     // shareImage is static and takes the fragment. k0() supplies the Context used both for
     // FileProvider and for starting the chooser activity.
-    Context it = fragment.k0();
+    Context it = fragment.requireContext();
     Intent shareIntent = new Intent("android.intent.action.SEND");
     // set Intent flag
     shareIntent.setFlags(268435456);
     // set MIME type
     shareIntent.setType("image/jpg");
     // sharing image
-    h.d(it, "it");
-    h.e(it, "context");
-    h.e(uriTemp, "uri");
+    Intrinsics.checkNotNullExpressionValue(it, "it");
+    Intrinsics.checkNotNullParameter(it, "context");
+    Intrinsics.checkNotNullParameter(uriTemp, "uri");
     String uriStr = uriTemp.toString();
-    h.d(uriStr, "uriTemp.toString()");
+    Intrinsics.checkNotNullExpressionValue(uriStr, "uriTemp.toString()");
     Uri uri = uriTemp;
     // A file: uri is replaced by a FileProvider uri under the authority package name +
     // ".pic.provider". A package "a.b" gives "a.b.pic.provider", and the provider declared in the
     // app must use that authority. Any other uri is shared as it is.
-    if (g0.t.e.y(uriStr, "file:", false, 2)) {
+    if (uriStr.startsWith("file:")) {
       File file = new File(uriTemp.getPath());
-      uri = FileProvider.a(it, it.getPackageName()
-          .toString() + ".pic.provider").b(file);
-      h.d(uri, "FileProvider.getUriForFi\u2026providerName, f\n        )");
+      uri = FileProvider.getUriForFile(it, it.getPackageName()
+          .toString() + ".pic.provider", file);
+      Intrinsics.checkNotNullExpressionValue(uri, "FileProvider.getUriForFi\u2026providerName, f\n        )");
     }
     shareIntent.putExtra("android.intent.extra.STREAM", uri);
     it.startActivity(shareIntent);
@@ -178,16 +177,16 @@ public final class ResultFragment extends ViewModelFragment {
   /**
    * The binder class for result view.
    */
-  public static final class ResultBinder extends i implements g0.p.b.l<Fragment, FragmentResultBinding> {
+  public static final class ResultBinder extends Lambda<FragmentResultBinding> implements kotlin.jvm.functions.Function1<Fragment, FragmentResultBinding> {
 
     /** INSTANCE of ResultBinder */
     public static final ResultBinder INSTANCE = new ResultBinder();
 
     /** get the image view bind class */
-    @Override public FragmentResultBinding f(Fragment fragment) {
-      h.e(fragment, "it");
+    @Override public FragmentResultBinding invoke(Fragment fragment) {
+      Intrinsics.checkNotNullParameter(fragment, "it");
       // inflate result view, reporting the first required view that is missing
-      View view = fragment.l0();
+      View view = fragment.requireView();
       // missingId moves ahead of each lookup, so the exception names the first absent view. The
       // order checked is bottom_button, image, sl_1, title_bar.
       int missingId = R.id.bottom_button;
@@ -207,7 +206,7 @@ public final class ResultFragment extends ViewModelFragment {
               // The root view must be a ConstraintLayout, or this cast throws ClassCastException.
               FragmentResultBinding binding = new FragmentResultBinding((ConstraintLayout) view,
                   buttonBinding, image, shadowLayout, toolbarBinding);
-              h.d(binding, "FragmentResultBinding.bind(it.requireView())");
+              Intrinsics.checkNotNullExpressionValue(binding, "FragmentResultBinding.bind(it.requireView())");
               return binding;
             }
           }

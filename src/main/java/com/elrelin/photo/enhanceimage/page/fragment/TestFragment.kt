@@ -46,18 +46,18 @@ class TestFragment : ViewModelFragment(R.layout.fragment_test) {
         }
         mViewBinding.titleBar.title.text = "测试服务速度"
 
-        Glide.with(this@TestFragment).load(mMainActivityViewModel.mCurPicUrl.value).into(mViewBinding.left)
+        Glide.with(this@TestFragment).load(mMainActivityViewModel.resultUri.value).into(mViewBinding.left)
         // With no picture URI, the method returns here, so the spinner and request button get no
         // listeners.
-        val uri = mMainActivityViewModel.mCurPicUrl.value?:return
+        val uri = mMainActivityViewModel.resultUri.value?:return
         mViewBinding.left.setBackgroundColor(randomColor())
         mViewBinding.right.setBackgroundColor(randomColor())
         val context = requireContext()
         // Size is read from the URI before copying. If the copy fails, originalFile stays null and
         // a later selection only shows the "choose an image" toast.
-        val (width, height) = ImageUtil.getImageSize(context, uri)
+        val (width, height) = ImageUtil.instance.getImageSize(context, uri)
         try {
-            val file  = ImageUtil.copyToTempFile(context, uri)
+            val file  = ImageUtil.instance.copyToTempFile(context, uri)
             mViewBinding.left.setImageBitmap(loadBitmap(file))
             mViewBinding.info.text = "原图: $width X $height"
 
@@ -110,7 +110,7 @@ class TestFragment : ViewModelFragment(R.layout.fragment_test) {
                                 ToastHelper.showAppToast("Compressed image save in ${it.path}")
                             }
                         }
-                    }?:ToastHelper.showToast( ToastHelper.getAppContext(), "Please choose an image!", Toast.LENGTH_LONG)
+                    }?:ToastHelper.showToast( ToastHelper.appContext, "Please choose an image!", Toast.LENGTH_LONG)
                 }
             }
             override fun onNothingSelected(p0: AdapterView<*>?) {

@@ -1,0 +1,65 @@
+package com.elrelin.photo.enhanceimage.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.ui.binding.ToolbarBinding;
+
+import com.photo.fix.color.enhancepics.R;
+
+public final class FragmentTestBinding implements androidx.viewbinding.ViewBinding {
+    /**
+     * Despite its name, this is a Spinner. The actual progress value lives in progressPercentage.
+     */
+    public final Spinner Spiner;
+
+    public final TextView info;
+
+    public final ImageView left;
+
+    public final ProgressBar progressBar;
+
+    public final ImageView progressBg;
+
+    public final Button request;
+
+    public final ImageView right;
+
+    public final ToolbarBinding titleBar;
+
+    private final ConstraintLayout rootView;
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    /**
+     * extraInfoText is accepted but never stored. The four ImageView arguments share a type, so
+     * reordering them compiles without error.
+     */
+    public FragmentTestBinding(ConstraintLayout rootView, Spinner progressSpinner, TextView progressTitleText, ImageView toolbarStartIcon, ProgressBar progressPercentage, ImageView toolbarCenterIcon, Button toolbarActionButton, ImageView toolbarThirdActionIcon, TextView extraInfoText, ToolbarBinding nestedToolbar) {
+        this.Spiner = progressSpinner;
+        this.info = progressTitleText;
+        this.left = toolbarStartIcon;
+        this.progressBar = progressPercentage;
+        this.progressBg = toolbarCenterIcon;
+        this.request = toolbarActionButton;
+        this.right = toolbarThirdActionIcon;
+        this.titleBar = nestedToolbar;
+        this.rootView = rootView;
+    }
+
+    /** The layout holds no view for the dropped text, so none is passed. */
+    public static FragmentTestBinding bind(View view) {
+        return new FragmentTestBinding((ConstraintLayout) view, view.findViewById(R.id.Spiner), view.findViewById(R.id.info), view.findViewById(R.id.left),
+                view.findViewById(R.id.progressBar), view.findViewById(R.id.progressBg), view.findViewById(R.id.request), view.findViewById(R.id.right),
+                null, ToolbarBinding.bind(view.findViewById(R.id.title_bar)));
+    }
+}
