@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.elrelin.photo.enhanceimage.view.imagecompare.ImageCompareView;
 
-import g0.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies measured widths into the compare view. Run it after layout, for example posted to the
@@ -28,7 +28,7 @@ public final class ImageCompareMeasureTask implements Runnable {
             return;
         }
         // A null imageRight ends in an exception rather than a zero width.
-        h.l("mImageRight");
+        Intrinsics.throwUninitializedPropertyAccessException("mImageRight");
         throw null;
     }
 }

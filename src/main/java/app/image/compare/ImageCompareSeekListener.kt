@@ -8,6 +8,6 @@ class ImageCompareSeekListener(
 ) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animator: ValueAnimator) {
         // The animator must emit Int values; a float animator makes this cast throw.
-        compareView.mSeekbar.setProgress(animator.getAnimatedValue() as Int)
+        compareView.seekBar.setProgress(animator.getAnimatedValue() as Int)
     }
 }

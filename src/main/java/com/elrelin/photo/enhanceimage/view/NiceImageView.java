@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import b0.b.f.n;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import com.elrelin.photo.enhanceimage.R;
 
@@ -16,7 +16,7 @@ import com.elrelin.photo.enhanceimage.R;
  * Image view clipped to rounded corners. When it has a drawable, it is sized from that drawable,
  * capped at its max size.
  */
-public class NiceImageView extends n {
+public class NiceImageView extends AppCompatImageView {
     public Path path;
     public RectF rect;
     /**

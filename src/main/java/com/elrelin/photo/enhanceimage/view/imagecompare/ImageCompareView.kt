@@ -24,11 +24,11 @@ import com.photo.fix.color.enhancepics.R
 class ImageCompareView : FrameLayout, SeekBar.OnSlideChangeListener {
 
     private lateinit var imageLeft: AutoFixImageView
-    private lateinit var imageRight: AutoFixImageView
-    private lateinit var seekBar: com.elrelin.photo.enhanceimage.view.imagecompare.SeekBar
+    lateinit var imageRight: AutoFixImageView
+    lateinit var seekBar: com.elrelin.photo.enhanceimage.view.imagecompare.SeekBar
     private var rightClipDrawable: ClipDrawable? = null
-    private var viewWidth = 0
-    private var thumbWidth = 0
+    @JvmField var viewWidth = 0
+    @JvmField var thumbWidth = 0
     private var thumbBottom: Int = 0
     private var onSlideTouchListener: OnSlideTouchListener? = null
 
@@ -64,7 +64,7 @@ class ImageCompareView : FrameLayout, SeekBar.OnSlideChangeListener {
         seekBar.progress = 0
         seekBar.setOnSlideChangeListener(this)
         // attribute indices follow the order of the styleable's attributes
-        val attrArray = context.obtainStyledAttributes(attrs, com.elrelin.photo.enhanceimage.view.imagecompare.ImageCompareView)
+        val attrArray = context.obtainStyledAttributes(attrs, styleable.ImageCompareView)
         leftImageResId =
             attrArray.getResourceId(3, -1)
         rightImageResId =
@@ -233,7 +233,7 @@ class ImageCompareView : FrameLayout, SeekBar.OnSlideChangeListener {
         val valueAnimator = ValueAnimator.ofInt(10000, 0, 5000)
         valueAnimator.addUpdateListener {
             val value = it.animatedValue as Int
-            seekBar.progress = value
+            seekBar.setProgress(value)
         }
         valueAnimator.duration = 1500
         valueAnimator.start()
@@ -265,7 +265,7 @@ class ImageCompareView : FrameLayout, SeekBar.OnSlideChangeListener {
     }
 
     fun setProgress(progress: Int) {
-        seekBar.progress = progress
+        seekBar.setProgress(progress)
     }
 
     interface OnSlideTouchListener {

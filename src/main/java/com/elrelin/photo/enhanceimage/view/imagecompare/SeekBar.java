@@ -14,8 +14,8 @@ import android.view.View;
 
 import com.photo.fix.color.enhancepics.R;
 
-import g0.j_2;
-import g0.p.c.h;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws a vertical line at a horizontal position derived from progress out of maxProgress, with a
@@ -67,7 +67,7 @@ public final class SeekBar extends View {
     public boolean dragging;
     public final Rect lineRect = new Rect();
 
-    public g0.p.b.a<j_2> imageClickListener;
+    public kotlin.jvm.functions.Function0<Unit> imageClickListener;
 
     public long pressTime;
 
@@ -81,17 +81,17 @@ public final class SeekBar extends View {
         this.tipsPaint.setAntiAlias(true);
 
         Bitmap decodeResource = BitmapFactory.decodeResource(getResources(), this.thumbResource);
-        h.d(decodeResource, "BitmapFactory.decodeReso\u2026esources, mThumbResource)");
+        Intrinsics.checkNotNullExpressionValue(decodeResource, "BitmapFactory.decodeReso\u2026esources, mThumbResource)");
         this.thumb = decodeResource;
         Bitmap bitmap = this.thumb;
         if (bitmap == null) {
-            h.l("mThumb");
+            Intrinsics.throwUninitializedPropertyAccessException("mThumb");
             throw null;
         }
         this.thumbHeight = bitmap.getHeight();
         Bitmap bitmap2 = this.thumb;
         if (bitmap2 == null) {
-            h.l("mThumb");
+            Intrinsics.throwUninitializedPropertyAccessException("mThumb");
             throw null;
         }
         this.thumbWidth = bitmap2.getWidth();
@@ -99,7 +99,7 @@ public final class SeekBar extends View {
         // The tips rect has zero size until setThumbTips supplies a bitmap.
         this.thumbTipsRect = new RectF(0.0f, 0.0f, (float) this.thumbTipsWidth, (float) this.thumbTipsHeight);
         Resources system = Resources.getSystem();
-        h.d(system, "Resources.getSystem()");
+        Intrinsics.checkNotNullExpressionValue(system, "Resources.getSystem()");
         // 12.5 dp to pixels, rounded to nearest: density 2 gives 25.5, stored as 25.
         this.thumbTipsTop = (int) ((system.getDisplayMetrics().density * 12.5f) + 0.5f);
 
@@ -112,7 +112,7 @@ public final class SeekBar extends View {
     public void onDraw(Canvas canvas) {
 
         int line;
-        h.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         if (this.linearLayout) {
             // Linear mode spreads progress over the full width: progress 5000, width 1000 gives
             // 500. The other mode keeps the thumb inside by half its width: thumb 100 gives 50 +
@@ -154,7 +154,7 @@ public final class SeekBar extends View {
                         if (rectF2 != null) {
                             canvas.drawBitmap(bitmap, (Rect) null, rectF2, this.bitmapPaint);
                         } else {
-                            h.l("mThumbTipsRect");
+                            Intrinsics.throwUninitializedPropertyAccessException("mThumbTipsRect");
                             throw null;
                         }
                     }
@@ -165,17 +165,17 @@ public final class SeekBar extends View {
                     String str = this.tips;
                     float f2 = ((float) this.thumbPosition) + (((float) this.lineWidthPx) / f);
                     Resources system = Resources.getSystem();
-                    h.d(system, "Resources.getSystem()");
+                    Intrinsics.checkNotNullExpressionValue(system, "Resources.getSystem()");
                     if (canvas != null) {
                         // The text starts 6 dp to the right of the line's edge.
                         canvas.drawText(str, f2 + ((float) ((int) ((system.getDisplayMetrics().density * 6.0f) + 0.5f))), ((float) this.thumbTipsTop) + (((float) (this.thumbTipsHeight / 2)) + fontMetrics), this.tipsPaint);
                     }
                 } else {
-                    h.l("mThumbTips");
+                    Intrinsics.throwUninitializedPropertyAccessException("mThumbTips");
                     throw null;
                 }
             } else {
-                h.l("mThumbTipsRect");
+                Intrinsics.throwUninitializedPropertyAccessException("mThumbTipsRect");
                 throw null;
             }
         }
@@ -187,7 +187,7 @@ public final class SeekBar extends View {
             float f3 = (float) this.thumbPosition;
             RectF rectF3 = this.thumbRect;
             if (rectF3 == null) {
-                h.l("mDestRect");
+                Intrinsics.throwUninitializedPropertyAccessException("mDestRect");
                 throw null;
             }
             float width = f3 - (rectF3.width() / 2.0f);
@@ -195,7 +195,7 @@ public final class SeekBar extends View {
             float f5 = (float) this.thumbBottom;
             RectF rectF4 = this.thumbRect;
             if (rectF4 == null) {
-                h.l("mDestRect");
+                Intrinsics.throwUninitializedPropertyAccessException("mDestRect");
                 throw null;
             }
             // Centres the thumb on thumbPosition with its bottom thumbBottom pixels above the
@@ -208,7 +208,7 @@ public final class SeekBar extends View {
         if (this.pressed) {
             bitmap2 = this.thumbPressed;
             if (bitmap2 == null) {
-                h.l("mThumbPressed");
+                Intrinsics.throwUninitializedPropertyAccessException("mThumbPressed");
                 throw null;
             }
         }
@@ -217,7 +217,7 @@ public final class SeekBar extends View {
             if (rectF5 != null) {
                 canvas.drawBitmap(bitmap2, (Rect) null, rectF5, this.bitmapPaint);
             } else {
-                h.l("mDestRect");
+                Intrinsics.throwUninitializedPropertyAccessException("mDestRect");
                 throw null;
             }
         }
@@ -229,7 +229,7 @@ public final class SeekBar extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        h.e(motionEvent, "event");
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
         // Pressed state from before this event decides whether some paths redraw.
         boolean z2 = this.pressed;
         int action = motionEvent.getAction();
@@ -298,7 +298,7 @@ public final class SeekBar extends View {
             onSlideChangeListener3.onSlideStop(this, this.progress);
             return true;
         } else if (System.currentTimeMillis() - this.pressTime <= 100) {
-            g0.p.b.a<j_2> aImageClickListener = this.imageClickListener;
+            kotlin.jvm.functions.Function0<Unit> aImageClickListener = this.imageClickListener;
             if (aImageClickListener == null) {
                 return true;
             }
@@ -313,7 +313,7 @@ public final class SeekBar extends View {
     }
 
     public final boolean isTouchOnThumb(MotionEvent motionEvent) {
-        h.e(motionEvent, "event");
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
         // The hit box is the thumb's width around thumbPosition, from the thumb's top down to the
         // view's bottom, including the thumbBottom gap.
         return ((float) (this.thumbPosition - (this.thumbWidth / 2))) <= motionEvent.getX() && motionEvent.getX() <= ((float) (this.thumbPosition + (this.thumbWidth / 2))) && ((float) ((this.viewHeight - this.thumbBottom) - this.thumbHeight)) <= motionEvent.getY() && motionEvent.getY() <= ((float) this.viewHeight);
@@ -347,8 +347,8 @@ public final class SeekBar extends View {
         this.invalidate();
     }
 
-    public final void setImageClickListener(g0.p.b.a<j_2> listener) {
-        h.e(listener, "listener");
+    public final void setImageClickListener(kotlin.jvm.functions.Function0<Unit> listener) {
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.imageClickListener = listener;
     }
 
@@ -409,7 +409,7 @@ public final class SeekBar extends View {
      */
     public final void setThumb(int id) {
         Bitmap decodeResource = BitmapFactory.decodeResource(getResources(), id);
-        h.d(decodeResource, "BitmapFactory.decodeResource(resources, id)");
+        Intrinsics.checkNotNullExpressionValue(decodeResource, "BitmapFactory.decodeResource(resources, id)");
         this.thumb = decodeResource;
         Bitmap bitmap = this.thumb;
         if (bitmap != null) {
@@ -421,15 +421,15 @@ public final class SeekBar extends View {
                 if (rectF != null) {
                     rectF.set(0.0f, 0.0f, (float) this.thumbWidth, (float) this.thumbHeight);
                 } else {
-                    h.l("mDestRect");
+                    Intrinsics.throwUninitializedPropertyAccessException("mDestRect");
                     throw null;
                 }
             } else {
-                h.l("mThumb");
+                Intrinsics.throwUninitializedPropertyAccessException("mThumb");
                 throw null;
             }
         } else {
-            h.l("mThumb");
+            Intrinsics.throwUninitializedPropertyAccessException("mThumb");
             throw null;
         }
         this.invalidate();
@@ -442,14 +442,14 @@ public final class SeekBar extends View {
 
     public final void setThumbPressed(int id) {
         Bitmap decodeResource = BitmapFactory.decodeResource(getResources(), id);
-        h.d(decodeResource, "BitmapFactory.decodeResource(resources, id)");
+        Intrinsics.checkNotNullExpressionValue(decodeResource, "BitmapFactory.decodeResource(resources, id)");
         this.thumbPressed = decodeResource;
         this.invalidate();
     }
 
     public final void setThumbTips(int id) {
         Bitmap decodeResource = BitmapFactory.decodeResource(getResources(), id);
-        h.d(decodeResource, "BitmapFactory.decodeResource(resources, id)");
+        Intrinsics.checkNotNullExpressionValue(decodeResource, "BitmapFactory.decodeResource(resources, id)");
         this.thumbTips = decodeResource;
         Bitmap bitmap = this.thumbTips;
         if (bitmap != null) {
@@ -461,15 +461,15 @@ public final class SeekBar extends View {
                 if (rectF != null) {
                     rectF.set(0.0f, 0.0f, (float) this.thumbTipsWidth, (float) this.thumbTipsHeight);
                 } else {
-                    h.l("mThumbTipsRect");
+                    Intrinsics.throwUninitializedPropertyAccessException("mThumbTipsRect");
                     throw null;
                 }
             } else {
-                h.l("mThumbTips");
+                Intrinsics.throwUninitializedPropertyAccessException("mThumbTips");
                 throw null;
             }
         } else {
-            h.l("mThumbTips");
+            Intrinsics.throwUninitializedPropertyAccessException("mThumbTips");
             throw null;
         }
         this.invalidate();
@@ -485,7 +485,7 @@ public final class SeekBar extends View {
      * size.
      */
     public final void setTips(String str) {
-        h.e(str, "tips");
+        Intrinsics.checkNotNullParameter(str, "tips");
         this.tips = str;
         this.tipsPaint.getTextBounds(str, 0, str.length(), this.tipsBounds);
         this.invalidate();
