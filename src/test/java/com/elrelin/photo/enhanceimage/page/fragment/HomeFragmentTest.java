@@ -2,6 +2,7 @@ package com.elrelin.photo.enhanceimage.page.fragment;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -78,12 +79,20 @@ public class HomeFragmentTest {
         PermissionManager.INSTANCE.getPendingCallbacks().clear();
     }
 
+    /** Starts the launcher activity that the manifest names. */
+    private void start() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
+        controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
+        activity = controller.get();
+    }
+
     /** Starts the launcher; the agreement is given and the user made VIP, so splash goes home. */
     private HomeFragment launchHome() {
         VipPrefs.setVip();
         VipPrefs.prefs.edit().putBoolean("IS_USER_AGREE_POLICY", true).commit();
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        activity = controller.get();
+        start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         return home();
     }
@@ -101,6 +110,15 @@ public class HomeFragmentTest {
 
     private void click(View root, int id) {
         root.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the drawer's slide to its end: frames pass, and each frame's scroll step is taken. */
+    private static void settle(DrawerLayout drawer) {
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            drawer.computeScroll();
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -149,8 +167,7 @@ public class HomeFragmentTest {
     @Test
     public void vipUserLandsOnHomeAfterAgreement() {
         VipPrefs.setVip();
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        activity = controller.get();
+        start();
         assertEquals(R.id.splashFragment, nav().getCurrentDestination().getId());
         click(activity.getWindow().getDecorView(), R.id.btn_right);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -164,11 +181,11 @@ public class HomeFragmentTest {
         DrawerLayout drawer = home.getMViewBinding().drawerLayout;
         assertFalse(drawer.isDrawerOpen(Gravity.START));
         click(drawer, R.id.btn_draw);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle(drawer);
         assertTrue(drawer.isDrawerOpen(Gravity.START));
 
         activity.getOnBackPressedDispatcher().onBackPressed();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle(drawer);
         assertFalse(drawer.isDrawerOpen(Gravity.START));
         assertFalse(activity.isFinishing());
 
@@ -189,11 +206,15 @@ public class HomeFragmentTest {
             assertTrue(notBuilt.toString(), notBuilt.toString().contains("IntroduceFragment"));
         }
         assertEquals(EffectMode.ENHANCE, model.selectedType.getValue());
+        if (nav().getCurrentDestination().getId() != R.id.homeFragment) {
+            nav().popBackStack();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
         // granted now: colourise goes on at once, without a new request
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         try {
-            click(home.requireView(), R.id.btn_image_coloring);
+            click(home().requireView(), R.id.btn_image_coloring);
         } catch (RuntimeException notBuilt) {
             assertTrue(notBuilt.toString(), notBuilt.toString().contains("IntroduceFragment"));
         }
@@ -228,13 +249,14 @@ public class HomeFragmentTest {
 
     @Test
     public void historyAndInstructionsGoToTheirScreens() {
-        HomeFragment home = launchHome();
+        launchHome();
         int[][] routes = {{R.id.btn_history, R.id.recentFrament}, {R.id.btn_instructions, R.id.usageFragment}};
         for (int[] route : routes) {
             try {
-                click(home.requireView(), route[0]);
+                click(home().requireView(), route[0]);
                 assertEquals(route[1], nav().getCurrentDestination().getId());
                 nav().popBackStack();
+                shadowOf(Looper.getMainLooper()).idle();
             } catch (RuntimeException notBuilt) {
                 // those screens come with later issues: the navigation reached their destination
                 String screen = route[1] == R.id.recentFrament ? "RecentFragment" : "UsageFragment";
