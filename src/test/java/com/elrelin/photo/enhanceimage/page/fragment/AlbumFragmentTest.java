@@ -134,7 +134,7 @@ public class AlbumFragmentTest {
 
     @Test
     public void scanFillsTheStripAndOpensTheCameraAlbum() throws Exception {
-        List<String> files = mediaStore("DCIM/Camera/a.jpg", "Pictures/Screenshots/b.png", "DCIM/Camera/c.jpg");
+        List<String> files = mediaStore("DCIM/Camera/IMG_001.jpg", "Pictures/Screenshots/Screenshot_1.png", "DCIM/Camera/IMG_002.jpg");
         openAlbum();
         assertEquals("Choose a photo", ((TextView) activity.findViewById(R.id.title)).getText().toString());
         assertEquals(List.of("All photos(3)", "Camera(2)", "Screenshots(1)"), albumLabels());
@@ -144,7 +144,7 @@ public class AlbumFragmentTest {
 
     @Test
     public void tappingAnAlbumShowsOnlyItsImagesAndAllShowsEvery() throws Exception {
-        List<String> files = mediaStore("DCIM/Camera/a.jpg", "Pictures/Screenshots/b.png", "DCIM/Camera/c.jpg");
+        List<String> files = mediaStore("DCIM/Camera/IMG_001.jpg", "Pictures/Screenshots/Screenshot_1.png", "DCIM/Camera/IMG_002.jpg");
         openAlbum();
         strip().getChildAt(2).performClick();
         idle();
@@ -156,33 +156,23 @@ public class AlbumFragmentTest {
 
     @Test
     public void tappingAnImageStoresItsUriAndOpensPictureConfirm() throws Exception {
-        mediaStore("DCIM/Camera/a.jpg", "Pictures/Screenshots/b.png");
+        mediaStore("DCIM/Camera/IMG_001.jpg", "Pictures/Screenshots/Screenshot_1.png");
         openAlbum();
-        try {
-            grid().getChildAt(1).performClick();
-            idle();
-            assertEquals(R.id.picConfirmFragment, nav.getCurrentDestination().getId());
-        } catch (RuntimeException notBuilt) {
-            // the picture confirm screen comes with a later issue: the navigation reached its destination
-            assertTrue(notBuilt.toString(), notBuilt.toString().contains("PicConfirmFragment"));
-        }
+        grid().getChildAt(1).performClick();
+        idle();
+        assertEquals(R.id.picConfirmFragment, nav.getCurrentDestination().getId());
         Uri first = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1);
         assertEquals(first, new ViewModelProvider(activity).get(EditViewModel.class).resultUri.getValue());
     }
 
     @Test
     public void withTheHiddenTestSwitchOnAnImageOpensTheTestScreen() throws Exception {
-        mediaStore("DCIM/Camera/a.jpg");
+        mediaStore("DCIM/Camera/IMG_001.jpg");
         openAlbum();
         new ViewModelProvider(activity).get(EditViewModel.class).hasPendingSave = true;
-        try {
-            grid().getChildAt(1).performClick();
-            idle();
-            assertEquals(R.id.testFragment, nav.getCurrentDestination().getId());
-        } catch (RuntimeException notBuilt) {
-            // the test screen comes with a later issue: the navigation reached its destination
-            assertTrue(notBuilt.toString(), notBuilt.toString().contains("TestFragment"));
-        }
+        grid().getChildAt(1).performClick();
+        idle();
+        assertEquals(R.id.testFragment, nav.getCurrentDestination().getId());
     }
 
     @Test
@@ -191,7 +181,7 @@ public class AlbumFragmentTest {
         VipPrefs.setVip();
         VipPrefs.prefs.edit().putBoolean("IS_USER_AGREE_POLICY", true).putBoolean("show_introduce" + EffectMode.ENHANCE.level, true).commit();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        mediaStore("DCIM/Camera/a.jpg");
+        mediaStore("DCIM/Camera/IMG_001.jpg");
         launch();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         activity.findViewById(R.id.btn_image_improve).performClick();
