@@ -163,6 +163,12 @@ public class AlbumFragmentTest {
         assertEquals(R.id.picConfirmFragment, nav.getCurrentDestination().getId());
         Uri first = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1);
         assertEquals(first, new ViewModelProvider(activity).get(EditViewModel.class).resultUri.getValue());
+        // back on the album, its new view is bound afresh and filled again
+        activity.findViewById(R.id.back).performClick();
+        awaitScan();
+        assertEquals(R.id.albumFragment, nav.getCurrentDestination().getId());
+        assertEquals(List.of("All photos(2)", "Camera(1)", "Screenshots(1)"), albumLabels());
+        assertEquals(2, grid().getAdapter().getItemCount());
     }
 
     @Test
