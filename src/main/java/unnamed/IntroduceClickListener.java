@@ -21,7 +21,7 @@ public final class IntroduceClickListener implements View.OnClickListener {
             default:
                 throw null;
             case 0:
-                b0.b.a.k.i.V((IntroduceFragment)this.fragment).g();
+                androidx.navigation.fragment.NavHostFragment.findNavController((IntroduceFragment)this.fragment).navigateUp();
                 return;
             case 1: {
                 final EditViewModel mainViewModel = ((IntroduceFragment)this.fragment).mMainActivityViewModel;
@@ -29,12 +29,12 @@ public final class IntroduceClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("mMainActivityViewModel");
                     throw null;
                 }
-                final EffectMode effectMode = mainViewModel.selectedType.d();
+                final EffectMode effectMode = mainViewModel.selectedType.getValue();
                 if (effectMode != null) {
                     final String eventName = (effectMode == EffectMode.ENHANCE) ? "en_intro" : "co_intro";
-                    AnalyticsTracker.trackEvent2(eventName, j.f.a.g.q.S0(new Pair<>("event", "c_use_btn")));
+                    AnalyticsTracker.trackEvent2(eventName, kotlin.collections.MapsKt.mapOf(new Pair<>("event", "c_use_btn")));
                 }
-                b0.b.a.k.i.V((IntroduceFragment)this.fragment).navigate(R.id.action_introduceFragment_to_albumFragment, null);
+                androidx.navigation.fragment.NavHostFragment.findNavController((IntroduceFragment)this.fragment).navigate(R.id.action_introduceFragment_to_albumFragment, null);
                 return;
             }
         }

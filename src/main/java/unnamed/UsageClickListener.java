@@ -17,13 +17,13 @@ public final class UsageClickListener implements View.OnClickListener {
             default:
                 throw null;
             case 0:
-                b0.b.a.k.i.V((UsageFragment)this.fragment).g();
+                androidx.navigation.fragment.NavHostFragment.findNavController((UsageFragment)this.fragment).navigateUp();
                 return;
             case 1:
-                b0.b.a.k.i.S0((UsageFragment)this.fragment, new UsageEnhanceAction((UsageFragment)this.fragment));
+                app.dialog2.PermissionManager.requestStorage((UsageFragment)this.fragment, new UsageEnhanceAction((UsageFragment)this.fragment));
                 return;
             case 2:
-                b0.b.a.k.i.S0((UsageFragment)this.fragment, new UsageColourAction((UsageFragment)this.fragment));
+                app.dialog2.PermissionManager.requestStorage((UsageFragment)this.fragment, new UsageColourAction((UsageFragment)this.fragment));
                 return;
         }
     }

@@ -14,10 +14,10 @@ import app.album.UsageColourAction;
 import app.album.UsageEnhanceAction;
 
 /**
- * Variant 0 passes an enhance action and 1 a colour action to the same helper, along with the
+ * Variant 0 passes a colour action and 1 an enhance action to the same helper, along with the
  * UsageFragment held in target.
  */
-public final class UsageFragmentAction extends Lambda implements Function0<Unit> {
+public final class UsageFragmentAction extends Lambda<Unit> implements Function0<Unit> {
     public final int variant;
     public final Object target;
 
@@ -32,17 +32,17 @@ public final class UsageFragmentAction extends Lambda implements Function0<Unit>
         int i = this.variant;
         if (i == 0) {
             UsageFragment usageFragment = (UsageFragment) this.target;
-            KProperty[] kPropertyArr = UsageFragment.viewBindingProperties;
+            KProperty[] kPropertyArr = UsageFragment.delegatedProperties;
             // The result is unused. The call only makes a null target throw NullPointerException
             // before the helper runs.
             usageFragment.getClass();
-            b0.b.a.k.i.S0(usageFragment, new UsageEnhanceAction(usageFragment));
+            app.dialog2.PermissionManager.requestStorage(usageFragment, new UsageColourAction(usageFragment));
             return Unit.INSTANCE;
         } else if (i == 1) {
             UsageFragment usageFragment2 = (UsageFragment) this.target;
-            KProperty[] kPropertyArr2 = UsageFragment.viewBindingProperties;
+            KProperty[] kPropertyArr2 = UsageFragment.delegatedProperties;
             usageFragment2.getClass();
-            b0.b.a.k.i.S0(usageFragment2, new UsageColourAction(usageFragment2));
+            app.dialog2.PermissionManager.requestStorage(usageFragment2, new UsageEnhanceAction(usageFragment2));
             return Unit.INSTANCE;
         } else {
             // Any other variant throws NullPointerException.

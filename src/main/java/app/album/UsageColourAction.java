@@ -11,7 +11,7 @@ import app.viewmodel.EditViewModel;
  * Usage-screen action for colouring. The intro is shown only until VipPrefs records it as shown
  * for COLOUR.
  */
-public final class UsageColourAction extends g0.p.c.i implements g0.p.b.a<g0.j_2> {
+public final class UsageColourAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final UsageFragment fragment;
 
     public UsageColourAction(UsageFragment usageFragment) {
@@ -20,14 +20,14 @@ public final class UsageColourAction extends g0.p.c.i implements g0.p.b.a<g0.j_2
     }
 
     @Override
-    public g0.j_2 invoke() {
-        ((EditViewModel) this.fragment.model.getValue()).selectedType.i(EffectMode.COLOUR);
+    public kotlin.Unit invoke() {
+        ((EditViewModel) this.fragment.model.getValue()).selectedType.setValue(EffectMode.COLOUR);
         VipPrefs vipPrefs = VipPrefs.INSTANCE;
         if (VipPrefs.isIntroShown(EffectMode.COLOUR)) {
-            b0.b.a.k.i.V(this.fragment).e(R.id.action_usageFrament_to_albumFragment, null);
+            androidx.navigation.fragment.NavHostFragment.findNavController(this.fragment).navigate(R.id.action_usageFrament_to_albumFragment, null);
         } else {
-            b0.b.a.k.i.V(this.fragment).e(R.id.action_usageFrament_to_introduceFragment, null);
+            androidx.navigation.fragment.NavHostFragment.findNavController(this.fragment).navigate(R.id.action_usageFrament_to_introduceFragment, null);
         }
-        return g0.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

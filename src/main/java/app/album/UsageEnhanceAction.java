@@ -11,7 +11,7 @@ import app.viewmodel.EditViewModel;
  * Usage-screen action for enhancing. The intro is shown only until VipPrefs records it as shown
  * for ENHANCE.
  */
-public final class UsageEnhanceAction extends g0.p.c.i implements g0.p.b.a<g0.j_2> {
+public final class UsageEnhanceAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final UsageFragment fragment;
 
     public UsageEnhanceAction(UsageFragment usageFragment) {
@@ -20,14 +20,14 @@ public final class UsageEnhanceAction extends g0.p.c.i implements g0.p.b.a<g0.j_
     }
 
     @Override
-    public g0.j_2 invoke() {
-        ((EditViewModel) this.fragment.model.getValue()).selectedType.i(EffectMode.ENHANCE);
+    public kotlin.Unit invoke() {
+        ((EditViewModel) this.fragment.model.getValue()).selectedType.setValue(EffectMode.ENHANCE);
         VipPrefs vipPrefs = VipPrefs.INSTANCE;
         if (VipPrefs.isIntroShown(EffectMode.ENHANCE)) {
-            b0.b.a.k.i.V(this.fragment).e(R.id.action_usageFrament_to_albumFragment, null);
+            androidx.navigation.fragment.NavHostFragment.findNavController(this.fragment).navigate(R.id.action_usageFrament_to_albumFragment, null);
         } else {
-            b0.b.a.k.i.V(this.fragment).e(R.id.action_usageFrament_to_introduceFragment, null);
+            androidx.navigation.fragment.NavHostFragment.findNavController(this.fragment).navigate(R.id.action_usageFrament_to_introduceFragment, null);
         }
-        return g0.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

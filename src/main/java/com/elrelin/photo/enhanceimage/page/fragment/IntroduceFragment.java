@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import b0.b.a.k;
+import com.elrelin.photo.enhanceimage.viewbinding.ViewBindingKt;
 
 import app.analytics.AnalyticsTracker;
 import app.ui.base.ViewModelFragment;
@@ -21,14 +21,14 @@ import com.elrelin.photo.enhanceimage.viewbinding.FragmentViewBindingProperty;
 import app.viewmodel.EditViewModel;
 import com.photo.fix.color.enhancepics.R;
 
-import g0.d;
-import g0.p.c.h;
-import g0.p.c.i;
-import g0.p.c.l;
-import g0.p.c.p;
-import g0.r.e;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
-import j.f.a.g.q;
+import kotlin.collections.MapsKt;
 
 import unnamed.IntroduceClickListener;
 
@@ -37,7 +37,7 @@ import unnamed.IntroduceClickListener;
  */
 public final class IntroduceFragment extends ViewModelFragment {
 
-  public static final e[] $$delegatedProperties;
+  public static final KProperty[] $$delegatedProperties;
 
   // view model of main activity with sharing data
   public EditViewModel mMainActivityViewModel;
@@ -45,22 +45,22 @@ public final class IntroduceFragment extends ViewModelFragment {
    * The binding is read through this delegate and $$delegatedProperties[0]. IntroduceBinder checks
    * that every view it needs is present.
    */
-  public final FragmentViewBindingProperty mViewBinding$delegate = k.i.v1(this, IntroduceBinder.INSTANCE);
+  public final FragmentViewBindingProperty mViewBinding$delegate = ViewBindingKt.viewBinding(this, IntroduceBinder.INSTANCE);
 
   static {
     // There is one slot per delegated property. getMViewBinding reads index 0, so a new delegated
     // property needs a bigger array and its own index.
-    e[] properties = new e[1];
-    l property = new l(IntroduceFragment.class, "mViewBinding",
+    KProperty[] properties = new KProperty[1];
+    PropertyReference1Impl property = new PropertyReference1Impl(IntroduceFragment.class, "mViewBinding",
         "getMViewBinding()Lcom/elrelin/photo/enhanceimage/databinding/FragmentIntroduceBinding;", 0);
-    p.a.getClass();
+    Reflection.property1(property);
     properties[0] = property;
     $$delegatedProperties = properties;
   }
 
   /** get the view bind class in fragment */
   public final FragmentIntroduceBinding getMViewBinding() {
-    return (FragmentIntroduceBinding) mViewBinding$delegate.a(this, $$delegatedProperties[0]);
+    return (FragmentIntroduceBinding) mViewBinding$delegate.getValue(this, $$delegatedProperties[0]);
   }
 
   /** set content view */
@@ -68,33 +68,33 @@ public final class IntroduceFragment extends ViewModelFragment {
     super(R.layout.fragment_introduce);
   }
 
-  @Override public void E(Bundle bundle) {
-    B = true;
+  @Override public void onActivityCreated(Bundle bundle) {
+    super.onActivityCreated(bundle);
 
     // initialize activity viewModel to get data from each other
     mMainActivityViewModel = getActivityViewModel(EditViewModel.class);
     // update ui with the data of EditViewModel
-    EffectMode mode = mMainActivityViewModel.selectedType.d();
+    EffectMode mode = mMainActivityViewModel.selectedType.getValue();
     // With no selected type, no event is tracked and the title, texts and comparison images keep
     // their layout values. The listeners, start() and the seen flag below are still handled.
     if (mode != null) {
       // Every mode other than ENHANCE is reported as "co_intro".
       String eventName = mode == EffectMode.ENHANCE ? "en_intro" : "co_intro";
-      AnalyticsTracker.trackEvent(eventName, q.S0(new d<>("event", "show")));
+      AnalyticsTracker.trackEvent(eventName, MapsKt.mapOf(new Pair<>("event", "show")));
 
       TextView title = getMViewBinding().titleBar.title;
-      h.d(title, "mViewBinding.titleBar.title");
-      title.setText(y(mode.nameRes));
+      Intrinsics.checkNotNullExpressionValue(title, "mViewBinding.titleBar.title");
+      title.setText(getString(mode.nameRes));
       TextView function = getMViewBinding().function;
-      h.d(function, "mViewBinding.function");
-      function.setText(y(mode.titleRes));
+      Intrinsics.checkNotNullExpressionValue(function, "mViewBinding.function");
+      function.setText(getString(mode.titleRes));
       TextView funcDesc = getMViewBinding().functionDescription;
-      h.d(funcDesc, "mViewBinding.functionDescription");
-      funcDesc.setText(y(mode.descriptionRes));
+      Intrinsics.checkNotNullExpressionValue(funcDesc, "mViewBinding.functionDescription");
+      funcDesc.setText(getString(mode.descriptionRes));
 
       // compareImages needs at least two entries, passed in order 0 then 1. A shorter array throws
       // ArrayIndexOutOfBoundsException.
-      getMViewBinding().image.setImages(mode.compareImages[0], mode.compareImages[1]);
+      getMViewBinding().image.setImageResources(mode.compareImages[0], mode.compareImages[1]);
     }
 
     getMViewBinding().titleBar
@@ -102,24 +102,24 @@ public final class IntroduceFragment extends ViewModelFragment {
         .setOnClickListener(new IntroduceClickListener(0, this));
 
     TextView button2 = getMViewBinding().bottomButton.button;
-    h.d(button2, "mViewBinding.bottomButton.button");
-    button2.setText(y(R.string.btn_introduce_next));
+    Intrinsics.checkNotNullExpressionValue(button2, "mViewBinding.bottomButton.button");
+    button2.setText(getString(R.string.btn_introduce_next));
     getMViewBinding().bottomButton
         .button
         .setOnClickListener(new IntroduceClickListener(1, this));
 
     // This runs whether or not images were set above.
-    getMViewBinding().image.start();
+    getMViewBinding().image.animateProgress();
 
     EditViewModel mainViewModel = this.mMainActivityViewModel;
     if (mainViewModel == null) {
-      h.l("mMainActivityViewModel");
+      Intrinsics.throwUninitializedPropertyAccessException("mMainActivityViewModel");
       throw null;
     }
     // remember that the introduce page of this type has been shown
-    EffectMode type = mainViewModel.selectedType.d();
+    EffectMode type = mainViewModel.selectedType.getValue();
     if (type != null) {
-      VipPrefs.preferences.edit().putBoolean("show_introduce" + type.key, true).apply();
+      VipPrefs.prefs.edit().putBoolean("show_introduce" + type.level, true).apply();
     }
 
   }
@@ -127,16 +127,16 @@ public final class IntroduceFragment extends ViewModelFragment {
   /**
    * The binder class to inflate introduce layout.
    */
-  public static final class IntroduceBinder extends i implements g0.p.b.l<Fragment, FragmentIntroduceBinding> {
+  public static final class IntroduceBinder extends Lambda<FragmentIntroduceBinding> implements kotlin.jvm.functions.Function1<Fragment, FragmentIntroduceBinding> {
 
     /** INSTANCE of IntroduceBinder */
     public static final IntroduceBinder INSTANCE = new IntroduceBinder();
 
     /** get binding of introduce */
-    @Override public FragmentIntroduceBinding f(Fragment fragment) {
-      h.e(fragment, "it");
+    @Override public FragmentIntroduceBinding invoke(Fragment fragment) {
+      Intrinsics.checkNotNullParameter(fragment, "it");
       // inflate introduce view, reporting the first required view that is missing
-      View view = fragment.l0();
+      View view = fragment.requireView();
       // missingId moves ahead of each lookup, so the exception names the first absent view. The
       // order checked is bottom_button, function, function_description, image, title_bar.
       int missingId = R.id.bottom_button;
@@ -160,7 +160,7 @@ public final class IntroduceFragment extends ViewModelFragment {
                 // ClassCastException.
                 FragmentIntroduceBinding binding = new FragmentIntroduceBinding((ConstraintLayout) view,
                     buttonBinding, function, functionDescription, image, toolbarBinding);
-                h.d(binding, "FragmentIntroduceBinding.bind(it.requireView())");
+                Intrinsics.checkNotNullExpressionValue(binding, "FragmentIntroduceBinding.bind(it.requireView())");
                 return binding;
               }
             }

@@ -2,12 +2,12 @@ package com.elrelin.photo.enhanceimage.page.fragment;
 
 import android.os.Bundle;
 
-import app.photo.enhance.core.base.BaseFragment;
+import app.ui.base.ViewModelFragment;
 import app.photo.enhance.core.databinding.FragmentUsageBinding;
 import app.effect.EffectMode;
-import app.photo.enhance.core.viewmodel.MainViewModel;
+import app.viewmodel.EditViewModel;
 
-import b0.b.a.k;
+import com.elrelin.photo.enhanceimage.viewbinding.ViewBindingKt;
 
 import com.elrelin.photo.enhanceimage.view.imagecompare.ImageCompareView;
 import com.elrelin.photo.enhanceimage.viewbinding.FragmentViewBindingProperty;
@@ -26,7 +26,7 @@ import unnamed.UsageFragmentAction;
  * Screen with before/after comparisons for the colour and enhance effects, each with a card and a
  * description.
  */
-public final class UsageFragment extends BaseFragment {
+public final class UsageFragment extends ViewModelFragment {
     /**
      * Index 0 is the property key handed to viewBinding.getValue when the binding is read.
      */
@@ -38,29 +38,29 @@ public final class UsageFragment extends BaseFragment {
     /**
      * Lazy, so the activity view model is only looked up on first use, not during construction.
      */
-    public final Lazy<MainViewModel> model;
+    public final Lazy<EditViewModel> model;
 
     public final FragmentViewBindingProperty viewBinding;
 
     public UsageFragment() {
         super(R.layout.fragment_usage);
-        model = j.f.a.g.q.O0(() -> (MainViewModel) getActivityViewModel(MainViewModel.class));
-        viewBinding = k.i.v1(this, UsageFragmentBinder.INSTANCE);
+        model = kotlin.LazyKt.lazy(() -> (EditViewModel) getActivityViewModel(EditViewModel.class));
+        viewBinding = ViewBindingKt.viewBinding(this, UsageFragmentBinder.INSTANCE);
     }
 
     @Override
-    public void E(Bundle bundle) {
-        super.E(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         FragmentUsageBinding binding = (FragmentUsageBinding) viewBinding.getValue(this, delegatedProperties[0]);
-        binding.titleBar.title.setText(y(R.string.usage_title));
+        binding.titleBar.title.setText(getString(R.string.usage_title));
         binding.titleBar.backButton.setOnClickListener(new UsageClickListener(0, this));
 
         ImageCompareView leftCompare = binding.leftCompare;
         EffectMode colour = EffectMode.COLOUR;
-        leftCompare.setImageResources(colour.images[0], colour.images[1]);
-        binding.functionColour.setText(y(R.string.function_colour));
-        binding.functionColourDescription.setText(y(R.string.function_colour_description));
-        leftCompare.setImageResources(colour.images[0], colour.images[1]);
+        leftCompare.setImageResources(colour.compareImages[0], colour.compareImages[1]);
+        binding.functionColour.setText(getString(R.string.function_colour));
+        binding.functionColourDescription.setText(getString(R.string.function_colour_description));
+        leftCompare.setImageResources(colour.compareImages[0], colour.compareImages[1]);
         // Posted, so the runnable runs on a later pass of the UI thread, after the images above
         // are set.
         leftCompare.post(new ImageCompareRunnable(0, leftCompare));
@@ -70,12 +70,12 @@ public final class UsageFragment extends BaseFragment {
         // enhance side.
         ImageCompareView rightCompare = binding.rightCompare;
         EffectMode enhance = EffectMode.ENHANCE;
-        rightCompare.setImageResources(enhance.images[0], enhance.images[1]);
+        rightCompare.setImageResources(enhance.compareImages[0], enhance.compareImages[1]);
         rightCompare.post(new ImageCompareRunnable(1, rightCompare));
         rightCompare.setImageClickListener(new UsageFragmentAction(1, this));
 
-        binding.functionEnhance.setText(y(R.string.function_enhance));
-        binding.functionEnhanceDescription.setText(y(R.string.function_enhance_description));
+        binding.functionEnhance.setText(getString(R.string.function_enhance));
+        binding.functionEnhanceDescription.setText(getString(R.string.function_enhance_description));
 
         // UsageClickListener cases here: 0 back button, 1 enhance card, 2 colour card.
         binding.cardEnhance.setOnClickListener(new UsageClickListener(1, this));

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
 import app.photo.enhance.core.databinding.FragmentUsageBinding;
-import app.photo.enhance.core.databinding.TitleBarBinding;
+import app.ui.binding.ToolbarBinding;
 
 import com.elrelin.photo.enhanceimage.view.imagecompare.ImageCompareView;
 import com.photo.fix.color.enhancepics.R;
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds FragmentUsageBinding from the fragment's view. The single INSTANCE is the binder given to
  * the fragment's view binding property.
  */
-public final class UsageFragmentBinder extends Lambda implements Function1<Fragment, FragmentUsageBinding> {
+public final class UsageFragmentBinder extends Lambda<FragmentUsageBinding> implements Function1<Fragment, FragmentUsageBinding> {
     public static final UsageFragmentBinder INSTANCE = new UsageFragmentBinder();
 
     public UsageFragmentBinder() {
@@ -58,11 +58,11 @@ public final class UsageFragmentBinder extends Lambda implements Function1<Fragm
                                     ImageCompareView imageCompareEnhance = (ImageCompareView) view.findViewById(R.id.image_compare_enhance);
                                     if (imageCompareEnhance != null) {
                                         missingId = R.id.title_bar;
-                                        // title_bar is bound through TitleBarBinding as a nested
+                                        // title_bar is bound through ToolbarBinding as a nested
                                         // binding, not cast to a widget type.
                                         View titleBarView = view.findViewById(R.id.title_bar);
                                         if (titleBarView != null) {
-                                            TitleBarBinding titleBar = TitleBarBinding.bind(titleBarView);
+                                            ToolbarBinding titleBar = ToolbarBinding.bind(titleBarView);
                                             // The layout root must be a ConstraintLayout, or this
                                             // cast throws ClassCastException.
                                             return new FragmentUsageBinding((ConstraintLayout) view, cardColour, cardEnhance,
