@@ -22,22 +22,22 @@ public final class RecentClickListener implements View.OnClickListener {
                 return;
             case 1:
                 // Leave selection mode first; otherwise go back.
-                if (Boolean.TRUE.equals(RecentFragment.getViewModel((RecentFragment)this.fragment).hasSelect.d())) {
-                    RecentFragment.getViewModel((RecentFragment)this.fragment).hasSelect.i(Boolean.FALSE);
+                if (Boolean.TRUE.equals(RecentFragment.getViewModel((RecentFragment)this.fragment).editMode.getValue())) {
+                    RecentFragment.getViewModel((RecentFragment)this.fragment).editMode.setValue(Boolean.FALSE);
                 }
                 else {
-                    b0.b.a.k.i.V((RecentFragment)this.fragment).h();
+                    androidx.navigation.fragment.NavHostFragment.findNavController((RecentFragment)this.fragment).popBackStack();
                 }
                 return;
             case 2: {
                 final RecentFragment recentFragment = (RecentFragment)this.fragment;
                 final ConfirmIconDialog dialog = new ConfirmIconDialog();
-                dialog.setTitle(recentFragment.t().getString(R.string.text_confirm_delete));
-                dialog.setCancelText(recentFragment.t().getString(R.string.btn_cancel));
-                dialog.setConfirmText(recentFragment.t().getString(R.string.btn_confirm));
+                dialog.setTitle(recentFragment.getResources().getString(R.string.text_confirm_delete));
+                dialog.setCancelText(recentFragment.getResources().getString(R.string.btn_cancel));
+                dialog.setConfirmText(recentFragment.getResources().getString(R.string.btn_confirm));
                 dialog.setListener(new RecentDeleteListener(dialog, recentFragment));
                 recentFragment.deleteConfirmDialog = dialog;
-                dialog.y0(recentFragment.i(), "confirm");
+                dialog.show(recentFragment.getChildFragmentManager(), "confirm");
                 return;
             }
         }

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import com.elrelin.photo.enhanceimage.page.fragment.RecentFragment;
 
-import g0.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies the observed Boolean onto the delete icon's enabled state.
@@ -21,9 +21,9 @@ public final class DeleteIconObserver<T> implements Observer {
     @Override // androidx.lifecycle.Observer
     public void onChanged(Object obj) {
         Boolean enabled = (Boolean) obj;
-        ImageView imageView = this.recentFragment.getViewBinding().iconDelete;
-        h.d(imageView, "mViewBinding.iconDelete");
-        h.d(enabled, "it");
+        ImageView imageView = this.recentFragment.getMViewBinding().iconDelete;
+        Intrinsics.checkNotNullExpressionValue(imageView, "mViewBinding.iconDelete");
+        Intrinsics.checkNotNullExpressionValue(enabled, "it");
         // A null value fails here at the latest, since booleanValue() needs an object.
         imageView.setEnabled(enabled.booleanValue());
     }

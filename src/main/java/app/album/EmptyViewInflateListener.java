@@ -46,13 +46,13 @@ public final class EmptyViewInflateListener implements ViewStub.OnInflateListene
 
         @Override // kotlin.jvm.functions.Function0
         public Object invoke() {
-            ((EditViewModel) EmptyViewInflateListener.this.recentFragment.mainViewModel.getValue()).selectedType.i(EffectMode.ENHANCE);
+            ((EditViewModel) EmptyViewInflateListener.this.recentFragment.mainViewModel$delegate.getValue()).selectedType.setValue(EffectMode.ENHANCE);
             // Users who have seen the ENHANCE intro go straight to the album, and others see the
             // intro screen first.
             if (VipPrefs.INSTANCE.isIntroShown(EffectMode.ENHANCE)) {
-                b0.b.a.k.i.V(EmptyViewInflateListener.this.recentFragment).e(R.id.action_recentFrament_to_albumFragment, null);
+                androidx.navigation.fragment.NavHostFragment.findNavController(EmptyViewInflateListener.this.recentFragment).navigate(R.id.action_recentFrament_to_albumFragment, null);
             } else {
-                b0.b.a.k.i.V(EmptyViewInflateListener.this.recentFragment).e(R.id.action_recentFrament_to_introduceFragment, null);
+                androidx.navigation.fragment.NavHostFragment.findNavController(EmptyViewInflateListener.this.recentFragment).navigate(R.id.action_recentFrament_to_introduceFragment, null);
             }
             return Unit.INSTANCE;
         }

@@ -2,14 +2,15 @@ package app.album;
 
 import com.elrelin.photo.enhanceimage.page.fragment.RecentFragment;
 
-import b0.b.a.k.i;
-import g0.p.c.h;
+import androidx.activity.OnBackPressedCallback;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Back handler for the recent screen. It clears the loading state only while editMode is TRUE;
  * otherwise it goes back through navigation.
  */
-public final class RecentBackCallback extends b0.a.b {
+public final class RecentBackCallback extends OnBackPressedCallback {
     public final RecentFragment fragment;
 
     public RecentBackCallback(RecentFragment recentFragment, boolean z) {
@@ -18,11 +19,11 @@ public final class RecentBackCallback extends b0.a.b {
     }
 
     @Override
-    public void a() {
-        if (h.a(RecentFragment.getViewModel(this.fragment).editMode.d(), Boolean.TRUE)) {
+    public void handleOnBackPressed() {
+        if (Intrinsics.areEqual(RecentFragment.getViewModel(this.fragment).editMode.getValue(), Boolean.TRUE)) {
             RecentFragment.setLoadingState(this.fragment, false);
         } else {
-            i.V(this.fragment).h();
+            NavHostFragment.findNavController(this.fragment).popBackStack();
         }
     }
 }

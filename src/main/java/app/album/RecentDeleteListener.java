@@ -14,10 +14,10 @@ import org.litepal.LitePal;
 
 import photo.enhance.adapter.EditHistoryAdapter;
 import app.dialog.ConfirmIconDialog;
-import g0.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Delete confirmation for the recent list. Both outcomes call u0 on the dialog.
+ * Delete confirmation for the recent list. Both outcomes dismiss the dialog.
  */
 public final class RecentDeleteListener implements ConfirmIconDialog.Callback {
     public final ConfirmIconDialog dialog;
@@ -47,9 +47,9 @@ public final class RecentDeleteListener implements ConfirmIconDialog.Callback {
             LitePal.delete(EditHistory.class, history.getId());
             Context context = App.getContext();
             Uri uri = Uri.parse(history.getProcessedUri());
-            h.d(uri, "Uri.parse(it.processedUri)");
-            h.e(context, "context");
-            h.e(uri, "uri");
+            Intrinsics.checkNotNullExpressionValue(uri, "Uri.parse(it.processedUri)");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(uri, "uri");
             // A failed media delete is only logged. The database row is already gone and the item
             // is still removed from the list.
             try {
@@ -58,22 +58,22 @@ public final class RecentDeleteListener implements ConfirmIconDialog.Callback {
                 e.printStackTrace();
             }
             adapter.items.remove(indexOf);
-            adapter.a_4.d(indexOf, 1);
+            adapter.notifyItemRangeRemoved(indexOf, 1);
         }
-        // onEmpty fires once, after the whole batch, and only if the list ended up empty.
+        // onDismiss fires once, after the whole batch, and only if the list ended up empty.
         if (adapter.items.size() <= 0) {
-            g0.p.b.a<g0.j_2> onEmpty = adapter.onEmpty;
+            kotlin.jvm.functions.Function0<kotlin.Unit> onEmpty = adapter.onDismiss;
             if (onEmpty != null) {
                 onEmpty.invoke();
             }
         }
         App.getContext().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE"));
         RecentFragment.setLoadingState(this.fragment, false);
-        this.dialog.u0(false, false);
+        this.dialog.dismiss();
     }
 
     @Override
     public void onCancel() {
-        this.dialog.u0(false, false);
+        this.dialog.dismiss();
     }
 }

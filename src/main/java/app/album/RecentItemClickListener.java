@@ -25,7 +25,7 @@ public final class RecentItemClickListener implements EditHistoryAdapter.OnItemA
     public void onItemClick(int i) {
         // i indexes the adapter's items, so it must be in range or get throws.
         EditHistory editHistory = RecentFragment.getAdapter(this.recentFragment).items.get(i);
-        NavController controller = b0.b.a.k.i.V(this.recentFragment);
+        NavController controller = androidx.navigation.fragment.NavHostFragment.findNavController(this.recentFragment);
         Bundle bundle = new Bundle();
         // Opens the editor in mode 2 with both the original and the processed image URIs, plus the
         // function type.
@@ -33,7 +33,7 @@ public final class RecentItemClickListener implements EditHistoryAdapter.OnItemA
         bundle.putParcelable("left_uri", Uri.parse(editHistory.getOriginUri()));
         bundle.putParcelable("right_uri", Uri.parse(editHistory.getProcessedUri()));
         bundle.putInt("functionType", editHistory.getFunctionType());
-        controller.e(R.id.action_recentFrament_to_editorFragment, bundle);
+        controller.navigate(R.id.action_recentFrament_to_editorFragment, bundle);
     }
 
     @Override // photo.enhance.adapter.EditHistoryAdapter.OnItemActionListener
@@ -43,9 +43,8 @@ public final class RecentItemClickListener implements EditHistoryAdapter.OnItemA
 
     @Override // photo.enhance.adapter.EditHistoryAdapter.OnItemActionListener
     public void onSelectionChanged() {
-        // The field named resultUri carries a Boolean here, true while at least one item is
-        // checked.
-        b0.o.t<Boolean> checkedState = RecentFragment.getViewModel(this.recentFragment).resultUri;
+        // hasSelect is true while at least one item is checked.
+        androidx.lifecycle.MutableLiveData<Boolean> checkedState = RecentFragment.getViewModel(this.recentFragment).hasSelect;
         List list = RecentFragment.getAdapter(this.recentFragment).items;
         ArrayList arrayList = new ArrayList();
         for (Object obj : list) {
@@ -54,6 +53,6 @@ public final class RecentItemClickListener implements EditHistoryAdapter.OnItemA
             }
         }
         // An empty list, or one with no checked items, yields false.
-        checkedState.i(Boolean.valueOf(arrayList.size() > 0));
+        checkedState.setValue(Boolean.valueOf(arrayList.size() > 0));
     }
 }

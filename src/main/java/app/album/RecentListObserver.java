@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import com.elrelin.photo.enhanceimage.page.fragment.RecentFragment;
 
-import g0.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 import photo.enhance.adapter.EditHistoryAdapter;
 
 import java.util.ArrayList;
@@ -23,8 +23,8 @@ public final class RecentListObserver<T> implements Observer {
         ArrayList arrayList = (ArrayList) obj;
         // A null list leaves the view untouched.
         if (arrayList != null) {
-            ViewStub viewStub = this.recentFragment.getViewBinding().vbEmpty;
-            h.d(viewStub, "mViewBinding.vbEmpty");
+            ViewStub viewStub = this.recentFragment.getMViewBinding().vbEmpty;
+            Intrinsics.checkNotNullExpressionValue(viewStub, "mViewBinding.vbEmpty");
             // The empty-state stub is visible (0) only for an empty list and gone (8) otherwise.
             viewStub.setVisibility(arrayList.isEmpty() ? 0 : 8);
             EditHistoryAdapter adapter = RecentFragment.getAdapter(this.recentFragment);
@@ -32,9 +32,9 @@ public final class RecentListObserver<T> implements Observer {
             if (adapter == null) {
                 throw null;
             }
-            h.e(arrayList, "data");
+            Intrinsics.checkNotNullParameter(arrayList, "data");
             adapter.items = arrayList;
-            adapter.notifier.b();
+            adapter.notifyDataSetChanged();
         }
     }
 }

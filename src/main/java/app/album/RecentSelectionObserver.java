@@ -8,14 +8,14 @@ import com.elrelin.photo.enhanceimage.page.fragment.RecentFragment;
 import java.util.ArrayList;
 
 import photo.enhance.adapter.EditHistoryAdapter;
-import b0.o.u;
-import g0.p.c.h;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to selection-mode changes on the recent list. true shows the right title button and the
  * delete button (VISIBLE = 0); false hides them (GONE = 8).
  */
-public final class RecentSelectionObserver<T> implements u {
+public final class RecentSelectionObserver<T> implements Observer {
     public final RecentFragment fragment;
 
     public RecentSelectionObserver(RecentFragment recentFragment) {
@@ -23,18 +23,18 @@ public final class RecentSelectionObserver<T> implements u {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         Boolean bool = (Boolean) obj;
         RecentFragment recentFragment = this.fragment;
-        g0.r.e[] properties = RecentFragment.propertyDelegates;
-        View view = recentFragment.getViewBinding().titleBar.rightBtn;
-        h.d(view, "mViewBinding.titleBar.rightBtn");
-        h.d(bool, "it");
-        h.e(view, "$this$setVisible");
+        kotlin.reflect.KProperty[] properties = RecentFragment.$$delegatedProperties;
+        View view = recentFragment.getMViewBinding().titleBar.rightBtn;
+        Intrinsics.checkNotNullExpressionValue(view, "mViewBinding.titleBar.rightBtn");
+        Intrinsics.checkNotNullExpressionValue(bool, "it");
+        Intrinsics.checkNotNullParameter(view, "$this$setVisible");
         view.setVisibility(bool.booleanValue() ? 0 : 8);
-        View view2 = this.fragment.getViewBinding().btnDelete;
-        h.d(view2, "mViewBinding.btnDelete");
-        h.e(view2, "$this$setVisible");
+        View view2 = this.fragment.getMViewBinding().btnDelete;
+        Intrinsics.checkNotNullExpressionValue(view2, "mViewBinding.btnDelete");
+        Intrinsics.checkNotNullParameter(view2, "$this$setVisible");
         view2.setVisibility(bool.booleanValue() ? 0 : 8);
         EditHistoryAdapter adapter = RecentFragment.getAdapter(this.fragment);
         boolean booleanValue = bool.booleanValue();
@@ -54,11 +54,10 @@ public final class RecentSelectionObserver<T> implements u {
                 editHistory2.setChecked(false);
             }
         }
-        adapter.a_4.b();
-        // Leaving selection mode also resets allSelected to false. This keeps a later re-entry
-        // from starting with select-all on.
+        adapter.notifyDataSetChanged();
+        // Leaving selection mode also resets hasSelect to false, since nothing is checked any more.
         if (!bool.booleanValue()) {
-            RecentFragment.getViewModel(this.fragment).allSelected.i(Boolean.FALSE);
+            RecentFragment.getViewModel(this.fragment).hasSelect.setValue(Boolean.FALSE);
         }
     }
 }

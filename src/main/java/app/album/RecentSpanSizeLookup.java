@@ -7,10 +7,10 @@ import com.elrelin.photo.enhanceimage.page.fragment.RecentFragment;
 public final class RecentSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final RecentFragment recentFragment;
 
-    // Header rows take the full width; items 3 and 6 of every group of 7 are double-width.
+    // The footer row takes the full width; items 3 and 6 of every group of 7 are double-width.
     @Override // androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup
     public int getSpanSize(int position) {
-        if (RecentFragment.getAdapter(this.recentFragment).c(position) == 0) {
+        if (RecentFragment.getAdapter(this.recentFragment).getItemViewType(position) == 0) {
             return 3;
         }
         // The slot counts from the absolute position, headers included. Positions 10 and 13 give

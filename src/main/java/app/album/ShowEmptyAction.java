@@ -4,7 +4,7 @@ import android.view.ViewStub;
 
 import com.elrelin.photo.enhanceimage.page.fragment.RecentFragment;
 
-import g0.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -23,8 +23,8 @@ public final class ShowEmptyAction extends Lambda implements Function0<Unit> {
     @Override
     public Object invoke() {
         RecentFragment.setLoadingState(this.recentFragment, false);
-        ViewStub viewStub = this.recentFragment.getViewBinding().vbEmpty;
-        h.d(viewStub, "mViewBinding.vbEmpty");
+        ViewStub viewStub = this.recentFragment.getMViewBinding().vbEmpty;
+        Intrinsics.checkNotNullExpressionValue(viewStub, "mViewBinding.vbEmpty");
         // 0 is View.VISIBLE, and nothing here hides it again.
         viewStub.setVisibility(0);
         return Unit.INSTANCE;

@@ -8,7 +8,7 @@ import com.photo.fix.color.enhancepics.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-class SplashCheckVipCoroutine(private val fragment: SplashFragment) : suspend CoroutineScope.() -> Unit {
+class SplashCheckVipCoroutine(private val fragment: SplashFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Keeps the splash on screen for two seconds before navigating.
         delay(2000)

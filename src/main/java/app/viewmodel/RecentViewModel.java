@@ -1,24 +1,24 @@
 package app.viewmodel;
 
-import b0.o.t;
-import b0.o.z;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.elrelin.photo.enhanceimage.bean.EditHistory;
 
 import java.util.ArrayList;
 
-public final class RecentViewModel extends z {
-    public final t<ArrayList<EditHistory>> history = new t<>();
+public final class RecentViewModel extends ViewModel {
+    public final MutableLiveData<ArrayList<EditHistory>> history = new MutableLiveData<>();
     /**
      * Both flags start as FALSE; history holds no list until a fetch publishes one.
      */
-    public final t<Boolean> loadingState;
-    public final t<Boolean> emptyState;
+    public final MutableLiveData<Boolean> hasSelect;
+    public final MutableLiveData<Boolean> editMode;
 
     public RecentViewModel() {
-        t<Boolean> loading = new t<>();
-        loading.i(Boolean.FALSE);
-        this.loadingState = loading;
-        this.emptyState = new t<>(Boolean.FALSE);
+        MutableLiveData<Boolean> loading = new MutableLiveData<>();
+        loading.setValue(Boolean.FALSE);
+        this.hasSelect = loading;
+        this.editMode = new MutableLiveData<>(Boolean.FALSE);
     }
 }

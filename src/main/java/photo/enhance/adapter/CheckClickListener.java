@@ -3,7 +3,7 @@ package photo.enhance.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import g0.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import photo.enhance.adapter.EditHistoryAdapter.EditHistoryViewHolder;
 import photo.enhance.adapter.EditHistoryAdapter.OnItemActionListener;
@@ -33,7 +33,7 @@ public final class CheckClickListener implements View.OnClickListener {
                 EditHistoryViewHolder.getItem(target).setChecked(!EditHistoryViewHolder.getItem(target).getChecked());
 
                 ImageView imageView = target.checkedView;
-                h.d(imageView, "mChecked");
+                Intrinsics.checkNotNullExpressionValue(imageView, "mChecked");
                 target.checkedView.setSelected(EditHistoryViewHolder.getItem(target).getChecked());
                 break;
             case 1:
@@ -45,7 +45,7 @@ public final class CheckClickListener implements View.OnClickListener {
                     EditHistoryViewHolder.getItem(target).setChecked(!EditHistoryViewHolder.getItem(target).getChecked());
 
                     ImageView imageView2 = target.checkedView;
-                    h.d(imageView2, "mChecked");
+                    Intrinsics.checkNotNullExpressionValue(imageView2, "mChecked");
                     target.checkedView.setSelected(EditHistoryViewHolder.getItem(target).getChecked());
                     OnItemActionListener onItemActionListener = target.adapter.itemCallback;
                     if (onItemActionListener != null) {
@@ -54,7 +54,7 @@ public final class CheckClickListener implements View.OnClickListener {
                 } else {
                     OnItemActionListener onItemActionListener2 = target.adapter.itemCallback;
                     if (onItemActionListener2 != null) {
-                        onItemActionListener2.onItemClick(target.e());
+                        onItemActionListener2.onItemClick(target.getAdapterPosition());
                     }
                 }
                 break;

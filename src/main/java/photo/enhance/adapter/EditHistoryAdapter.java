@@ -11,8 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elrelin.photo.enhanceimage.bean.EditHistory;
 import com.photo.fix.color.enhancepics.R;
 
-import g0.j_2;
-import g0.p.c.h;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import android.graphics.drawable.Drawable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +33,7 @@ public final class EditHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
     public final class FooterViewHolder extends RecyclerView.ViewHolder {
         public FooterViewHolder(View view) {
             super(view);
-            h.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
         }
     }
 
@@ -49,7 +54,7 @@ public final class EditHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
 
         public EditHistoryViewHolder(View view) {
             super(view);
-            h.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             this.adapter = EditHistoryAdapter.this;
             this.imageView = (ImageView) view.findViewById(R.id.image);
             this.checkedView = (ImageView) view.findViewById(R.id.checked);
@@ -77,7 +82,7 @@ public final class EditHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
             // mItem is assigned only in onBindViewHolder, so a tap that reaches here before the
             // first bind throws.
             if (item == null) {
-                h.l("mItem");
+                Intrinsics.throwUninitializedPropertyAccessException("mItem");
                 throw null;
             }
             return item;
@@ -104,14 +109,14 @@ public final class EditHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
 
         @Override // androidx.recyclerview.widget.RecyclerView.ItemDecoration
         public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State xVar) {
-            h.e(rect, "outRect");
-            h.e(view, "view");
-            h.e(recyclerView, "parent");
-            h.e(xVar, "state");
-            ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+            Intrinsics.checkNotNullParameter(rect, "outRect");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(recyclerView, "parent");
+            Intrinsics.checkNotNullParameter(xVar, "state");
+            ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
             // Start from zero so that only the offsets set below apply.
             rect.set(0, 0, 0, 0);
-            int position = recyclerView.J(view);
+            int position = recyclerView.getChildAdapterPosition(view);
             int offset = this.spacing;
             rect.top = offset;
             // Horizontal offsets follow a pattern that repeats every seven items
@@ -134,7 +139,7 @@ public final class EditHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
         }
     }
 
-    public g0.p.b.a<j_2> onDismiss;
+    public kotlin.jvm.functions.Function0<Unit> onDismiss;
 
     /**
      * Read only during bind, so flipping it changes check-mark visibility only after the rows are
@@ -152,27 +157,26 @@ public final class EditHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
             EditHistory editHistory = this.items.get(position);
             if (holder instanceof EditHistoryViewHolder) {
                 EditHistoryViewHolder editHistoryViewHolder = (EditHistoryViewHolder) holder;
-                h.e(editHistory, "item");
+                Intrinsics.checkNotNullParameter(editHistory, "item");
                 editHistoryViewHolder.mItem = editHistory;
-                j.c.a.h requestManager = j.c.a.b.f(editHistoryViewHolder.imageView);
+                RequestManager requestManager = Glide.with(editHistoryViewHolder.imageView);
                 String processedUri = editHistory.getProcessedUri();
-                j.c.a.g request = requestManager.l();
-                request.J = processedUri;
-                request.M = true;
-                request.v(editHistoryViewHolder.imageView);
+                RequestBuilder<Drawable> request = requestManager.asDrawable();
+                request.load(processedUri);
+                request.into(editHistoryViewHolder.imageView);
                 ImageView imageView = editHistoryViewHolder.checkedView;
-                h.d(imageView, "mChecked");
+                Intrinsics.checkNotNullExpressionValue(imageView, "mChecked");
                 imageView.setSelected(false);
                 if (editHistoryViewHolder.adapter.selectionMode) {
                     ImageView imageView2 = editHistoryViewHolder.checkedView;
-                    h.d(imageView2, "mChecked");
+                    Intrinsics.checkNotNullExpressionValue(imageView2, "mChecked");
                     // 0 is VISIBLE and 4 is INVISIBLE. INVISIBLE keeps the check mark's space, so
                     // the row layout does not shift between modes.
                     imageView2.setVisibility(0);
                     return;
                 }
                 ImageView imageView3 = editHistoryViewHolder.checkedView;
-                h.d(imageView3, "mChecked");
+                Intrinsics.checkNotNullExpressionValue(imageView3, "mChecked");
                 imageView3.setVisibility(4);
             }
         }
@@ -194,15 +198,15 @@ public final class EditHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        h.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Any type other than 0 inflates an entry row.
         if (i != 0) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_recent_edit, viewGroup, false);
-            h.d(view, "LayoutInflater.from(pare…cent_edit, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(pare…cent_edit, parent, false)");
             return new EditHistoryViewHolder(view);
         }
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_rencent_footer, viewGroup, false);
-        h.d(view, "LayoutInflater.from(pare…nt_footer, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(pare…nt_footer, parent, false)");
         return new FooterViewHolder(view);
     }
 }

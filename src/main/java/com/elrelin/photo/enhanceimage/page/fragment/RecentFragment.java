@@ -1,7 +1,7 @@
 package com.elrelin.photo.enhanceimage.page.fragment;
 
-import a0.a.l0;
-import a0.a.u0;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b0.b.a.k;
+import com.elrelin.photo.enhanceimage.viewbinding.ViewBindingKt;
 
 import photo.enhance.adapter.EditHistoryAdapter;
 import app.ui.base.ViewModelFragment;
@@ -38,13 +38,15 @@ import app.viewmodel.FetchHistoryCoroutine;
 import app.viewmodel.RecentViewModel;
 import com.photo.fix.color.enhancepics.R;
 
-import g0.p.c.h;
-import g0.p.c.i;
-import g0.p.c.l;
-import g0.p.c.p;
-import g0.r.e;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
-import j.f.a.g.q;
+import kotlin.LazyKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import unnamed.RecentClickListener;
 
@@ -53,39 +55,39 @@ import unnamed.RecentClickListener;
  */
 public final class RecentFragment extends ViewModelFragment {
 
-  public static final e[] $$delegatedProperties;
+  public static final KProperty[] $$delegatedProperties;
 
   /** save adapter of history data */
   public EditHistoryAdapter mAdapter;
   // viewModel
   /** viewModel of recent page */
   public RecentViewModel mViewModel;
-  public ConfirmIconDialog listHelper;
+  public ConfirmIconDialog deleteConfirmDialog;
 
   /**
    * The binding is read through this delegate and $$delegatedProperties[0]. RecentBinder checks
    * the five views it needs.
    */
-  public final FragmentViewBindingProperty mViewBinding$delegate = k.i.v1(this, RecentBinder.INSTANCE);
+  public final FragmentViewBindingProperty mViewBinding$delegate = ViewBindingKt.viewBinding(this, RecentBinder.INSTANCE);
 
   static {
     // There is one slot per delegated property. getMViewBinding reads index 0, so a new delegated
     // property needs a bigger array and its own index.
-    e[] properties = new e[1];
-    l property = new l(RecentFragment.class, "mViewBinding",
+    KProperty[] properties = new KProperty[1];
+    PropertyReference1Impl property = new PropertyReference1Impl(RecentFragment.class, "mViewBinding",
         "getMViewBinding()Lcom/elrelin/photo/enhanceimage/databinding/FragmentRecentBinding;", 0);
-    p.a.getClass();
+    Reflection.property1(property);
     properties[0] = property;
     $$delegatedProperties = properties;
   }
 
   /** get the binding class of edit history view */
   public final FragmentRecentBinding getMViewBinding() {
-    return (FragmentRecentBinding) mViewBinding$delegate.a(this, $$delegatedProperties[0]);
+    return (FragmentRecentBinding) mViewBinding$delegate.getValue(this, $$delegatedProperties[0]);
   }
 
   /** lazily created view model of main activity */
-  public final g0.b mainViewModel$delegate = q.O0(new MainViewModelInit());
+  public final kotlin.Lazy mainViewModel$delegate = LazyKt.lazy(new MainViewModelInit());
 
   /** set content view */
   public RecentFragment() {
@@ -93,14 +95,14 @@ public final class RecentFragment extends ViewModelFragment {
   }
 
   /** init the page of RecentFragment */
-  @Override public void E(Bundle bundle) {
-    B = true;
+  @Override public void onActivityCreated(Bundle bundle) {
+    super.onActivityCreated(bundle);
     // init mViewModel to get data in across activity
     this.mViewModel = getActivityViewModel(RecentViewModel.class);
     // set title of each page
     getMViewBinding().titleBar.title.setText(R.string.title_history);
     // init function buttons
-    ImageView rightButton = getMViewBinding().titleBar.rightButton;
+    ImageView rightButton = getMViewBinding().titleBar.rightBtn;
     rightButton.setImageResource(R.drawable.btn_save);
     // 8 is View.GONE, so the save button starts hidden and takes no space in the layout.
     rightButton.setVisibility(8);
@@ -118,104 +120,104 @@ public final class RecentFragment extends ViewModelFragment {
     EditHistoryAdapter historyAdapter = new EditHistoryAdapter();
     // item click action
     RecentItemClickListener listener = new RecentItemClickListener(this);
-    h.e(listener, "listener");
-    historyAdapter.itemClickListener = listener;
+    Intrinsics.checkNotNullParameter(listener, "listener");
+    historyAdapter.itemCallback = listener;
     // item dismiss listener
     historyAdapter.onDismiss = new ShowEmptyAction(this);
     // The adapter is stored before the observers below are registered, because
-    // access$getMAdapter$p throws while mAdapter is still null.
+    // getAdapter throws while mAdapter is still null.
     this.mAdapter = historyAdapter;
 
     RecyclerView recyclerView = getMViewBinding().recyclerView;
-    Context context = k0();
+    Context context = requireContext();
     // The grid has 3 spans per row. RecentSpanSizeLookup decides how many of the 3 spans each item
     // takes.
     GridLayoutManager manager = new GridLayoutManager(context, 3);
-    manager.M = new RecentSpanSizeLookup(this);
+    manager.setSpanSizeLookup(new RecentSpanSizeLookup(this));
     recyclerView.setLayoutManager(manager);
     Resources system = Resources.getSystem();
-    h.d(system, "Resources.getSystem()");
+    Intrinsics.checkNotNullExpressionValue(system, "Resources.getSystem()");
     // This converts 1dp to whole pixels, rounding to nearest. Density 2.75 gives 3.25, which
     // becomes 3 px. Density 1.5 gives 2.0, which becomes 2 px.
-    recyclerView.g(new EditHistoryAdapter.SpacingDecoration((int) (system.getDisplayMetrics().density * 1.0f + 0.5f)));
+    recyclerView.addItemDecoration(new EditHistoryAdapter.SpacingDecoration((int) (system.getDisplayMetrics().density * 1.0f + 0.5f)));
     recyclerView.setAdapter(this.mAdapter);
 
     // observe saved model to show empty view or not
     RecentViewModel recentViewModel = this.mViewModel;
     if (recentViewModel == null) {
-      h.l("mViewModel");
+      Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
       throw null;
     }
-    // The empty-state, history and loading observers all share the same owner, z().
-    recentViewModel.emptyState.e(z(), new RecentSelectionObserver<>(this));
+    // The edit-mode, history and selection observers all share the same owner, the view lifecycle.
+    recentViewModel.editMode.observe(getViewLifecycleOwner(), new RecentSelectionObserver<>(this));
 
     // bind OnBackPressedDispatcher
-    ComponentActivity activity = j0();
-    h.d(activity, "requireActivity()");
-    activity.f.a(z(), new RecentBackCallback(this, true));
+    ComponentActivity activity = requireActivity();
+    Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+    activity.getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new RecentBackCallback(this, true));
 
     if (recentViewModel == null) {
-      h.l("mViewModel");
+      Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
       throw null;
     }
     // observe the list of history
-    recentViewModel.history.e(z(), new RecentListObserver<>(this));
+    recentViewModel.history.observe(getViewLifecycleOwner(), new RecentListObserver<>(this));
     if (recentViewModel == null) {
-      h.l("mViewModel");
+      Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
       throw null;
     }
     // observe the loading state
-    recentViewModel.loadingState.e(z(), new DeleteIconObserver<>(this));
+    recentViewModel.hasSelect.observe(getViewLifecycleOwner(), new DeleteIconObserver<>(this));
 
     if (recentViewModel == null) {
-      h.l("mViewModel");
+      Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
       throw null;
     }
     // load the history in background
-    q.N0(u0.a, l0.b_3, null, new FetchHistoryCoroutine(recentViewModel, null), 2, null);
+    BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new FetchHistoryCoroutine(recentViewModel, null));
   }
 
   /**
-   * This pushes the new value into emptyState, which the RecentSelectionObserver registered during
-   * E receives. It throws if called before E has assigned mViewModel.
+   * This pushes the new value into editMode, which the RecentSelectionObserver registered during
+   * onActivityCreated receives. It throws if called before it has assigned mViewModel.
    */
-  public static final void updateEmptyState(RecentFragment fragment, boolean state) {
+  public static final void setLoadingState(RecentFragment fragment, boolean state) {
     RecentViewModel recentViewModel = fragment.mViewModel;
     if (recentViewModel == null) {
-      h.l("mViewModel");
+      Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
       throw null;
     }
-    recentViewModel.emptyState.i(state);
+    recentViewModel.editMode.setValue(state);
   }
 
   /**
-   * This gives helper classes the adapter. It throws instead of returning null if E has not run
+   * This gives helper classes the adapter. It throws instead of returning null if onActivityCreated has not run
    * yet.
    */
-  public static final EditHistoryAdapter access$getMAdapter$p(RecentFragment fragment) {
+  public static final EditHistoryAdapter getAdapter(RecentFragment fragment) {
     EditHistoryAdapter adapter = fragment.mAdapter;
     if (adapter == null) {
-      h.l("mAdapter");
+      Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
       throw null;
     }
     return adapter;
   }
 
   /**
-   * This gives helper classes the view model. It throws instead of returning null if E has not run
+   * This gives helper classes the view model. It throws instead of returning null if onActivityCreated has not run
    * yet.
    */
-  public static final RecentViewModel access$getMViewModel$p(RecentFragment fragment) {
+  public static final RecentViewModel getViewModel(RecentFragment fragment) {
     RecentViewModel recentViewModel = fragment.mViewModel;
     if (recentViewModel == null) {
-      h.l("mViewModel");
+      Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
       throw null;
     }
     return recentViewModel;
   }
 
   /** lazily gets the view model of main activity */
-  private final class MainViewModelInit extends i implements g0.p.b.a<EditViewModel> {
+  private final class MainViewModelInit extends Lambda<EditViewModel> implements kotlin.jvm.functions.Function0<EditViewModel> {
 
     @Override public Object invoke() {
       // The lazy initializer for mainViewModel$delegate. It asks getActivityViewModel for the
@@ -232,16 +234,16 @@ public final class RecentFragment extends ViewModelFragment {
   /**
    * The binder class for edit history view.
    */
-  public static final class RecentBinder extends i implements g0.p.b.l<Fragment, FragmentRecentBinding> {
+  public static final class RecentBinder extends Lambda<FragmentRecentBinding> implements kotlin.jvm.functions.Function1<Fragment, FragmentRecentBinding> {
 
     /** INSTANCE of RecentBinder */
     public static final RecentBinder INSTANCE = new RecentBinder();
 
     /** bind the views of recent page */
-    @Override public FragmentRecentBinding f(Fragment fragment) {
-      h.e(fragment, "it");
+    @Override public FragmentRecentBinding invoke(Fragment fragment) {
+      Intrinsics.checkNotNullParameter(fragment, "it");
       // inflate edit history view, reporting the first required view that is missing
-      View view = fragment.l0();
+      View view = fragment.requireView();
       // missingId moves ahead of each lookup, so the exception names the first absent view. The
       // order checked is btn_delete, icon_delete, recyclerView, title_bar, vb_empty.
       int missingId = R.id.btn_delete;
@@ -264,7 +266,7 @@ public final class RecentFragment extends ViewModelFragment {
                 // ClassCastException.
                 FragmentRecentBinding binding = new FragmentRecentBinding((ConstraintLayout) view,
                     btnDelete, iconDelete, recyclerView, toolbarBinding, vbEmpty);
-                h.d(binding, "FragmentRecentBinding.bind(it.requireView())");
+                Intrinsics.checkNotNullExpressionValue(binding, "FragmentRecentBinding.bind(it.requireView())");
                 return binding;
               }
             }
