@@ -33,8 +33,8 @@ public final class RecentClickListener implements View.OnClickListener {
                 final RecentFragment recentFragment = (RecentFragment)this.fragment;
                 final ConfirmIconDialog dialog = new ConfirmIconDialog();
                 dialog.setTitle(recentFragment.getResources().getString(R.string.text_confirm_delete));
-                dialog.setCancelText(recentFragment.getResources().getString(R.string.btn_cancel));
-                dialog.setConfirmText(recentFragment.getResources().getString(R.string.btn_confirm));
+                dialog.setRightText(recentFragment.getResources().getString(R.string.btn_cancel));
+                dialog.setLeftText(recentFragment.getResources().getString(R.string.btn_confirm));
                 dialog.setListener(new RecentDeleteListener(dialog, recentFragment));
                 recentFragment.deleteConfirmDialog = dialog;
                 dialog.show(recentFragment.getChildFragmentManager(), "confirm");

@@ -34,7 +34,7 @@ public final class EmptyViewInflateListener implements ViewStub.OnInflateListene
         textView.setText(R.string.btn_goto_enhance);
         textView.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
-                b0.b.a.k.i.S0(EmptyViewInflateListener.this.recentFragment, new EnhanceNavAction());
+                app.dialog2.PermissionManager.requestStorage(EmptyViewInflateListener.this.recentFragment, new EnhanceNavAction());
             }
         });
     }
@@ -45,7 +45,7 @@ public final class EmptyViewInflateListener implements ViewStub.OnInflateListene
         }
 
         @Override // kotlin.jvm.functions.Function0
-        public Object invoke() {
+        public Unit invoke() {
             ((EditViewModel) EmptyViewInflateListener.this.recentFragment.mainViewModel$delegate.getValue()).selectedType.setValue(EffectMode.ENHANCE);
             // Users who have seen the ENHANCE intro go straight to the album, and others see the
             // intro screen first.

@@ -21,7 +21,7 @@ public final class ShowEmptyAction extends Lambda implements Function0<Unit> {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         RecentFragment.setLoadingState(this.recentFragment, false);
         ViewStub viewStub = this.recentFragment.getMViewBinding().vbEmpty;
         Intrinsics.checkNotNullExpressionValue(viewStub, "mViewBinding.vbEmpty");

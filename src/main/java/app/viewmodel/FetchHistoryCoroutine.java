@@ -22,7 +22,7 @@ import org.litepal.LitePal;
  * longer exists.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c="com.elrelin.photo.enhanceimage.viewmodel.RecentViewModel$fetchData$1", f="RecentViewModel.kt", l={}, m="invokeSuspend")
-public final class FetchHistoryCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<CoroutineScope, kotlin.coroutines.Continuation<? super Unit>, Object> {
+public final class FetchHistoryCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final RecentViewModel vm;
 
     public FetchHistoryCoroutine(RecentViewModel recentViewModel, kotlin.coroutines.Continuation completion) {

@@ -219,7 +219,7 @@ public final class RecentFragment extends ViewModelFragment {
   /** lazily gets the view model of main activity */
   private final class MainViewModelInit extends Lambda<EditViewModel> implements kotlin.jvm.functions.Function0<EditViewModel> {
 
-    @Override public Object invoke() {
+    @Override public EditViewModel invoke() {
       // The lazy initializer for mainViewModel$delegate. It asks getActivityViewModel for the
       // EditViewModel.
       return RecentFragment.this.getActivityViewModel(EditViewModel.class);
