@@ -39,7 +39,7 @@ public final class EmptyViewInflateListener implements ViewStub.OnInflateListene
         });
     }
 
-    public final class EnhanceNavAction extends Lambda implements Function0<Unit> {
+    public final class EnhanceNavAction extends Lambda<Unit> implements Function0<Unit> {
         EnhanceNavAction() {
             super(0);
         }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Clears the loading state and shows the empty-state stub whether or not the list is empty.
  */
-public final class ShowEmptyAction extends Lambda implements Function0<Unit> {
+public final class ShowEmptyAction extends Lambda<Unit> implements Function0<Unit> {
     public final RecentFragment recentFragment;
 
     public ShowEmptyAction(RecentFragment recentFragment) {
