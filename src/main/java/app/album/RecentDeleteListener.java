@@ -45,7 +45,7 @@ public final class RecentDeleteListener implements ConfirmIconDialog.Callback {
             // positions after it.
             int indexOf = adapter.items.indexOf(history);
             LitePal.delete(EditHistory.class, history.getId());
-            Context context = App.getContext();
+            Context context = App.getInstance();
             Uri uri = Uri.parse(history.getProcessedUri());
             Intrinsics.checkNotNullExpressionValue(uri, "Uri.parse(it.processedUri)");
             Intrinsics.checkNotNullParameter(context, "context");
@@ -67,7 +67,7 @@ public final class RecentDeleteListener implements ConfirmIconDialog.Callback {
                 onEmpty.invoke();
             }
         }
-        App.getContext().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE"));
+        App.getInstance().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE"));
         RecentFragment.setLoadingState(this.fragment, false);
         this.dialog.dismiss();
     }

@@ -244,6 +244,7 @@ public class HomeFragmentTest {
                 click(home.requireView(), route[0]);
                 assertEquals(route[1], nav().getCurrentDestination().getId());
                 nav().popBackStack();
+                shadowOf(Looper.getMainLooper()).idle();
             } catch (RuntimeException notBuilt) {
                 // those screens come with later issues: the navigation reached their destination
                 String screen = route[1] == R.id.recentFrament ? "RecentFragment" : "UsageFragment";
