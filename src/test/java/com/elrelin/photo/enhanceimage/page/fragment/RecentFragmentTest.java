@@ -60,13 +60,14 @@ public class RecentFragmentTest {
     /** The media store of a device: rows by id, each naming its file (_data); deleting a row deletes the file. */
     public static final class MediaProvider extends ContentProvider {
         final Map<Long, String> paths = new HashMap<>();
+        long lastId;
 
         @Override public boolean onCreate() {
             return true;
         }
 
         @Override public Uri insert(Uri uri, ContentValues values) {
-            long id = paths.size() + 1;
+            long id = ++lastId;
             paths.put(id, values.getAsString(MediaStore.Images.Media.DATA));
             return ContentUris.withAppendedId(uri, id);
         }
