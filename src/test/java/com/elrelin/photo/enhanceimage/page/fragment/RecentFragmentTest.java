@@ -233,6 +233,14 @@ public class RecentFragmentTest {
         ConfirmIconDialog dialog = (ConfirmIconDialog) fragment.getChildFragmentManager().findFragmentByTag("confirm");
         assertEquals(context.getString(R.string.text_confirm_delete),
                 ((TextView) dialog.getDialog().findViewById(R.id.dialog_title)).getText().toString());
+        dialog.getDialog().findViewById(R.id.btn_right).performClick();
+        idle();
+        assertEquals(2, LitePal.order("updateTime desc").find(EditHistory.class).size());
+        assertTrue(new File(deletedPath).exists());
+
+        fragment.getMViewBinding().btnDelete.performClick();
+        idle();
+        dialog = (ConfirmIconDialog) fragment.getChildFragmentManager().findFragmentByTag("confirm");
         dialog.getDialog().findViewById(R.id.btn_left).performClick();
         idle();
 
@@ -261,6 +269,18 @@ public class RecentFragmentTest {
         assertEquals(View.GONE, fragment.getMViewBinding().btnDelete.getVisibility());
         assertFalse(RecentFragment.getAdapter(fragment).items.get(0).getChecked());
         assertFalse(fragment.getMViewBinding().iconDelete.isEnabled());
+
+        // the title bar's back and done buttons leave selection too
+        int[] buttons = {R.id.back, R.id.right_btn};
+        for (int button : buttons) {
+            item(fragment, 0).findViewById(R.id.image).performLongClick();
+            idle();
+            assertEquals(View.VISIBLE, fragment.getMViewBinding().btnDelete.getVisibility());
+            fragment.getMViewBinding().titleBar.getRoot().findViewById(button).performClick();
+            idle();
+            assertEquals(View.GONE, fragment.getMViewBinding().btnDelete.getVisibility());
+            assertEquals(R.id.recentFrament, nav().getCurrentDestination().getId());
+        }
 
         activity.getOnBackPressedDispatcher().onBackPressed();
         idle();
