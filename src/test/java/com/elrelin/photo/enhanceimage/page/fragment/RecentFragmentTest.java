@@ -16,8 +16,10 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -34,9 +36,11 @@ import app.viewmodel.EditViewModel;
 
 import com.elrelin.photo.enhanceimage.bean.EditHistory;
 import com.elrelin.photo.enhanceimage.page.activity.MainActivity;
+import com.elrelin.photo.enhanceimage.view.imagecompare.ImageCompareView;
 import com.photo.fix.color.enhancepics.R;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.HashMap;
@@ -62,6 +66,12 @@ public class RecentFragmentTest {
         final Map<Long, String> paths = new HashMap<>();
         long lastId;
 
+        /** The row id of a picture's uri; other paths of the store (such as its thumbnails) hold nothing. */
+        static long id(Uri uri) {
+            String last = uri.getLastPathSegment();
+            return last != null && last.matches("\\d+") ? Long.parseLong(last) : -1;
+        }
+
         @Override public boolean onCreate() {
             return true;
         }
@@ -74,7 +84,7 @@ public class RecentFragmentTest {
 
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            String path = paths.get(ContentUris.parseId(uri));
+            String path = paths.get(id(uri));
             if (path != null) {
                 cursor.addRow(new Object[]{path});
             }
@@ -82,12 +92,20 @@ public class RecentFragmentTest {
         }
 
         @Override public int delete(Uri uri, String selection, String[] args) {
-            String path = paths.remove(ContentUris.parseId(uri));
+            String path = paths.remove(id(uri));
             return path != null && new File(path).delete() ? 1 : 0;
         }
 
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
+        }
+
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            String path = paths.get(id(uri));
+            if (path == null) {
+                throw new FileNotFoundException(uri.toString());
+            }
+            return ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.MODE_READ_ONLY);
         }
 
         @Override public String getType(Uri uri) {
@@ -161,6 +179,15 @@ public class RecentFragmentTest {
         return fragment;
     }
 
+    /** Runs the main looper, its clock going on, until the condition holds (pictures load on other threads). */
+    static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
     static View item(RecentFragment fragment, int position) {
         RecyclerView list = fragment.getMViewBinding().recyclerView;
         return list.findViewHolderForAdapterPosition(position).itemView;
@@ -204,6 +231,26 @@ public class RecentFragmentTest {
         assertEquals(origin, arguments.getParcelable("left_uri"));
         assertEquals(result, arguments.getParcelable("right_uri"));
         assertEquals(1, arguments.getInt("functionType"));
+        // no upload: the saved result goes straight into the slider beside the original
+        ImageCompareView compare = activity.findViewById(R.id.compareview);
+        waitFor(() -> compare.seekBar.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.anim_container).getVisibility());
+    }
+
+    @Test
+    public void anEntryWhoseOriginalIsGoneShowsOnlyItsResult() throws Exception {
+        Uri origin = picture("origin");
+        save(origin, picture("result"), 1000, 0);
+        context.getContentResolver().delete(origin, null, null);
+
+        RecentFragment fragment = openHistory();
+        item(fragment, 0).findViewById(R.id.image).performClick();
+        idle();
+
+        assertEquals(R.id.editorFragment, nav().getCurrentDestination().getId());
+        ImageView left = activity.findViewById(R.id.img_left);
+        waitFor(() -> left.getDrawable() != null);
+        assertEquals(View.INVISIBLE, ((ImageCompareView) activity.findViewById(R.id.compareview)).seekBar.getVisibility());
     }
 
     @Test
