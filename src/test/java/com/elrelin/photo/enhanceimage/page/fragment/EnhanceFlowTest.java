@@ -44,6 +44,7 @@ import java.util.List;
 import app.bootstrap.AppInitKt;
 import app.dialog.ConfirmIconDialog;
 import app.effect.EffectMode;
+import app.image.ImageUtil;
 import app.image.VipPrefs;
 import app.upload.Pictures;
 import app.viewmodel.EditViewModel;
@@ -172,6 +173,23 @@ public class EnhanceFlowTest {
         assertEquals(270, preview().getHeight());
         int[] range = Pictures.redRange(preview());
         assertTrue("contrast stretched from 100..150 to " + range[0] + ".." + range[1], range[0] < 60 && range[1] > 200);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // one descriptor decoded twice, as on a device
+    public void aPictureOf10To30MbIsDownSampledFirst() throws Exception {
+        File picture = Pictures.greyRamp(App.getInstance(), 60, 40, 0, 255);
+        try (RandomAccessFile file = new RandomAccessFile(picture, "rw")) {
+            file.setLength(12L * 1024 * 1024);
+        }
+        confirm(picture, EffectMode.COLOUR);
+        start();
+        Pictures.waitFor(() -> nav.getCurrentDestination().getId() == R.id.editorFragment);
+        String cached = ImageUtil.instance.getCachePath(App.getInstance(), Uri.fromFile(picture), ImageUtil.SizeMode.FILE_SIZE);
+        assertEquals(Uri.fromFile(new File(cached)), current().requireArguments().getParcelable("left_uri"));
+        assertTrue(new File(cached).length() < 10L * 1024 * 1024);
+        View save = activity.findViewById(R.id.right_btn);
+        Pictures.waitFor(save::isEnabled);
     }
 
     @Test
