@@ -23,19 +23,19 @@ public final class BuyVipAgreementClickListener implements View.OnClickListener 
                 BuyVipFragment.queryPayInfo((BuyVipFragment)this.fragment);
                 return;
             case 1: {
-                final NavController navController = b0.b.a.k.i.V((BuyVipFragment)this.fragment);
+                final NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController((BuyVipFragment)this.fragment);
                 final Bundle bundle = new Bundle();
                 bundle.putSerializable("TARGET", target);
-                bundle.putString("title", ((BuyVipFragment)this.fragment).t().getString(R.string.text_privacy_agreement));
+                bundle.putString("title", ((BuyVipFragment)this.fragment).getResources().getString(R.string.text_privacy_agreement));
                 bundle.putString("url", ((BuyVipFragment) this.fragment).getString(R.string.url_privacy_agreement));
                 navController.navigate(R.id.action_buyVipFragment_to_containerActivity, bundle);
                 return;
             }
             case 2: {
-                final NavController navController = b0.b.a.k.i.V((BuyVipFragment)this.fragment);
+                final NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController((BuyVipFragment)this.fragment);
                 final Bundle bundle = new Bundle();
                 bundle.putSerializable("TARGET", target);
-                bundle.putString("title", ((BuyVipFragment)this.fragment).t().getString(R.string.text_user_agreement));
+                bundle.putString("title", ((BuyVipFragment)this.fragment).getResources().getString(R.string.text_user_agreement));
                 bundle.putString("url", ((BuyVipFragment)this.fragment).getString(R.string.url_user_agreement));
                 navController.navigate(R.id.action_buyVipFragment_to_containerActivity, bundle);
                 return;

@@ -11,7 +11,7 @@ import com.elrelin.photo.enhanceimage.page.fragment.BuyVipFragment;
 import com.elrelin.photo.enhanceimage.view.shadowlayout.ShadowLayout;
 import com.photo.fix.color.enhancepics.R;
 
-import app.photo.enhance.core.databinding.PurchaseOptionsBinding;
+import com.elrelin.photo.enhanceimage.databinding.PurchaseOptionsBinding;
 import app.ui.binding.StatusBinding;
 
 public final class BuyVipViewStubListener implements ViewStub.OnInflateListener {

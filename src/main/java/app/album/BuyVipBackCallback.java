@@ -5,7 +5,7 @@ import com.elrelin.photo.enhanceimage.page.fragment.BuyVipFragment;
 /**
  * Back presses are ignored until the countdown sets hasLoaded.
  */
-public final class BuyVipBackCallback extends b0.a.b {
+public final class BuyVipBackCallback extends androidx.activity.OnBackPressedCallback {
     public final BuyVipFragment fragment;
 
     public BuyVipBackCallback(BuyVipFragment buyVipFragment, boolean z) {
@@ -14,7 +14,7 @@ public final class BuyVipBackCallback extends b0.a.b {
     }
 
     @Override
-    public void a() {
+    public void handleOnBackPressed() {
         if (this.fragment.hasLoaded) {
             BuyVipFragment.goBack(this.fragment);
         }

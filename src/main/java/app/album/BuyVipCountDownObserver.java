@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import com.elrelin.photo.enhanceimage.page.fragment.BuyVipFragment;
 
-import b0.o.u;
-import g0.p.c.h;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drives the countdown on the buy screen. A value of 0 ends it, and anything else is shown as
  * text.
  */
-public final class BuyVipCountDownObserver<T> implements u {
+public final class BuyVipCountDownObserver<T> implements Observer<T> {
     public final BuyVipFragment fragment;
 
     public BuyVipCountDownObserver(BuyVipFragment buyVipFragment) {
@@ -22,29 +22,27 @@ public final class BuyVipCountDownObserver<T> implements u {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         Integer num = (Integer) obj;
         // at zero the countdown is hidden and the close button is shown
         if (num != null && num.intValue() == 0) {
             BuyVipFragment buyVipFragment = this.fragment;
-            g0.r.e[] properties = BuyVipFragment.viewBindingProperties;
             FrameLayout frameLayout = buyVipFragment.getViewBinding().fyCountDownWrapper;
-            h.d(frameLayout, "mViewBinding.fyCountDownWrapper");
+            Intrinsics.checkNotNullExpressionValue(frameLayout, "mViewBinding.fyCountDownWrapper");
             frameLayout.setBackground(null);
             LinearLayout linearLayout = this.fragment.getViewBinding().llCountDownContainer;
-            h.d(linearLayout, "mViewBinding.llCountDownContainer");
+            Intrinsics.checkNotNullExpressionValue(linearLayout, "mViewBinding.llCountDownContainer");
             linearLayout.setVisibility(8);
             ImageView imageView = this.fragment.getViewBinding().btnClose;
-            h.d(imageView, "mViewBinding.btnClose");
+            Intrinsics.checkNotNullExpressionValue(imageView, "mViewBinding.btnClose");
             imageView.setVisibility(0);
             // hasLoaded lets BuyVipBackCallback act on back presses from now on.
             this.fragment.hasLoaded = true;
             return;
         }
         BuyVipFragment buyVipFragment2 = this.fragment;
-        g0.r.e[] properties2 = BuyVipFragment.viewBindingProperties;
         TextView textView = buyVipFragment2.getViewBinding().tvCountDown;
-        h.d(textView, "mViewBinding.tvCountDown");
+        Intrinsics.checkNotNullExpressionValue(textView, "mViewBinding.tvCountDown");
         // A null value is not treated as 0. String.valueOf shows it as "null".
         textView.setText(String.valueOf(num));
     }

@@ -16,7 +16,7 @@ public final class BuyVipFinishListener implements PayListener {
 
     @Override
     public void onSuccess() {
-        this.fragment.j0().finish();
+        this.fragment.requireActivity().finish();
     }
 
     @Override

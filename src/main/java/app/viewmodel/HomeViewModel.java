@@ -1,24 +1,29 @@
 package app.viewmodel;
 
-import b0.o.t;
-import b0.o.z;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import j.f.a.g.q;
+import kotlin.LazyKt;
 
-public final class HomeViewModel extends z {
+import app.model.FeatureItem;
+import app.model.UserEvaluation;
 
-    public final t<Integer> selectedTab;
-    public final g0.b features;
-    public final g0.b samples;
+import java.util.List;
+
+public final class HomeViewModel extends ViewModel {
+
+    public final MutableLiveData<Integer> selectedTab;
+    public final kotlin.Lazy<List<? extends FeatureItem>> features;
+    public final kotlin.Lazy<List<UserEvaluation>> samples;
 
     public HomeViewModel() {
-        t<Integer> tab = new t<>();
-        tab.i(3);
+        MutableLiveData<Integer> tab = new MutableLiveData<>();
+        tab.setValue(3);
         this.selectedTab = tab;
 
         // Each provider's invoke() builds a fresh list on every call.
-        this.features = q.O0(FeatureListProvider.INSTANCE);
-        this.samples = q.O0(SampleCases.INSTANCE);
+        this.features = LazyKt.lazy(FeatureListProvider.INSTANCE);
+        this.samples = LazyKt.lazy(SampleCases.INSTANCE);
     }
 
 }

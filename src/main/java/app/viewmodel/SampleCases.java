@@ -4,7 +4,7 @@ import app.model.UserEvaluation;
 
 import com.photo.fix.color.enhancepics.R;
 
-import g0.p.c.i;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Fixed sample evaluations used for HomeViewModel.samples.
  */
-public final class SampleCases extends i implements g0.p.b.a<List<UserEvaluation>> {
+public final class SampleCases extends Lambda<List<UserEvaluation>> implements kotlin.jvm.functions.Function0<List<UserEvaluation>> {
     public static final SampleCases INSTANCE = new SampleCases();
 
     public SampleCases() {

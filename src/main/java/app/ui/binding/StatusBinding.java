@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elrelin.photo.enhanceimage.view.shadowlayout.ShadowLayout;
 
-public final class StatusBinding implements b0.x.a {
+public final class StatusBinding implements androidx.viewbinding.ViewBinding {
     public final ShadowLayout statusContainer;
 
     public final TextView truthText;
@@ -23,6 +23,8 @@ public final class StatusBinding implements b0.x.a {
 
     public final TextView negativeText;
 
+    private final ConstraintLayout rootView;
+
     /**
      * Four TextView arguments are adjacent, so their order is not checked by the compiler.
      */
@@ -33,5 +35,11 @@ public final class StatusBinding implements b0.x.a {
         this.alertsText = alertsText;
         this.numberText = statusCounterIcon;
         this.negativeText = negativeText;
+        this.rootView = rootView;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.photo.fix.color.enhancepics.R;
 
-import g0.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model.FeatureItem;
 
@@ -31,12 +31,12 @@ public final class AdvancedFeatureAdapter extends RecyclerView.Adapter<RecyclerV
 
         public AdvancedFeatureViewHolder(View view) {
             super(view);
-            h.e(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             View findViewById = view.findViewById(R.id.advanced_feature_icon);
-            h.d(findViewById, "itemView.findViewById(R.id.advanced_feature_icon)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.advanced_feature_icon)");
             this.iconView = (ImageView) findViewById;
             View findViewById2 = view.findViewById(R.id.advanced_feature_name);
-            h.d(findViewById2, "itemView.findViewById(R.id.advanced_feature_name)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.advanced_feature_name)");
             this.nameView = (TextView) findViewById2;
         }
     }
@@ -53,13 +53,13 @@ public final class AdvancedFeatureAdapter extends RecyclerView.Adapter<RecyclerV
 
         @Override // androidx.recyclerview.widget.RecyclerView.ItemDecoration
         public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State xVar) {
-            h.e(rect, "outRect");
-            h.e(view, "view");
-            h.e(recyclerView, "parent");
-            h.e(xVar, "state");
+            Intrinsics.checkNotNullParameter(rect, "outRect");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(recyclerView, "parent");
+            Intrinsics.checkNotNullParameter(xVar, "state");
             // The gap applies only when the parent returns a value above 1, so results 0 and 1
             // keep no top offset.
-            if (recyclerView.J(view) > 1) {
+            if (recyclerView.getChildAdapterPosition(view) > 1) {
                 rect.top = this.spacing;
             }
         }
@@ -70,7 +70,7 @@ public final class AdvancedFeatureAdapter extends RecyclerView.Adapter<RecyclerV
      * notified.
      */
     public AdvancedFeatureAdapter(List<FeatureItem> list, boolean z) {
-        h.e(list, "mFeatureList");
+        Intrinsics.checkNotNullParameter(list, "mFeatureList");
         this.features = list;
         this.vertical = z;
     }
@@ -84,9 +84,9 @@ public final class AdvancedFeatureAdapter extends RecyclerView.Adapter<RecyclerV
     public void onBindViewHolder(RecyclerView.ViewHolder a0Var, int i) {
         // The cast holds because onCreateViewHolder only ever creates AdvancedFeatureViewHolder.
         AdvancedFeatureViewHolder advancedFeatureViewHolder = (AdvancedFeatureViewHolder) a0Var;
-        h.e(advancedFeatureViewHolder, "featureListHolder");
+        Intrinsics.checkNotNullParameter(advancedFeatureViewHolder, "featureListHolder");
         FeatureItem featureItem = this.features.get(i);
-        h.e(featureItem, "featureInfo");
+        Intrinsics.checkNotNullParameter(featureItem, "featureInfo");
         // featureId is used as a drawable resource id for the icon background, so it must name a
         // drawable.
         advancedFeatureViewHolder.iconView.setBackgroundResource(featureItem.featureId);
@@ -95,12 +95,12 @@ public final class AdvancedFeatureAdapter extends RecyclerView.Adapter<RecyclerV
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        h.e(viewGroup, "viewGroup");
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         // Both layouts must contain advanced_feature_icon and advanced_feature_name, because the
         // holder looks them up whichever layout is inflated.
         int i2 = this.vertical ? R.layout.vertical_advanced_feature_list : R.layout.horizontal_advanced_feature_list;
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(i2, viewGroup, false);
-        h.d(inflate, "LayoutInflater.from(view\u2026youtId, viewGroup, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater.from(view\u2026youtId, viewGroup, false)");
         return new AdvancedFeatureViewHolder(inflate);
     }
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.photo.fix.color.enhancepics.R;
 
-import g0.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.image.DimenUtil;
 import app.model.UserEvaluation;
@@ -36,24 +36,24 @@ public final class UserEvaluationAdapter extends RecyclerView.Adapter<RecyclerVi
 
         public UserEvaluationViewHolder(View view) {
             super(view);
-            h.e(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             View findViewById = view.findViewById(R.id.item_user_name);
-            h.d(findViewById, "itemView.findViewById(R.id.item_user_name)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.item_user_name)");
             this.nameView = (TextView) findViewById;
             View findViewById2 = view.findViewById(R.id.item_user_avatar);
-            h.d(findViewById2, "itemView.findViewById(R.id.item_user_avatar)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.item_user_avatar)");
             this.avatarView = (ImageView) findViewById2;
             View findViewById3 = view.findViewById(R.id.item_user_evaluation);
-            h.d(findViewById3, "itemView.findViewById(R.id.item_user_evaluation)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.item_user_evaluation)");
             this.evaluationView = (TextView) findViewById3;
             View findViewById4 = view.findViewById(R.id.item_user_tags);
-            h.d(findViewById4, "itemView.findViewById(R.id.item_user_tags)");
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.item_user_tags)");
             this.tagsLayout = (LinearLayout) findViewById4;
         }
     }
 
     public UserEvaluationAdapter(List<UserEvaluation> list) {
-        h.e(list, "mUserEvaluationLists");
+        Intrinsics.checkNotNullParameter(list, "mUserEvaluationLists");
         this.evaluations = list;
     }
 
@@ -66,12 +66,12 @@ public final class UserEvaluationAdapter extends RecyclerView.Adapter<RecyclerVi
     public void onBindViewHolder(RecyclerView.ViewHolder a0Var, int i) {
         // The cast holds because onCreateViewHolder only creates UserEvaluationViewHolder.
         UserEvaluationViewHolder userEvaluationViewHolder = (UserEvaluationViewHolder) a0Var;
-        h.e(userEvaluationViewHolder, "userEvaluationHolder");
+        Intrinsics.checkNotNullParameter(userEvaluationViewHolder, "userEvaluationHolder");
         UserEvaluation userEvaluation = this.evaluations.get(i);
-        h.e(userEvaluation, "evaluationInfo");
+        Intrinsics.checkNotNullParameter(userEvaluation, "evaluationInfo");
         userEvaluationViewHolder.nameView.setText(userEvaluation.userName);
         userEvaluationViewHolder.evaluationView.setText(userEvaluation.userEvaluation);
-        j.c.a.b.f(userEvaluationViewHolder.avatarView).p(userEvaluation.score).v(userEvaluationViewHolder.avatarView);
+        com.bumptech.glide.Glide.with(userEvaluationViewHolder.avatarView).load(userEvaluation.score).into(userEvaluationViewHolder.avatarView);
         LinearLayout linearLayout = userEvaluationViewHolder.tagsLayout;
         List<UserEvaluation.TagInfo> list = userEvaluation.tagInfos;
         // A recycled holder still carries the tags of its previous item
@@ -95,7 +95,7 @@ public final class UserEvaluationAdapter extends RecyclerView.Adapter<RecyclerVi
             // nearest pixel. At density 3.0 this is 14 × 3 + 0.5 = 42.5, which truncates to 42px.
             if (i2 > 0) {
                 Resources system = Resources.getSystem();
-                h.d(system, "Resources.getSystem()");
+                Intrinsics.checkNotNullExpressionValue(system, "Resources.getSystem()");
                 layoutParams.leftMargin = (int) ((system.getDisplayMetrics().density * 14.0f) + 0.5f);
             }
             textView.setPadding(DimenUtil.dpToPx(8.67f), DimenUtil.dpToPx(2.67f), DimenUtil.dpToPx(8.67f), DimenUtil.dpToPx(2.67f));
@@ -110,9 +110,9 @@ public final class UserEvaluationAdapter extends RecyclerView.Adapter<RecyclerVi
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        h.e(viewGroup, "viewGroup");
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_user_evaluation, viewGroup, false);
-        h.d(inflate, "LayoutInflater.from(view…      false\n            )");
+        Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater.from(view…      false\n            )");
         return new UserEvaluationViewHolder(inflate);
     }
 }

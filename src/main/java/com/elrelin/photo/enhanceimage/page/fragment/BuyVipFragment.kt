@@ -42,7 +42,9 @@ import com.pay.sdk.config.LocalConfigReader
 import app.billing.model.ProductItem
 import app.billing.model.ProductList
 import app.billing.network.ApiClient
-import com.pay.sdk.network.UserInfoObserver
+import app.billing.network.ResultObserver
+import app.billing.network.Callback
+import app.billing.response.ApiResult
 import app.billing.purchase.PurchaseParams
 import pay.sdk.wechat.WxLoginCallback
 import com.photo.fix.color.enhancepics.R
@@ -50,6 +52,15 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import unnamed.BuyVipAgreementClickListener
 import unnamed.BuyVipRetryClickListener
+import unnamed.BuyVipViewStubListener
+import app.album.BuyVipBackCallback
+import app.album.BuyVipClickListener
+import app.album.BuyVipCountDownObserver
+import app.album.BuyVipFinishListener
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.viewmodel.startCountDown
+import kotlinx.coroutines.launch
 import java.text.DecimalFormat
 import kotlin.math.min
 
@@ -65,7 +76,7 @@ class BuyVipFragment : ViewModelFragment(R.layout.fragment_buy_vip) {
 
     val optionViews = mutableListOf<View>()
     val viewSkuMap = hashMapOf<View, ProductItem>()
-    private val viewBinding by viewBinding(BindingFactory)
+    @get:JvmName("getMViewBinding") private val viewBinding by viewBinding(BindingFactory)
     lateinit var purchaseOptionsBinding: PurchaseOptionsBinding
     lateinit var purchasePermanentBinding: StatusBinding
     var showPermanent = false
@@ -73,10 +84,14 @@ class BuyVipFragment : ViewModelFragment(R.layout.fragment_buy_vip) {
     var flashAnimator: ObjectAnimator? = null
     var isPaused = false
     lateinit var selectedSku: ProductItem
+    @JvmField
+    var hasLoaded = false
 
 
 
     fun selectOption(view: View) {
+        // The tapped card's product is the one that the pay button buys.
+        viewSkuMap[view]?.let { selectedSku = it }
         for (index in optionViews.indices) {
             val targetView = optionViews[index]
             if (targetView == view) {
@@ -128,7 +143,7 @@ class BuyVipFragment : ViewModelFragment(R.layout.fragment_buy_vip) {
                     thisFragment.findNavController()
                         .navigate(R.id.action_buyVipFragment_to_homeFragment)
                 } else {
-                    thisFragment.findNavController().h()
+                    thisFragment.findNavController().popBackStack()
                 }
             }
         }
@@ -138,25 +153,25 @@ class BuyVipFragment : ViewModelFragment(R.layout.fragment_buy_vip) {
             // selectedSku must already be set by loadSkuList. It is lateinit, so reading it before
             // a recommended product was found throws.
             val params = PurchaseParams(fragment.fromSource, fragment.selectedSku.id.toString())
-            val callback = PurchaseFinishListener(fragment)
+            val callback = BuyVipFinishListener(fragment)
             // With a logged-in user the payment starts at once. Otherwise it waits for the user
             // request.
-            if (PaySdk.getLoginUser() != null) {
-                PaySdk.purchaseClient.pay(params, callback)
+            if (PaySdk.getLoginInfo() != null) {
+                PaySdk.payManager.startPay(params, callback)
             } else {
                 // No session yet: the payment is retried once the user request returns
                 val loginCallback = WxLoginCallback(RetryablePayListener(callback, params))
-                ApiClient.instance.api.getUserInfo()
+                ApiClient.Companion.instance.value.apiService.getVisitor()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(UserInfoObserver(loginCallback))
+                    .subscribe(ResultObserver(loginCallback as Callback<ApiResult<String>>))
             }
         }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewModel = mFragmentViewModelProvider.get(HomeViewModel::class.java)
+        viewModel = (mFragmentViewModelProvider.value as ViewModelProvider).get(HomeViewModel::class.java)
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, BuyVipBackCallback(this, true))
         // Every source except "from_setting", including the "from" default, gets the
         // single-product layout.
@@ -188,20 +203,20 @@ class BuyVipFragment : ViewModelFragment(R.layout.fragment_buy_vip) {
         }
         viewBinding.frameContainer.layoutParams = frameContainerLayoutParams
         viewBinding.vsPayPermanent.setOnInflateListener { _, inflated ->
-            purchasePermanentBinding = StatusBinding.bind(inflated)
+            BuyVipViewStubListener(0, this).onInflate(null, inflated)
         }
         viewBinding.vsPayOptions.setOnInflateListener { _, inflated ->
-            purchaseOptionsBinding = PurchaseOptionsBinding.bind(inflated)
+            BuyVipViewStubListener(1, this).onInflate(null, inflated)
         }
         // Setting a ViewStub visible inflates it. That fires the inflate listener set above, which
         // assigns the lateinit binding. So the listeners must be registered first, and only the
         // stub made visible here may have its binding used.
         if (showPermanent) {
             viewBinding.vsPayPermanent.visibility = View.VISIBLE
-            purchasePermanentBinding.shadowFrame.setOnClickListener(BuyVipAgreementClickListener(0, this))
-            startShakeAnimation(purchasePermanentBinding.imgFlashLight)
-            purchasePermanentBinding.titleView.setOnClickListener(BuyVipAgreementClickListener(1, this))
-            purchasePermanentBinding.subtitleView.setOnClickListener(BuyVipAgreementClickListener(2, this))
+            purchasePermanentBinding.statusContainer.setOnClickListener(BuyVipAgreementClickListener(0, this))
+            startShakeAnimation(purchasePermanentBinding.numberText)
+            purchasePermanentBinding.truthText.setOnClickListener(BuyVipAgreementClickListener(1, this))
+            purchasePermanentBinding.doubtText.setOnClickListener(BuyVipAgreementClickListener(2, this))
         }else{
             viewBinding.vsPayOptions.visibility = View.VISIBLE
             optionViews.clear()
@@ -226,7 +241,7 @@ class BuyVipFragment : ViewModelFragment(R.layout.fragment_buy_vip) {
             purchaseOptionsBinding.cardYearOriginPrice.apply {
                 paintFlags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
             }
-            purchaseOptionsBinding.btnPay.setOnClickListener(PayOptionsClickListener(this))
+            purchaseOptionsBinding.btnPay.setOnClickListener(BuyVipClickListener(this))
             startShakeAnimation(purchaseOptionsBinding.imgFlashLight)
         }
 
@@ -236,8 +251,8 @@ class BuyVipFragment : ViewModelFragment(R.layout.fragment_buy_vip) {
 
         // Each new view starts with no purchase in progress.
         isPurchasing = false
-        viewModel.startCountDown()
-        viewModel.countDown.observe(viewLifecycleOwner, BuyVipCountDownObserver(this))
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.startCountDown() }
+        viewModel.selectedTab.observe(viewLifecycleOwner, BuyVipCountDownObserver(this))
         loadSkuList()
     }
 
@@ -245,27 +260,27 @@ class BuyVipFragment : ViewModelFragment(R.layout.fragment_buy_vip) {
 
         val config: List<ProductItem> = try {
             val productList = Gson().fromJson(
-                LocalConfigReader.read("local_config", PaySdk.mAppInfo.getSecret()),
+                LocalConfigReader.read("local_config", PaySdk.getAppInfo().getSecret()),
                 ProductList::class.java
             )
             // The config is logged only when this check is true.
-            if (PaySdk.getLoggedInCheck().value) {
+            if (PaySdk.isLoggedIn()) {
                 Log.d("pay", "[SkuConfig] config: $productList")
             }
-            productList.products
+            productList.result
         } catch (thr: JsonSyntaxException) {
             // When the check is false, a bad local config is reported as "config_error" and the
             // secret itself is parsed as the product list. When it is true, the parse error is
             // logged and rethrown.
-            if (!PaySdk.getLoggedInCheck().value) {
-                PaySdk.getPayClient().value.onEvent(
+            if (!PaySdk.isLoggedIn()) {
+                PaySdk.getPayClient().track(
                     "config_error",
                     mapOf("config_error" to "config_error")
                 )
                 Gson().fromJson(
-                    PaySdk.mAppInfo.getSecret(),
+                    PaySdk.getAppInfo().getSecret(),
                     ProductList::class.java
-                ).products
+                ).result
             } else {
                 Log.d("pay", "[SkuConfig] config error: $thr")
                 throw thr
@@ -276,15 +291,15 @@ class BuyVipFragment : ViewModelFragment(R.layout.fragment_buy_vip) {
             for (product in config) {
                 // Products without recommend == true are skipped here. If several are recommended,
                 // the last one sets the texts and selectedSku.
-                when (product.display?.recommend) {
+                when (product.extraConfig?.selected) {
                     null -> {
 
                     }
                     true -> {
                         // Text from the config wins. Otherwise the tip depends on type: FOREVER
                         // shows price only, YEAR and anything else show period and price.
-                        purchasePermanentBinding.tvPayPermanentTips.text = product.display?.tips?.text
-                            ?: when (product.type) {
+                        purchasePermanentBinding.negativeText.text = product.extraConfig?.description?.text
+                            ?: when (product.durationUnit) {
                                 "FOREVER" -> {
                                     String.format(
                                         getString(R.string.common_price_forever),
@@ -293,19 +308,19 @@ class BuyVipFragment : ViewModelFragment(R.layout.fragment_buy_vip) {
                                 }
                                 "YEAR" -> {
                                     String.format(
-                                        getString(R.string.common_price_yearly), product.period,
+                                        getString(R.string.common_price_yearly), product.duration,
                                         formatPrice(product)
                                     )
                                 }
                                 else -> {
                                     getString(R.string.common_price_monthly)
                                         .format(
-                                            product.period,
+                                            product.duration,
                                             formatPrice(product)
                                         )
                                 }
                             }
-                        purchasePermanentBinding.btnPayPermanentText.text = product.display?.button?.text ?: getString(
+                        purchasePermanentBinding.alertsText.text = product.extraConfig?.button?.text ?: getString(
                             R.string.permanent_use
                         )
                         selectedSku =
@@ -322,12 +337,12 @@ class BuyVipFragment : ViewModelFragment(R.layout.fragment_buy_vip) {
             for (index in 0 until min(config.size, 3)) {
 
                 val option = config.get(index)
-                when (option.display?.recommend) {
+                when (option.extraConfig?.selected) {
                     null -> {
                     }
                     true -> {
                         purchaseOptionsBinding.purchaseOptionsRecommend.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                            s = getCardView(index).id
+                            endToEnd = getCardView(index).id
                         }
                         // The tag must be set before selectOption, which reads it to place the
                         // badge.
@@ -429,16 +444,16 @@ class BuyVipFragment : ViewModelFragment(R.layout.fragment_buy_vip) {
      * title.
      */
     fun formatTitle(product: ProductItem): String {
-        return when (product.type) {
+        return when (product.durationUnit) {
             "YEAR" -> {
-                String.format(getString(R.string.common_one_year), product.period)
+                String.format(getString(R.string.common_one_year), product.duration)
 
             }
             "FOREVER" -> {
                 getString(R.string.common_permanent_vip)
             }
             else -> {
-                String.format(getString(R.string.common_three_month), product.period)
+                String.format(getString(R.string.common_three_month), product.duration)
             }
         }
     }

@@ -1,0 +1,121 @@
+package com.elrelin.photo.enhanceimage.page.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Paint;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.elrelin.photo.enhanceimage.page.activity.ContainerActivity;
+import com.photo.fix.color.enhancepics.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class BuyVipFragmentTest {
+    static ActivityController<ContainerActivity> open(String from) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
+                .putExtra("TARGET", ContainerActivity.OpenTarget.TARGET_BUY_VIP_FRAGMENT).putExtra("from", from);
+        ActivityController<ContainerActivity> controller = Robolectric.buildActivity(ContainerActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
+
+    static BuyVipFragment fragment(ContainerActivity activity) {
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        return (BuyVipFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void fromTheEditorOneProductIsOfferedBelowFeaturesAndReviews() {
+        ContainerActivity activity = open("from_edit").get();
+        BuyVipFragment fragment = fragment(activity);
+        View root = fragment.requireView();
+        assertEquals(5, fragment.getViewBinding().recyclerView.getAdapter().getItemCount());
+        assertEquals(10, fragment.getViewBinding().listView.getAdapter().getItemCount());
+        // the recommended product of assets/local_config: permanent, 98.00
+        assertEquals("Only ¥98, use it forever", text(root, R.id.tv_pay_permanent_tips));
+        assertEquals("Unlock forever", text(root, R.id.btn_pay_permanent_text));
+        assertEquals(1, fragment.selectedSku.getId());
+        assertNull(root.findViewById(R.id.card_left_pay));
+    }
+
+    @Test
+    public void fromTheDrawerThreeCardsAreOfferedAndATapSelectsOne() {
+        ContainerActivity activity = open("from_setting").get();
+        BuyVipFragment fragment = fragment(activity);
+        View root = fragment.requireView();
+        assertEquals("Permanent VIP", text(root, R.id.card_permanent_pay_title));
+        assertEquals("98", text(root, R.id.card_permanent_pay_total));
+        assertEquals("1 year VIP", text(root, R.id.card_year_pay_title));
+        assertEquals("68", text(root, R.id.card_year_pay_total));
+        assertEquals("3 months VIP", text(root, R.id.card_3month_pay_title));
+        assertEquals("30", text(root, R.id.card_3month_pay_total));
+        TextView origin = root.findViewById(R.id.card_year_origin_price);
+        assertTrue((origin.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+        View left = root.findViewById(R.id.card_left_pay);
+        View middle = root.findViewById(R.id.card_middle_pay);
+        assertTrue(left.isSelected());
+        assertEquals(1, fragment.selectedSku.getId());
+
+        middle.performClick();
+        assertTrue(middle.isSelected());
+        assertFalse(left.isSelected());
+        assertEquals(3, fragment.selectedSku.getId());
+    }
+
+    @Test
+    public void backIsBlockedUntilTheCountdownEndsThenCloseShuts() {
+        ContainerActivity activity = open("from_edit").get();
+        BuyVipFragment fragment = fragment(activity);
+        View root = fragment.requireView();
+        View close = root.findViewById(R.id.btn_close);
+        assertEquals(View.GONE, close.getVisibility());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertFalse(activity.isFinishing());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("2", text(root, R.id.tv_count_down));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.VISIBLE, close.getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.ll_count_down_container).getVisibility());
+
+        close.performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theAgreementLinksOpenTheirPagesInTheContainer() {
+        ContainerActivity activity = open("from_edit").get();
+        View root = fragment(activity).requireView();
+        root.findViewById(R.id.btn_pay_permanent_privacy_policy).performClick();
+        Intent privacy = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ContainerActivity.class.getName(), privacy.getComponent().getClassName());
+        assertEquals(ContainerActivity.OpenTarget.TARGET_WEBVIEW_FRAGMENT, privacy.getSerializableExtra("TARGET"));
+        assertEquals(activity.getString(R.string.url_privacy_agreement), privacy.getStringExtra("url"));
+
+        root.findViewById(R.id.btn_pay_permanent_service_term).performClick();
+        Intent terms = shadowOf(activity).getNextStartedActivity();
+        assertEquals(activity.getString(R.string.text_user_agreement), terms.getStringExtra("title"));
+        assertEquals(activity.getString(R.string.url_user_agreement), terms.getStringExtra("url"));
+    }
+}
