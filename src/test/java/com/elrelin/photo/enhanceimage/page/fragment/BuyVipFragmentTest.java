@@ -17,17 +17,87 @@ import androidx.fragment.app.Fragment;
 import com.elrelin.photo.enhanceimage.page.activity.ContainerActivity;
 import com.photo.fix.color.enhancepics.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import com.photo.fix.color.enhancepics.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+
+import pay.sdk.BillingStandIn;
+import pay.sdk.PaySdk;
+import pay.sdk.wechat.impl.WxApiManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class BuyVipFragmentTest {
+    /** The pay button's light sweeps for ever: frames come only as a test moves the clock. */
+    @Before
+    public void pauseFrames() {
+        ShadowChoreographer.setPaused(true);
+    }
+
+    private final IWXAPI weChatApi = WxApiManager.wxApi;
+
+    @After
+    public void restoreWeChat() {
+        WxApiManager.wxApi = weChatApi;
+    }
+
+    /** Plays WeChat being installed: its pay requests are kept in the list returned. */
+    private List<BaseReq> weChatInstalled() {
+        List<BaseReq> sent = new ArrayList<>();
+        WxApiManager.wxApi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("isWXAppInstalled")) {
+                        return true;
+                    }
+                    if (method.getName().equals("sendReq")) {
+                        return sent.add((BaseReq) args[0]);
+                    }
+                    return method.invoke(weChatApi, args);
+                });
+        return sent;
+    }
+
+    /** Runs the main looper until the condition holds (the stand-in answers on other threads). */
+    static void until(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** WeChat's answer to a pay request, handed to the app's WXPayEntryActivity. */
+    private static WXPayEntryActivity weChatPaid(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        entry.onResp(resp);
+        assertTrue(entry.isFinishing());
+        return entry;
+    }
+
     static ActivityController<ContainerActivity> open(String from) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
                 .putExtra("TARGET", ContainerActivity.OpenTarget.TARGET_BUY_VIP_FRAGMENT).putExtra("from", from);
@@ -55,7 +125,7 @@ public class BuyVipFragmentTest {
         // the recommended product of assets/local_config: permanent, 98.00
         assertEquals("Only ¥98, use it forever", text(root, R.id.tv_pay_permanent_tips));
         assertEquals("Unlock forever", text(root, R.id.btn_pay_permanent_text));
-        assertEquals(1, fragment.selectedSku.getId());
+        assertEquals(3, fragment.selectedSku.getId());
         assertNull(root.findViewById(R.id.card_left_pay));
     }
 
@@ -68,19 +138,19 @@ public class BuyVipFragmentTest {
         assertEquals("98", text(root, R.id.card_permanent_pay_total));
         assertEquals("1 year VIP", text(root, R.id.card_year_pay_title));
         assertEquals("68", text(root, R.id.card_year_pay_total));
-        assertEquals("3 months VIP", text(root, R.id.card_3month_pay_title));
-        assertEquals("30", text(root, R.id.card_3month_pay_total));
+        assertEquals("1 month(s) VIP", text(root, R.id.card_3month_pay_title));
+        assertEquals("18", text(root, R.id.card_3month_pay_total));
         TextView origin = root.findViewById(R.id.card_year_origin_price);
         assertTrue((origin.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
         View left = root.findViewById(R.id.card_left_pay);
         View middle = root.findViewById(R.id.card_middle_pay);
         assertTrue(left.isSelected());
-        assertEquals(1, fragment.selectedSku.getId());
+        assertEquals(3, fragment.selectedSku.getId());
 
         middle.performClick();
         assertTrue(middle.isSelected());
         assertFalse(left.isSelected());
-        assertEquals(3, fragment.selectedSku.getId());
+        assertEquals(1, fragment.selectedSku.getId());
     }
 
     @Test
@@ -117,5 +187,55 @@ public class BuyVipFragmentTest {
         Intent terms = shadowOf(activity).getNextStartedActivity();
         assertEquals(activity.getString(R.string.text_user_agreement), terms.getStringExtra("title"));
         assertEquals(activity.getString(R.string.url_user_agreement), terms.getStringExtra("url"));
+    }
+
+    @Test
+    public void withoutWeChatPayingShowsNotInstalled() throws Exception {
+        BillingStandIn.get();
+        ContainerActivity activity = open("from_edit").get();
+        fragment(activity).requireView().findViewById(R.id.btn_pay_permanent).performClick();
+        // first a visitor login at the stand-in, then the check for WeChat
+        until(() -> ShadowToast.showedToast("WeChat is not installed"));
+        assertEquals("Tourist", PaySdk.getLoginInfo().getNickname());
+    }
+
+    @Test
+    public void theOrderBecomesAWeChatPayRequestAndPaymentClosesTheScreen() throws Exception {
+        BillingStandIn.get();
+        List<BaseReq> sent = weChatInstalled();
+        ContainerActivity activity = open("from_setting").get();
+        fragment(activity).requireView().findViewById(R.id.btn_purchase_vip).performClick();
+        until(() -> !sent.isEmpty());
+        PayReq req = (PayReq) sent.get(0);
+        assertEquals("wx0000000000000000", req.appId);
+        assertEquals("1900000000", req.partnerId);
+        assertEquals("Sign=WXPay", req.packageValue);
+        assertTrue(req.prepayId.startsWith("wx"));
+        assertEquals(32, req.sign.length());
+
+        weChatPaid(BaseResp.ErrCode.ERR_OK);
+        // the VIP status is fetched again, then the screen closes
+        until(activity::isFinishing);
+    }
+
+    @Test
+    public void aFailedPaymentIsReportedAndTheScreenStays() throws Exception {
+        BillingStandIn.get();
+        List<BaseReq> sent = weChatInstalled();
+        ContainerActivity activity = open("from_edit").get();
+        View pay = fragment(activity).requireView().findViewById(R.id.btn_pay_permanent);
+        pay.performClick();
+        until(() -> sent.size() == 1);
+
+        weChatPaid(BaseResp.ErrCode.ERR_USER_CANCEL);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+        assertNull(WxApiManager.payCallback);
+        String kept = new String(Files.readAllBytes(new File(activity.getFilesDir(), "stat_events").toPath()));
+        assertTrue(kept, kept.contains("\"event\":\"pay\"") && kept.contains("error_-2"));
+
+        // now logged in, a second try orders at once
+        pay.performClick();
+        until(() -> sent.size() == 2);
     }
 }
