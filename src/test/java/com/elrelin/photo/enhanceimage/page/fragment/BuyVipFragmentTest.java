@@ -2,6 +2,7 @@ package com.elrelin.photo.enhanceimage.page.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,8 +14,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.elrelin.photo.enhanceimage.page.activity.ContainerActivity;
+import com.elrelin.photo.enhanceimage.page.activity.MainActivity;
 import com.photo.fix.color.enhancepics.R;
 
 import org.junit.After;
@@ -43,6 +46,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
+import app.image.VipPrefs;
 import pay.sdk.BillingStandIn;
 import pay.sdk.PaySdk;
 import pay.sdk.wechat.impl.WxApiManager;
@@ -51,19 +55,16 @@ import pay.sdk.wechat.impl.WxApiManager;
 public class BuyVipFragmentTest {
     /** The pay button's light sweeps for ever: frames come only as a test moves the clock. */
     @Before
-    public void pauseFrames() {
+    public void setUp() throws Exception {
         ShadowChoreographer.setPaused(true);
+        BillingStandIn.get();
     }
 
-    private final IWXAPI weChatApi = WxApiManager.wxApi;
+    private static IWXAPI weChatApi;
 
-    @After
-    public void restoreWeChat() {
-        WxApiManager.wxApi = weChatApi;
-    }
-
-    /** Plays WeChat being installed: its pay requests are kept in the list returned. */
-    private List<BaseReq> weChatInstalled() {
+    /** Plays WeChat being installed: the requests sent to it are kept in the list returned. */
+    public static List<BaseReq> weChatInstalled() {
+        weChatApi = WxApiManager.wxApi;
         List<BaseReq> sent = new ArrayList<>();
         WxApiManager.wxApi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
                 (proxy, method, args) -> {
@@ -78,11 +79,22 @@ public class BuyVipFragmentTest {
         return sent;
     }
 
-    /** Runs the main looper until the condition holds (the stand-in answers on other threads). */
-    static void until(BooleanSupplier condition) throws InterruptedException {
+    @After
+    public void weChatGone() {
+        restoreWeChat();
+    }
+
+    public static void restoreWeChat() {
+        if (weChatApi != null) {
+            WxApiManager.wxApi = weChatApi;
+        }
+    }
+
+    /** Runs the main looper, frames included, until the condition holds (the stand-in answers on other threads). */
+    public static void until(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(5);
         }
         assertTrue(condition.getAsBoolean());
@@ -107,12 +119,42 @@ public class BuyVipFragmentTest {
     }
 
     static BuyVipFragment fragment(ContainerActivity activity) {
+        return (BuyVipFragment) shown(activity);
+    }
+
+    public static Fragment shown(FragmentActivity activity) {
         Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        return (BuyVipFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** A launch by a user who is not VIP and has agreed to the policy: splash leaves after 2 s. */
+    public static MainActivity launch() {
+        VipPrefs.prefs.edit().clear().putBoolean("IS_USER_AGREE_POLICY", true).commit();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return activity;
+    }
+
+    /** Waits out the countdown and taps close. */
+    public static void countDownAndClose(BuyVipFragment fragment) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        fragment.getViewBinding().btnClose.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void fromSplashANonVipUserLandsHereAndCloseGoesHome() {
+        MainActivity activity = launch();
+        BuyVipFragment fragment = (BuyVipFragment) shown(activity);
+        assertEquals("from_splash", fragment.getFrom());
+        assertNotNull(fragment.requireView().findViewById(R.id.btn_pay_permanent));
+        countDownAndClose(fragment);
+        assertTrue(shown(activity) instanceof HomeFragment);
+        assertFalse(activity.isFinishing());
     }
 
     @Test
@@ -191,7 +233,6 @@ public class BuyVipFragmentTest {
 
     @Test
     public void withoutWeChatPayingShowsNotInstalled() throws Exception {
-        BillingStandIn.get();
         ContainerActivity activity = open("from_edit").get();
         fragment(activity).requireView().findViewById(R.id.btn_pay_permanent).performClick();
         // first a visitor login at the stand-in, then the check for WeChat
@@ -201,7 +242,6 @@ public class BuyVipFragmentTest {
 
     @Test
     public void theOrderBecomesAWeChatPayRequestAndPaymentClosesTheScreen() throws Exception {
-        BillingStandIn.get();
         List<BaseReq> sent = weChatInstalled();
         ContainerActivity activity = open("from_setting").get();
         fragment(activity).requireView().findViewById(R.id.btn_purchase_vip).performClick();
@@ -220,7 +260,6 @@ public class BuyVipFragmentTest {
 
     @Test
     public void aFailedPaymentIsReportedAndTheScreenStays() throws Exception {
-        BillingStandIn.get();
         List<BaseReq> sent = weChatInstalled();
         ContainerActivity activity = open("from_edit").get();
         View pay = fragment(activity).requireView().findViewById(R.id.btn_pay_permanent);
