@@ -5,7 +5,7 @@ import com.elrelin.photo.enhanceimage.page.fragment.BuyVipFragment;
 import pay.sdk.PayListener;
 
 /**
- * After a successful payment, the Activity from j0 is finished. A failure leaves the screen open.
+ * After a successful payment, the fragment's activity is finished. A failure leaves the screen open.
  */
 public final class BuyVipFinishListener implements PayListener {
     public final BuyVipFragment fragment;

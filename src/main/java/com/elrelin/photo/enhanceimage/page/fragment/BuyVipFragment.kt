@@ -137,8 +137,8 @@ class BuyVipFragment : ViewModelFragment(R.layout.fragment_buy_vip) {
             if (thisFragment.requireActivity() is ContainerActivity) {
                 thisFragment.requireActivity().finish()
             } else {
-                // When opened from the splash, this goes to the home screen rather than calling
-                // h().
+                // When opened from the splash, this goes to the home screen rather than
+                // popping back.
                 if (thisFragment.fromSource == "from_splash") {
                     thisFragment.findNavController()
                         .navigate(R.id.action_buyVipFragment_to_homeFragment)
