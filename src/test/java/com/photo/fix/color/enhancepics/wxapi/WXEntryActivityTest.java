@@ -49,6 +49,10 @@ public class WXEntryActivityTest {
     public void reachHome() throws Exception {
         ShadowChoreographer.setPaused(true);
         server = BillingStandIn.get();
+        // app-wide state that an earlier test's late answers may have written
+        LoginInfo.saveLoginInfo("");
+        LoginInfo.putString("TO", "");
+        LoginInfo.setToken("");
         activity = launch();
         // the purchase screen's pay button makes the tourist account (WeChat is not there yet)
         BuyVipFragment buyVip = (BuyVipFragment) shown(activity);
