@@ -5,7 +5,7 @@ import com.elrelin.photo.enhanceimage.page.fragment.BuyVipFragment;
 import pay.sdk.PayListener;
 
 /**
- * After a successful payment, the Activity from j0 is finished. A failure leaves the screen open.
+ * After a successful payment, the fragment's activity is finished. A failure leaves the screen open.
  */
 public final class BuyVipFinishListener implements PayListener {
     public final BuyVipFragment fragment;
@@ -16,7 +16,7 @@ public final class BuyVipFinishListener implements PayListener {
 
     @Override
     public void onSuccess() {
-        this.fragment.j0().finish();
+        this.fragment.requireActivity().finish();
     }
 
     @Override
