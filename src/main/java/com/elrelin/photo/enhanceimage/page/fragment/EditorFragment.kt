@@ -21,6 +21,9 @@ import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.elrelin.photo.enhanceimage.App
+import app.album.CompareRevealTask
+import app.album.EditorBitmapProgressListener
+import app.album.EditorProgressListener
 import app.analytics.AnalyticsTracker
 import app.ui.base.ViewModelFragment
 import com.elrelin.photo.enhanceimage.bean.EditHistory
@@ -88,15 +91,16 @@ class EditorFragment : ViewModelFragment(R.layout.fragment_editor) {
     }
 
     private val binding: FragmentEditorBinding by viewBinding { FragmentEditorBinding.bind(it.requireView()) }
+    val mViewBinding: FragmentEditorBinding get() = binding
     /**
      * This starts true so the full preview stays blocked until a result exists. Mode 2 clears it
      * at once.
      */
-    private var isProcessing = true
+    @JvmField var isProcessing = true
     private var loadingAnimator: ValueAnimator? = null
     private var compareAnimator: ObjectAnimator? = null
     private lateinit var leftBitmap: Bitmap
-    private lateinit var rightBitmap: Bitmap
+    lateinit var rightBitmap: Bitmap
     private val networkReceiver = NetworkReceiver()
     private var errorDialog: ConfirmIconDialog? = null
 
@@ -250,9 +254,7 @@ class EditorFragment : ViewModelFragment(R.layout.fragment_editor) {
             ValueAnimator.ofInt(0, (binding.pbLoading.max * 0.9).toInt()).apply {
                 duration = 8000
                 interpolator = DecelerateInterpolator()
-                addUpdateListener {
-                    binding.pbLoading.progress = it.animatedValue as Int
-                }
+                addUpdateListener(EditorProgressListener(this@EditorFragment))
                 start()
                 loadingAnimator = this
             }
@@ -312,7 +314,7 @@ class EditorFragment : ViewModelFragment(R.layout.fragment_editor) {
         }
     }
 
-    private fun cancelLoadingAnimation() {
+    fun cancelLoadingAnimation() {
         // The loading container is hidden even when no animator is running.
         binding.animContainer.visibility = View.GONE
         loadingAnimator?.run {
@@ -390,18 +392,10 @@ class EditorFragment : ViewModelFragment(R.layout.fragment_editor) {
                             binding.pbLoading.max,
                         ).apply {
                             duration = 300
-                            invokeEndListener {
-                                // The result becomes available, and saving is enabled, only once
-                                // the finishing animation ends.
-                                rightBitmap = output
-                                binding.compareview.setRightBitmap(rightBitmap)
-                                isProcessing = false
-                                cancelLoadingAnimation()
-                                binding.titleBar.rightBtn.isEnabled = true
-                            }
-                            addUpdateListener {
-                                binding.pbLoading.progress = it.animatedValue as Int
-                            }
+                            // The result becomes available, and saving is enabled, only once the
+                            // finishing animation ends.
+                            invokeEndListener(CompareRevealTask(this@EditorFragment, output))
+                            addUpdateListener(EditorBitmapProgressListener(this@EditorFragment, output))
                             start()
                         }
                     }

@@ -30,6 +30,7 @@ import com.elrelin.photo.enhanceimage.App;
 import com.elrelin.photo.enhanceimage.bean.EditHistory;
 import com.elrelin.photo.enhanceimage.page.activity.ContainerActivity;
 import com.elrelin.photo.enhanceimage.page.activity.MainActivity;
+import com.elrelin.photo.enhanceimage.view.imagecompare.ImageCompareView;
 import com.photo.fix.color.enhancepics.R;
 
 import java.io.ByteArrayInputStream;
@@ -139,6 +140,9 @@ public class EnhanceFlowTest {
         View save = activity.findViewById(R.id.right_btn);
         Pictures.waitFor(save::isEnabled);
         assertEquals(View.GONE, activity.findViewById(R.id.anim_container).getVisibility());
+        // the result is revealed by the slider running from the right edge to the middle
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(5000, ((ImageCompareView) activity.findViewById(R.id.compareview)).seekBar.progress);
         // a tap on the compare view opens the full preview of the result
         View compare = activity.findViewById(R.id.compareview);
         touch(compare, MotionEvent.ACTION_DOWN, 5, 5);
