@@ -34,25 +34,25 @@ public final class EmptyViewInflateListener implements ViewStub.OnInflateListene
         textView.setText(R.string.btn_goto_enhance);
         textView.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
-                b0.b.a.k.i.S0(EmptyViewInflateListener.this.recentFragment, new EnhanceNavAction());
+                app.dialog2.PermissionManager.requestStorage(EmptyViewInflateListener.this.recentFragment, new EnhanceNavAction());
             }
         });
     }
 
-    public final class EnhanceNavAction extends Lambda implements Function0<Unit> {
+    public final class EnhanceNavAction extends Lambda<Unit> implements Function0<Unit> {
         EnhanceNavAction() {
             super(0);
         }
 
         @Override // kotlin.jvm.functions.Function0
-        public Object invoke() {
-            ((EditViewModel) EmptyViewInflateListener.this.recentFragment.mainViewModel.getValue()).selectedType.i(EffectMode.ENHANCE);
+        public Unit invoke() {
+            ((EditViewModel) EmptyViewInflateListener.this.recentFragment.mainViewModel$delegate.getValue()).selectedType.setValue(EffectMode.ENHANCE);
             // Users who have seen the ENHANCE intro go straight to the album, and others see the
             // intro screen first.
             if (VipPrefs.INSTANCE.isIntroShown(EffectMode.ENHANCE)) {
-                b0.b.a.k.i.V(EmptyViewInflateListener.this.recentFragment).e(R.id.action_recentFrament_to_albumFragment, null);
+                androidx.navigation.fragment.NavHostFragment.findNavController(EmptyViewInflateListener.this.recentFragment).navigate(R.id.action_recentFrament_to_albumFragment, null);
             } else {
-                b0.b.a.k.i.V(EmptyViewInflateListener.this.recentFragment).e(R.id.action_recentFrament_to_introduceFragment, null);
+                androidx.navigation.fragment.NavHostFragment.findNavController(EmptyViewInflateListener.this.recentFragment).navigate(R.id.action_recentFrament_to_introduceFragment, null);
             }
             return Unit.INSTANCE;
         }
