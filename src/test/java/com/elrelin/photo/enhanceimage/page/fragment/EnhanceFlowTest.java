@@ -302,6 +302,20 @@ public class EnhanceFlowTest {
     }
 
     @Test
+    public void losingTheNetworkWhileProcessingShowsTheErrorDialog() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            useImageServer("http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + silent.getLocalPort() + "/");
+            confirm(Pictures.greyRamp(App.getInstance(), 60, 40, 0, 255), EffectMode.COLOUR);
+            start();
+            shadowOf(connectivity()).setActiveNetworkInfo(null);
+            activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            ConfirmIconDialog dialog = dialog();
+            assertEquals("Network error, the picture could not be processed",
+                    ((TextView) dialog.requireView().findViewById(R.id.dialog_title)).getText().toString());
+        }
+    }
+
+    @Test
     public void backWhileProcessingAsksToWaitOrLeave() throws Exception {
         try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             useImageServer("http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + silent.getLocalPort() + "/");
