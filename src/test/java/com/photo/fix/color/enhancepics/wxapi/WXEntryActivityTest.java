@@ -49,7 +49,10 @@ public class WXEntryActivityTest {
     public void reachHome() throws Exception {
         ShadowChoreographer.setPaused(true);
         server = BillingStandIn.get();
-        // app-wide state that an earlier test's late answers may have written
+        // an earlier test's answers still on their way land first; then the app-wide state they wrote is cleared
+        OkHttpClient client = (OkHttpClient) ApiClient.Companion.instance.getValue().retrofit.callFactory();
+        until(() -> client.dispatcher().runningCallsCount() == 0);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         LoginInfo.saveLoginInfo("");
         LoginInfo.putString("TO", "");
         LoginInfo.setToken("");
