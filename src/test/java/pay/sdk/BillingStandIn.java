@@ -5,9 +5,17 @@ import android.os.Looper;
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicReference;
 
+import app.billing.network.ApiClient;
+import app.billing.network.ResultObserver;
 import app.bootstrap.AppInitKt;
 import billing.BillingServer;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import pay.sdk.login.LoginStore;
+import pay.sdk.wechat.WxAuthListener;
+import pay.sdk.wechat.WxLoginCallback;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -40,5 +48,18 @@ public final class BillingStandIn {
             Thread.sleep(5);
         }
         return answer.get();
+    }
+
+    /** The visitor fetch, as the purchase screen makes it before paying: a tourist login is saved. */
+    public static String visit() throws Exception {
+        AtomicReference<Integer> done = new AtomicReference<>();
+        ((ApiClient) ApiClient.Companion.instance.getValue()).getApiService().getVisitor()
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver(new WxLoginCallback(new WxAuthListener() {
+                    public void onSuccess() { done.set(0); }
+                    public void onError(int response) { done.set(response); }
+                })));
+        assertEquals(Integer.valueOf(0), await(done));
+        return LoginStore.getLoginInfo().getOpenId();
     }
 }

@@ -8,15 +8,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.billing.model.UserInfo;
-import app.billing.network.ApiClient;
-import app.billing.network.ResultObserver;
 import billing.BillingServer;
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.schedulers.Schedulers;
-import pay.sdk.login.LoginStore;
 import pay.sdk.prefs.LoginInfo;
-import pay.sdk.wechat.WxAuthListener;
-import pay.sdk.wechat.WxLoginCallback;
 import pay.sdk.wechat.impl.WxApiManager;
 import pay.sdk.wechat.impl.WxPayCallback;
 
@@ -34,19 +27,6 @@ public class PaySdkTest {
         server = BillingStandIn.get();
     }
 
-    /** The visitor fetch, as the purchase screen makes it before paying: a tourist login is saved. */
-    private String visit() throws Exception {
-        AtomicReference<Integer> done = new AtomicReference<>();
-        ((ApiClient) ApiClient.Companion.instance.getValue()).getApiService().getVisitor()
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultObserver(new WxLoginCallback(new WxAuthListener() {
-                    public void onSuccess() { done.set(0); }
-                    public void onError(int response) { done.set(response); }
-                })));
-        assertEquals(Integer.valueOf(0), BillingStandIn.await(done));
-        return LoginStore.getLoginInfo().getOpenId();
-    }
-
     private boolean login() throws Exception {
         AtomicReference<Boolean> vip = new AtomicReference<>();
         PaySdk.login(vip::set);
@@ -56,7 +36,7 @@ public class PaySdkTest {
     @Test
     public void visitorFetchSavesTouristLogin() throws Exception {
         assertNull(PaySdk.getLoginInfo());
-        String openId = visit();
+        String openId = BillingStandIn.visit();
         UserInfo user = PaySdk.getLoginInfo();
         assertEquals("Tourist", user.getNickname());
         assertFalse(user.isVip());
@@ -66,7 +46,7 @@ public class PaySdkTest {
 
     @Test
     public void loginChecksVipStatusUnpaidThenVip() throws Exception {
-        String openId = visit();
+        String openId = BillingStandIn.visit();
         assertFalse(login());
         assertFalse(PaySdk.getLoginInfo().isVip());
 
@@ -90,7 +70,7 @@ public class PaySdkTest {
 
     @Test
     public void failuresReachObserversErrorCode() throws Exception {
-        String openId = visit();
+        String openId = BillingStandIn.visit();
         assertEquals(404, requestLogin("unknown"));
         server.stop();
         try {

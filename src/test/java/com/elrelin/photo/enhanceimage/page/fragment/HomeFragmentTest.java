@@ -35,25 +35,17 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import app.billing.model.UserInfo;
-import app.billing.network.ApiClient;
-import app.billing.network.ResultObserver;
 import app.dialog.ConfirmDialog;
 import app.dialog2.PermissionManager;
 import app.effect.EffectMode;
 import app.image.VipPrefs;
 import app.viewmodel.EditViewModel;
 import billing.BillingServer;
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.schedulers.Schedulers;
 import pay.sdk.BillingStandIn;
-import pay.sdk.login.LoginStore;
 import pay.sdk.prefs.LoginInfo;
-import pay.sdk.wechat.WxAuthListener;
-import pay.sdk.wechat.WxLoginCallback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -129,19 +121,6 @@ public class HomeFragmentTest {
             Thread.sleep(5);
         }
         assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    /** The visitor fetch that the purchase screen makes: a tourist account on the stand-in. */
-    private String visit() throws Exception {
-        AtomicReference<Integer> done = new AtomicReference<>();
-        ((ApiClient) ApiClient.Companion.instance.getValue()).getApiService().getVisitor()
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultObserver(new WxLoginCallback(new WxAuthListener() {
-                    public void onSuccess() { done.set(0); }
-                    public void onError(int response) { done.set(response); }
-                })));
-        assertEquals(Integer.valueOf(0), BillingStandIn.await(done));
-        return LoginStore.getLoginInfo().getOpenId();
     }
 
     private void resume() {
@@ -286,7 +265,7 @@ public class HomeFragmentTest {
         assertEquals(activity.getString(R.string.text_upgrade_Vip), home.headerViewBinding.userVipInfo.getText().toString());
         assertEquals(View.VISIBLE, home.headerViewBinding.btnPurchaseVip.getVisibility());
 
-        String openId = visit();
+        String openId = BillingStandIn.visit();
         long finish = System.currentTimeMillis() + 86_400_000L;
         server.setVip(openId, finish);
         resume();
@@ -332,7 +311,7 @@ public class HomeFragmentTest {
         assertEquals("from_setting", buyVip.getStringExtra("from"));
 
         // the purchase made a tourist account: back home, binding it to WeChat is offered once
-        visit();
+        BillingStandIn.visit();
         resume();
         ConfirmDialog dialog = (ConfirmDialog) home.getChildFragmentManager().findFragmentByTag("mBindVipConfirmDialog");
         assertEquals(activity.getString(R.string.btn_goto_bind), dialog.mBtnLeft.getText().toString());
