@@ -6,6 +6,8 @@ import app.download.StatConfig;
 import app.download.StatEvent;
 import app.image.ProcessName;
 import app.image.VipPrefs;
+import app.billing.model.UserInfo;
+import pay.sdk.PaySdk;
 
 import androidx.multidex.MultiDexApplication;
 
@@ -65,7 +67,9 @@ public final class App extends MultiDexApplication {
     }
 
     public final boolean isReady() {
-        return VipPrefs.isVip();
+        // VIP by the local flag, or by the account the billing server last reported
+        UserInfo user = PaySdk.getLoginInfo();
+        return VipPrefs.isVip() || (user != null && user.isVip());
     }
 
 }

@@ -101,7 +101,7 @@ public class BuyVipFragmentTest {
     }
 
     /** WeChat's answer to a pay request, handed to the app's WXPayEntryActivity. */
-    private static WXPayEntryActivity weChatPaid(int errCode) {
+    static WXPayEntryActivity weChatPaid(int errCode) {
         PayResp resp = new PayResp();
         resp.errCode = errCode;
         WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();

@@ -32,6 +32,8 @@ import com.elrelin.photo.enhanceimage.page.activity.ContainerActivity;
 import com.elrelin.photo.enhanceimage.page.activity.MainActivity;
 import com.elrelin.photo.enhanceimage.view.imagecompare.ImageCompareView;
 import com.photo.fix.color.enhancepics.R;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -49,6 +51,8 @@ import app.image.ImageUtil;
 import app.image.VipPrefs;
 import app.upload.Pictures;
 import app.viewmodel.EditViewModel;
+import pay.sdk.BillingStandIn;
+import pay.sdk.PaySdk;
 import imageserver.ImageServer;
 
 import org.junit.After;
@@ -58,19 +62,23 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 /** Picture confirm, editor with the image-server stand-in, save and result, driven from the launcher activity. */
 @RunWith(RobolectricTestRunner.class)
 public class EnhanceFlowTest {
     private ImageServer server;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private NavController nav;
 
     @Before
     public void startServer() throws Exception {
         VipPrefs.prefs.edit().clear().commit();
+        BillingStandIn.get(); // before home's first VIP check
         server = new ImageServer();
         useImageServer(server.baseUrl());
     }
@@ -91,7 +99,8 @@ public class EnhanceFlowTest {
 
     /** The album's choice, as AlbumItemClickListener leaves it, then the confirm screen. */
     private void confirm(File picture, EffectMode mode) throws Exception {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         EditViewModel viewModel = new ViewModelProvider(activity).get(EditViewModel.class);
         viewModel.selectedType.setValue(mode);
         viewModel.resultUri.setValue(Uri.fromFile(picture));
@@ -244,6 +253,54 @@ public class EnhanceFlowTest {
         activity.getOnBackPressedDispatcher().onBackPressed();
         idle();
         assertEquals(R.id.homeFragment, nav.getCurrentDestination().getId());
+    }
+
+    /** A save from the editor, up to the result screen, with the media store taking the picture. */
+    private void saved(View save) throws Exception {
+        shadowOf(activity.getContentResolver()).registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), new ByteArrayOutputStream());
+        if (save != null) {
+            save.performClick();
+        }
+        Pictures.waitFor(() -> nav.getCurrentDestination().getId() == R.id.resultFragment);
+    }
+
+    @Test
+    public void aPaymentUnlocksTheEditorsSaveAndTheNextLaunchGoesHome() throws Exception {
+        ShadowChoreographer.setPaused(true); // the buy-VIP screen's light sweep loops for ever
+        List<BaseReq> sent = BuyVipFragmentTest.weChatInstalled();
+        try {
+            confirm(Pictures.greyRamp(App.getInstance(), 60, 40, 0, 255), EffectMode.COLOUR);
+            start();
+            View save = activity.findViewById(R.id.right_btn);
+            Pictures.waitFor(save::isEnabled);
+            save.performClick();
+            idle();
+            Intent buy = shadowOf(activity).getNextStartedActivity();
+            controller.pause();
+            ContainerActivity shop = Robolectric.buildActivity(ContainerActivity.class, buy).setup().get();
+            idle();
+            shop.findViewById(R.id.btn_pay_permanent).performClick();
+            BuyVipFragmentTest.until(() -> !sent.isEmpty());
+            // WeChat took the money: the billing server knows the account as VIP, WeChat answers the app
+            BillingStandIn.get().setVip(PaySdk.getLoginInfo().getOpenId(), -1);
+            BuyVipFragmentTest.weChatPaid(BaseResp.ErrCode.ERR_OK);
+            BuyVipFragmentTest.until(shop::isFinishing);
+
+            // back in the editor, the save runs by itself
+            controller.resume();
+            saved(null);
+            // a later save needs no purchase
+            confirm(Pictures.greyRamp(App.getInstance(), 60, 40, 0, 255), EffectMode.COLOUR);
+            start();
+            Pictures.waitFor(activity.findViewById(R.id.right_btn)::isEnabled);
+            saved(activity.findViewById(R.id.right_btn));
+            assertEquals(null, shadowOf(activity).getNextStartedActivity());
+            // the next launch skips the offer
+            Fragment shown = BuyVipFragmentTest.shown(BuyVipFragmentTest.launch());
+            assertTrue(shown + " for " + PaySdk.getLoginInfo(), shown instanceof HomeFragment);
+        } finally {
+            BuyVipFragmentTest.restoreWeChat();
+        }
     }
 
     @Test
