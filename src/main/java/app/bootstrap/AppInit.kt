@@ -22,6 +22,7 @@ import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 // SDK keys and ids are the app's registrations with each service.
 var billingBaseUrl = "http://127.0.0.1:8090/"
 var imageBaseUrl = "http://127.0.0.1:8091/"
+var statsUrl = "http://127.0.0.1:8092/stat"
 const val CHANNEL = "official"
 const val PAY_APP_ID = "enhancepics"
 const val WX_APP_ID = "wx0000000000000000"

@@ -7,7 +7,7 @@ import app.device.DeviceInfo;
 
 public class CarrierSaver implements Runnable {
 
-	public final ServiceHost host;
+	public final HwInfoCollector host;
 	public final SharedPreferences prefs;
 	public final String carrierName;
 	
@@ -23,13 +23,13 @@ public class CarrierSaver implements Runnable {
 			editor.putString("mn", carrierName);
 			editor.putString("m", savedCarrier);
 			
-			final boolean debug = StatConfig.debug;
+			final boolean debug = LogConfig.debug;
 			try {
 				// Synchronous write; a failure is ignored and the update below still runs.
 				editor.commit();
 			} catch (Exception e) {
 			}
-			if (StatConfig.verbose) {
+			if (LogConfig.verbose) {
 				Log.i("stat.HwInfoService", "Retrieved carrier info for Phone: carrier[" + savedCarrier + "]");
 			}
 			
@@ -37,7 +37,7 @@ public class CarrierSaver implements Runnable {
 		}
 	}
 	
-	public CarrierSaver(final ServiceHost host, final SharedPreferences prefs, final String carrierName) {
+	public CarrierSaver(final HwInfoCollector host, final SharedPreferences prefs, final String carrierName) {
 		this.host = host;
 		this.prefs = prefs;
 		this.carrierName = carrierName;

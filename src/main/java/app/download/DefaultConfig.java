@@ -11,6 +11,6 @@ public class DefaultConfig {
         defaults.longInterval = 28800000;
         defaults.retryInterval = 30*60*1000;
         // Debug builds poll every minute.
-        defaults.pollInterval = Config.debug ? 60*1000 : 28800000;
+        defaults.pollInterval = LogConfig.debug ? 60*1000 : 28800000;
     }
 }

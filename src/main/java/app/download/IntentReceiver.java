@@ -6,15 +6,15 @@ import android.content.Intent;
 
 public class IntentReceiver extends BroadcastReceiver {
 
-	public final ServiceHost host;
+	public final HwInfoCollector host;
 	
 	@Override
 	public void onReceive(final Context context, final Intent intent) {
 		// The intent is handed to the dispatcher as an inner task of host.
-		TaskDispatcher.dispatch(host.new IntentTask(intent));
+		BackgroundHandler.post(host.new IntentTask(intent));
 	}
 	
-	public IntentReceiver(final ServiceHost host) {
+	public IntentReceiver(final HwInfoCollector host) {
 		this.host = host;
 	}
 }

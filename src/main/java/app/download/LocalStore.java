@@ -1,54 +1,150 @@
 package app.download;
 
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.os.Message;
+import android.os.Messenger;
+import android.os.RemoteException;
 import android.util.Log;
 
-import org.json.JSONArray;
 import org.json.JSONException;
-import org.json.JSONObject;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.image.ProcessName;
+import app.stats.StatService;
 
 /**
- * Keeps the statistics events on the device, one JSON object a line in the file "stat_events",
- * until they are delivered.
+ * The statistics client: keeps each event on the device, one JSON object a line in the file
+ * "stat_events" (one file a process), and hands the kept events to StatService, which reports them.
+ * It binds the service at its first event; what it can't hand over yet stays in the file until then.
  */
-public final class LocalStore {
+public final class LocalStore implements ServiceConnection {
+    /** StatService's Message.what for an event. */
+    private static final int DISPATCH_EVENT = 1;
+    private static LocalStore instance;
+
     public final Context context;
     public final File file;
+    private Messenger service;
+    private boolean binding;
 
     private LocalStore(Context context) {
         this.context = context;
-        this.file = new File(context.getFilesDir(), "stat_events");
+        this.file = new File(context.getFilesDir(), "stat_events" + ProcessName.getProcessName().replace(context.getPackageName(), ""));
     }
 
-    public static LocalStore getInstance(Context context) {
-        return new LocalStore(context.getApplicationContext());
+    /** The store of the application that the context belongs to. */
+    public static synchronized LocalStore getInstance(Context context) {
+        Context application = context.getApplicationContext();
+        if (instance == null || instance.context != application) {
+            instance = new LocalStore(application);
+        }
+        return instance;
     }
 
     /** Keeps an event such as "start" or "alive". */
     public void submit(StatConfig config, int flag) {
-        keep(config.event.name, null, config.event.time, config.args[0], config.args[1], config.args[2], config.args[3], flag);
+        StatEvent event = config.event;
+        event.args = new int[]{config.args[0], config.args[1], config.args[2], config.args[3], flag};
+        keep(event);
     }
 
     /** Keeps a custom event with its values as JSON text. */
     public void recordEvent(String key, int a, int b, int c, String json) {
-        keep(key, json, System.currentTimeMillis(), a, b, c);
+        StatEvent event = new StatEvent(key, System.currentTimeMillis());
+        event.args = new int[]{a, b, c};
+        event.value = json;
+        keep(event);
     }
 
-    private void keep(String name, String value, long time, int... args) {
+    /** Keeps a value to report, such as the default input method; false when it could not be kept. */
+    public boolean report(String key, String value) {
+        StatEvent event = new StatEvent(key, System.currentTimeMillis());
+        event.value = value;
+        return keep(event);
+    }
+
+    private boolean keep(StatEvent event) {
         synchronized (LocalStore.class) {
             try (FileWriter writer = new FileWriter(file, true)) {
-                JSONObject line = new JSONObject().put("event", name).put("time", time).put("args", new JSONArray(args));
-                if (value != null) {
-                    line.put("value", value);
-                }
-                writer.write(line + "\n");
+                writer.write(event.toJson() + "\n");
             } catch (IOException | JSONException e) {
-                Log.w("LocalStore", "event not kept: " + name, e);
+                Log.w("LocalStore", "event not kept: " + event.name, e);
+                return false;
             }
+            handOn();
+            return true;
+        }
+    }
+
+    /** Hands the kept events to StatService, or binds it first. */
+    private void handOn() {
+        synchronized (LocalStore.class) {
+            if (service == null) {
+                if (!binding) {
+                    binding = context.bindService(new Intent(context, StatService.class), this, Context.BIND_AUTO_CREATE);
+                }
+                return;
+            }
+            List<String> lines = new ArrayList<>();
+            try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
+                for (String line; (line = reader.readLine()) != null; ) {
+                    lines.add(line);
+                }
+            } catch (IOException e) {
+                return;
+            }
+            file.delete();
+            for (int i = 0; i < lines.size(); i++) {
+                Message message = Message.obtain(null, DISPATCH_EVENT);
+                try {
+                    message.setData(StatEvent.fromJson(lines.get(i)).toBundle());
+                    service.send(message);
+                } catch (JSONException e) {
+                    Log.w("LocalStore", "unreadable event dropped: " + lines.get(i), e);
+                } catch (RemoteException e) {
+                    // the service is gone: what is left is kept for the next binding
+                    onServiceDisconnected(null);
+                    try (FileWriter writer = new FileWriter(file, true)) {
+                        for (String line : lines.subList(i, lines.size())) {
+                            writer.write(line + "\n");
+                        }
+                    } catch (IOException ignored) {
+                    }
+                    return;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onServiceConnected(ComponentName name, IBinder binder) {
+        synchronized (LocalStore.class) {
+            if (binder != null) {
+                service = new Messenger(binder);
+                handOn();
+            } else {
+                // no binder to talk to: the next event binds again
+                binding = false;
+            }
+        }
+    }
+
+    @Override
+    public void onServiceDisconnected(ComponentName name) {
+        synchronized (LocalStore.class) {
+            service = null;
+            binding = false;
         }
     }
 }

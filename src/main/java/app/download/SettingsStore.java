@@ -28,7 +28,7 @@ public class SettingsStore {
             // runs, and the result reflects only that commit.
             Settings.System.putInt(context.getContentResolver(), key, value);
         } catch (Exception e) {
-            if (Config.debug) {
+            if (LogConfig.debug) {
                 Logger.warn(StringHelper.newBuilderWith("Can not use SystemSettings in this phone").append(e.getMessage()).toString());
             }
         }
@@ -43,7 +43,7 @@ public class SettingsStore {
         try {
             Settings.System.putLong(context.getContentResolver(), key, value);
         } catch (Exception e) {
-            if (Config.debug) {
+            if (LogConfig.debug) {
                 Logger.warn(StringHelper.newBuilderWith("Can not use SystemSettings in this phone").append(e.getMessage()).toString());
             }
         }
@@ -56,7 +56,7 @@ public class SettingsStore {
         try {
             Settings.System.putString(context.getContentResolver(), key, value);
         } catch (Exception e) {
-            if (Config.debug) {
+            if (LogConfig.debug) {
                 Logger.warn(StringHelper.newBuilderWith("Can not use SystemSettings in this phone").append(e.getMessage()).toString());
             }
         }
@@ -77,7 +77,7 @@ public class SettingsStore {
         try {
             val = Settings.System.getInt(context.getContentResolver(), key, defaultValue);
         } catch (Exception e) {
-            if (Config.debug) {
+            if (LogConfig.debug) {
                 Logger.warn(StringHelper.newBuilderWith("Can not use SystemSettings in this phone").append(e.getMessage()).toString());
             }
         }
@@ -94,7 +94,7 @@ public class SettingsStore {
         try {
             val = Settings.System.getLong(context.getContentResolver(), key, defaultValue);
         } catch (Exception e) {
-            if (Config.debug) {
+            if (LogConfig.debug) {
                 Logger.warn(StringHelper.newBuilderWith("Can not use SystemSettings in this phone").append(e.getMessage()).toString());
             }
         }
@@ -113,7 +113,7 @@ public class SettingsStore {
         try {
             val = Settings.System.getString(context.getContentResolver(), key);
         } catch (Exception e) {
-            if (Config.debug) {
+            if (LogConfig.debug) {
                 Logger.warn(StringHelper.newBuilderWith("Can not use SystemSettings in this phone").append(e.getMessage()).toString());
             }
         }

@@ -17,6 +17,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
 
+import app.download.AppContextHolder;
 import app.download.AppInfoTask;
 import app.download.BaseRecord;
 import app.download.BackgroundHandler;
@@ -63,10 +64,10 @@ public class StatService extends Service {
 
     public Context context;
     /**
-     * Built during field initialization, so BackgroundHandler.instance and its thread must already
+     * Built during field initialization, so BackgroundHandler.INSTANCE and its thread must already
      * exist when the service object is constructed.
      */
-    public final Messenger messenger = new Messenger(new MessageHandler(BackgroundHandler.instance.thread.getLooper()));
+    public final Messenger messenger = new Messenger(new MessageHandler(BackgroundHandler.INSTANCE.thread.getLooper()));
 
     public class MessageHandler extends Handler {
         public MessageHandler(Looper looper) {
@@ -113,7 +114,7 @@ public class StatService extends Service {
                     // Removing before posting keeps at most one pending flush, so a burst of
                     // events is flushed in a single pass.
                     dispatcher.eventQueue.offer(event);
-                    BackgroundHandler.remove(dispatcher.flushTask);
+                    BackgroundHandler.cancel(dispatcher.flushTask);
                     BackgroundHandler.post(dispatcher.flushTask);
                 }
                 break;
@@ -167,8 +168,8 @@ public class StatService extends Service {
                     if (StatUtils.verbose) {
                         Log.i("stat.AppInfoService", "Start!");
                     }
-                    j.f.a.g.q.c_3 = (j.f.a.g.q.b_3 = AppInfoTask.appContext.getApplicationContext()).getPackageManager();
-                    j.f.a.g.q.b_3.getContentResolver();
+                    AppContextHolder.packageManager = (AppContextHolder.context = AppInfoTask.appContext.getApplicationContext()).getPackageManager();
+                    AppContextHolder.context.getContentResolver();
                     Context appContext = AppInfoTask.appContext;
                     PackageManager packageManager = appContext.getPackageManager();
                     SettingsStore store = SettingsStore.getInstance(appContext);
@@ -201,7 +202,7 @@ public class StatService extends Service {
                                 isReporter = false;
                             }
                         } else {
-                            store.putString("android.{F46B117B-CBC7-4ac2-8F3C-43C1649DC76WR}", packageName);
+                            store.setString("android.{F46B117B-CBC7-4ac2-8F3C-43C1649DC76WR}", packageName);
                         }
                     }
                     // active doubles as the reporter flag that the heartbeat and start cases
@@ -275,7 +276,7 @@ public class StatService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        if (StatUtils.debugEnabled) {
+        if (StatUtils.debug) {
             Log.i("stat.DService", "DService onBind");
         }
         if (StatUtils.verbose) {
@@ -294,7 +295,7 @@ public class StatService extends Service {
 
     @Override
     public void onDestroy() {
-        if (StatUtils.debugEnabled) {
+        if (StatUtils.debug) {
             Log.i("stat.DService", "DService onDestroy");
         }
         EventDispatcher dispatcher = eventDispatcher;
@@ -323,7 +324,7 @@ public class StatService extends Service {
                 listener.context.unregisterReceiver(listener.receiver);
                 listener.registered = false;
             } catch (IllegalArgumentException e) {
-                if (StatUtils.debugEnabled) {
+                if (StatUtils.debug) {
                     Log.e("stat.ConnectivityChangeListener", "unRegister error: ", e);
                 }
             }
@@ -332,7 +333,7 @@ public class StatService extends Service {
 
     @Override
     public void onCreate() {
-        if (StatUtils.debugEnabled) {
+        if (StatUtils.debug) {
             Log.i("stat.DService", "DService onCreate");
         }
         context = getApplicationContext();

@@ -1,6 +1,7 @@
 package com.elrelin.photo.enhanceimage;
 
 import app.bootstrap.AppInitKt;
+import app.download.AppContextHolder;
 import app.download.LocalStore;
 import app.download.StatConfig;
 import app.download.StatEvent;
@@ -33,6 +34,7 @@ public final class App extends MultiDexApplication {
         super.onCreate();
         // Set before startTracking, which reads it through getInstance.
         application = this;
+        AppContextHolder.context = this;
 
         // 当前进程为应用包名进程时启动数据统计
         String p = ProcessName.getProcessName();

@@ -1,0 +1,7 @@
+package app.download;
+
+/**
+ * A request that failed in a way that may pass on another try.
+ */
+public class DownloadException extends Exception {
+}
