@@ -2,6 +2,8 @@ package app.analytics;
 
 import com.elrelin.photo.enhanceimage.App;
 
+import app.image.VipPrefs;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +19,7 @@ public class AnalyticsTrackerTest {
 
     @Test
     public void eventsKeptInLocalStore() throws Exception {
+        VipPrefs.prefs.edit().clear().commit(); // an earlier test's "alive" time
         AnalyticsTracker.trackEvent("home_page", Collections.singletonMap("event", "show"));
 
         String kept = new String(Files.readAllBytes(new File(App.getInstance().getFilesDir(), "stat_events").toPath()));
