@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Called by Maven (exec-maven-plugin, generate-sources) after maven-dependency-plugin copied the AARs.
-#  0. copies src/main/java less the files listed in not-compiled.txt into target/main-src, the one
-#     source set that both kotlinc and javac compile;
+#  0. copies src/main/java less material's stale R.java into target/main-src, the one source set
+#     that both kotlinc and javac compile;
 #  1. unpacks each AAR; its classes.jar (and libs/*.jar) go into target/classes (main AARs)
 #     or target/test-classes (test-only AARs), so they are on Maven's class paths;
 #  2. runs Debian's aapt (v1) over the app's res + every AAR's res: R.java for the app and for each
@@ -24,7 +24,6 @@ rm -rf "$src"
 cp -R "$base/src/main/java" "$src"
 # material's R.java in the tree is a stale copy: the build generates that class from material's resources
 rm "$src/com/google/android/material/R.java"
-sed '/^#/d' "$base/not-compiled.txt" | while read -r f; do if [ -n "$f" ]; then rm "$src/$f"; fi; done
 
 # aapt v1 vs aapt2-era resources: <id name=x/> -> <item type="id" name=x/>; no format= on android: attrs
 # in a declare-styleable; forward @id/ references in XML files -> @+id/

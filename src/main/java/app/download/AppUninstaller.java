@@ -17,11 +17,11 @@ public class AppUninstaller {
   public boolean uninstall(Context activityContext, String deletePackageName) {
     // A null or empty package name returns false and starts nothing.
     if (TextUtils.isEmpty(deletePackageName)) {
-      if (Config.verbose) Logger.warn("param deletePackageName must not be null");
+      if (LogConfig.verbose) Logger.warn("param deletePackageName must not be null");
       return false;
     }
 
-    if (Config.verbose) {
+    if (LogConfig.verbose) {
       StringHelper.printLine("start system uninstaller to uninstall package:", deletePackageName);
     }
 

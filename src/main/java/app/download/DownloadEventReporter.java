@@ -45,7 +45,7 @@ public class DownloadEventReporter implements DownloadCallback {
           if (LogConfig.debug) {
             Logger.debug("reportEventAutoDownloadStart,KEY = NRAuDown,value=" + object.toString());
           }
-          UninstallReporter.tracker.onEvent("NRAuDown", 0, object.toString());
+          LocalStore.getInstance(context).onEvent("NRAuDown", 0, object.toString());
         } catch (JSONException e) {
           e.printStackTrace();
         }
@@ -61,7 +61,7 @@ public class DownloadEventReporter implements DownloadCallback {
           if (LogConfig.debug) {
             Logger.debug("reportEventClickDownloadStart,KEY = NRClDown,value=" + object.toString());
           }
-          UninstallReporter.tracker.onEvent("NRClDown", 0, object.toString());
+          LocalStore.getInstance(context).onEvent("NRClDown", 0, object.toString());
         } catch (JSONException e) {
           e.printStackTrace();
         }
@@ -72,7 +72,7 @@ public class DownloadEventReporter implements DownloadCallback {
   @Override
   public void onFinish(Context context, DownloadRequest request, byte[] md5) {
     if (LogConfig.debug) {
-      StringHelper.appendAndLog(StringHelper.newBuilder("download info extras is : ").append(info.extras)
+      StringHelper.printBuilder(StringHelper.newBuilderWith("download info extras is : ").append(info.extras)
           .append(", uri is : "), info.uri);
     }
 
@@ -84,7 +84,7 @@ public class DownloadEventReporter implements DownloadCallback {
       File completeSaveFile = new File(DownloadUtils
           .generateCompleteSaveFilePath(info.uri, info.id));
       if (LogConfig.debug)
-          Logger.debug(StringHelper.newBuilder("generateCompleteSaveFilePath fileName: ")
+          Logger.debug(StringHelper.newBuilderWith("generateCompleteSaveFilePath fileName: ")
               .append(completeSaveFile.getAbsolutePath()).toString());
       // store file path
       request.file = completeSaveFile;
@@ -135,7 +135,7 @@ public class DownloadEventReporter implements DownloadCallback {
               if (LogConfig.debug) {
                 Logger.debug("reportEventAutoDownloadSuccess,KEY = NRAuDownSu,value=" + object.toString());
               }
-              UninstallReporter.tracker.onEvent("NRAuDownSu", 0, object.toString());
+              LocalStore.getInstance(context).onEvent("NRAuDownSu", 0, object.toString());
             } catch (JSONException e) {
               e.printStackTrace();
             }
@@ -153,7 +153,7 @@ public class DownloadEventReporter implements DownloadCallback {
               if (LogConfig.debug) {
                 Logger.debug("reportEventClickDownloadSuccess,KEY = NRClDownSu,value=" + object.toString());
               }
-              UninstallReporter.tracker.onEvent("NRClDownSu", 0, object.toString());
+              LocalStore.getInstance(context).onEvent("NRClDownSu", 0, object.toString());
             } catch (JSONException e) {
               e.printStackTrace();
             }
@@ -188,7 +188,7 @@ public class DownloadEventReporter implements DownloadCallback {
     String type = info.extras;
     String rcmId = info.id;
     if (LogConfig.debug) {
-      StringHelper.appendAndLog(new StringBuilder().append("resultCode=").append(code).append(", type=")
+      StringHelper.printBuilder(new StringBuilder().append("resultCode=").append(code).append(", type=")
           .append(type).append(", rcmID="), rcmId);
     }
     if (!"preload_bkg".equals(type) && !"preload_file".equals(type)) {

@@ -15,7 +15,7 @@ public final class DownloadInfo {
 
   @Override
   public String toString() {
-    return StringHelper.newBuilder("notify id: ").append(id).append(", uri: ").append(uri)
+    return StringHelper.newBuilderWith("notify id: ").append(id).append(", uri: ").append(uri)
         .append(", size: ").append(size).append(", allowedNetworkTypes: ").
             append(allowedNetworkTypes).append(", extras: ").append(extras).toString();
   }

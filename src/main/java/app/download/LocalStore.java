@@ -61,8 +61,17 @@ public final class LocalStore implements ServiceConnection {
 
     /** Keeps a custom event with its values as JSON text. */
     public void recordEvent(String key, int a, int b, int c, String json) {
+        custom(key, json, a, b, c);
+    }
+
+    /** Keeps a custom event of the download reporter with its values as JSON text. */
+    public void onEvent(String key, int a, String json) {
+        custom(key, json, a);
+    }
+
+    private void custom(String key, String json, int... args) {
         StatEvent event = new StatEvent(key, System.currentTimeMillis());
-        event.args = new int[]{a, b, c};
+        event.args = args;
         event.value = json;
         keep(event);
     }

@@ -25,6 +25,15 @@ public final class Logger {
         Log.w(LogConfig.tag, message);
     }
 
+    public static void warn(String message, Throwable e) {
+        Log.w(LogConfig.tag, message, e);
+    }
+
+    /** A failure that should never happen. */
+    public static void f(String message) {
+        Log.wtf(LogConfig.tag, message);
+    }
+
     public static void error(String message, Throwable e) {
         Log.e(LogConfig.tag, message, e);
     }

@@ -6,11 +6,20 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 
+import app.io.StreamCopier;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /**
- * Device and package facts for the statistics module's common parameters.
+ * Device and package facts for the statistics module's common parameters, and a file copy for its
+ * downloads.
  */
 public final class Utils {
     public static DisplayMetrics getDisplayMetrics(Context context) {
@@ -36,6 +45,18 @@ public final class Utils {
             hex.append(String.format("%02X", b & 0xFF));
         }
         return hex.toString();
+    }
+
+    /** Copies the file, making the target's folder where needed; false when it could not. */
+    public static boolean copyFile(File source, File target) throws IOException {
+        File folder = target.getParentFile();
+        if (!source.isFile() || folder != null && !folder.isDirectory() && !folder.mkdirs()) {
+            return false;
+        }
+        try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(target)) {
+            StreamCopier.copy(in, null, out, StreamCopier.newBuffer());
+        }
+        return true;
     }
 
     /** The SIM's operator (MCC and MNC), empty when there is none. */

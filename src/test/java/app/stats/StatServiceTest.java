@@ -39,6 +39,7 @@ import app.download.PackageChangeReceiver;
 import app.download.SettingsStore;
 import app.download.StatEvent;
 import app.image.VipPrefs;
+import pay.sdk.BillingStandIn;
 import stats.StatsServer;
 
 import static org.junit.Assert.assertEquals;
@@ -57,14 +58,21 @@ public class StatServiceTest {
 
     @Before
     public void bindTheService() throws Exception {
+        BillingStandIn.get(); // before home's first VIP check
         server = new StatsServer();
         AppInitKt.setStatsUrl(server.url());
         SettingsStore.instance = null; // a singleton that outlives an earlier test's application
-        // the app asked for the binding as it started: the answer is set before the looper delivers it
+        service = bound(app);
+        messenger = service.messenger;
+    }
+
+    /** StatService as Android starts it for the app's binding, which then gets its binder. */
+    public static StatService bound(Application app) {
         ServiceController<StatService> controller = Robolectric.buildService(StatService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, StatService.class), controller.get().messenger.getBinder());
-        service = controller.create().get();
-        messenger = new Messenger(service.onBind(new Intent(app, StatService.class)));
+        StatService service = controller.create().get();
+        service.onBind(new Intent(app, StatService.class));
+        return service;
     }
 
     @After
@@ -74,7 +82,7 @@ public class StatServiceTest {
     }
 
     /** Waits until the service's thread has done what was sent to it, and what that posted in turn. */
-    private static void settle() throws InterruptedException {
+    public static void settle() throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();
         CountDownLatch done = new CountDownLatch(1);
         BackgroundHandler.post(() -> BackgroundHandler.post(done::countDown));
@@ -86,8 +94,12 @@ public class StatServiceTest {
         settle();
     }
 
-    /** The records that reached the stand-in under that event name. */
     private List<JSONObject> reported(String event) throws Exception {
+        return reported(server, event);
+    }
+
+    /** The records that reached the stand-in under that event name. */
+    public static List<JSONObject> reported(StatsServer server, String event) throws Exception {
         List<JSONObject> found = new ArrayList<>();
         for (String body : server.received()) {
             JSONArray records = new JSONObject(body).getJSONArray("records");

@@ -1,0 +1,6 @@
+// Stand-in for the app-promotion download service's install task (an ad service that is not in the tree and
+// is not rebuilt): only what app.download's DownloadEventReporter, TaskRegistry and ToastNotifier call.
+package app.download;
+
+public final class InstallTask {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the app-promotion download service's progress event (an ad service that is not in the tree and
+// is not rebuilt): only what app.download's DownloadEventReporter, TaskRegistry and ToastNotifier call.
+package app.download;
+
+public final class ProgressEvent {
+    public long bytes;
+}
