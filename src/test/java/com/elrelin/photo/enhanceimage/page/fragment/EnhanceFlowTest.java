@@ -205,12 +205,18 @@ public class EnhanceFlowTest {
         Pictures.waitFor(save::isEnabled);
     }
 
-    @Test
-    public void saveAsksForVipThenWritesTheMediaStoreAndHistoryAndShowsTheResult() throws Exception {
+    /** A grey picture colourised in the editor; returns the save button, once enabled. */
+    private View colourised() throws Exception {
         confirm(Pictures.greyRamp(App.getInstance(), 60, 40, 0, 255), EffectMode.COLOUR);
         start();
         View save = activity.findViewById(R.id.right_btn);
         Pictures.waitFor(save::isEnabled);
+        return save;
+    }
+
+    @Test
+    public void saveAsksForVipThenWritesTheMediaStoreAndHistoryAndShowsTheResult() throws Exception {
+        View save = colourised();
 
         save.performClick();
         idle();
@@ -255,25 +261,12 @@ public class EnhanceFlowTest {
         assertEquals(R.id.homeFragment, nav.getCurrentDestination().getId());
     }
 
-    /** A save from the editor, up to the result screen, with the media store taking the picture. */
-    private void saved(View save) throws Exception {
-        shadowOf(activity.getContentResolver()).registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), new ByteArrayOutputStream());
-        if (save != null) {
-            save.performClick();
-        }
-        Pictures.waitFor(() -> nav.getCurrentDestination().getId() == R.id.resultFragment);
-    }
-
     @Test
     public void aPaymentUnlocksTheEditorsSaveAndTheNextLaunchGoesHome() throws Exception {
         ShadowChoreographer.setPaused(true); // the buy-VIP screen's light sweep loops for ever
         List<BaseReq> sent = BuyVipFragmentTest.weChatInstalled();
         try {
-            confirm(Pictures.greyRamp(App.getInstance(), 60, 40, 0, 255), EffectMode.COLOUR);
-            start();
-            View save = activity.findViewById(R.id.right_btn);
-            Pictures.waitFor(save::isEnabled);
-            save.performClick();
+            colourised().performClick();
             idle();
             Intent buy = shadowOf(activity).getNextStartedActivity();
             controller.pause();
@@ -288,15 +281,15 @@ public class EnhanceFlowTest {
 
             // back in the editor, the save runs by itself
             controller.resume();
-            saved(null);
+            BuyVipFragmentTest.until(() -> nav.getCurrentDestination().getId() == R.id.resultFragment);
             // a later save needs no purchase
-            confirm(Pictures.greyRamp(App.getInstance(), 60, 40, 0, 255), EffectMode.COLOUR);
-            start();
-            Pictures.waitFor(activity.findViewById(R.id.right_btn)::isEnabled);
-            saved(activity.findViewById(R.id.right_btn));
+            colourised().performClick();
+            BuyVipFragmentTest.until(() -> nav.getCurrentDestination().getId() == R.id.resultFragment);
             assertEquals(null, shadowOf(activity).getNextStartedActivity());
             // the next launch skips the offer
-            Fragment shown = BuyVipFragmentTest.shown(BuyVipFragmentTest.launch());
+            MainActivity next = BuyVipFragmentTest.launch();
+            BuyVipFragmentTest.until(() -> !(BuyVipFragmentTest.shown(next) instanceof SplashFragment));
+            Fragment shown = BuyVipFragmentTest.shown(next);
             assertTrue(shown + " for " + PaySdk.getLoginInfo(), shown instanceof HomeFragment);
         } finally {
             BuyVipFragmentTest.restoreWeChat();
