@@ -22,6 +22,7 @@ import java.io.File;
 import java.time.Duration;
 
 import app.bootstrap.AppInitKt;
+import app.image.VipPrefs;
 import app.effect.EffectMode;
 import app.upload.Pictures;
 import app.viewmodel.EditViewModel;
@@ -41,6 +42,8 @@ public class TestFragmentTest {
 
     @Before
     public void startServer() throws Exception {
+        // an earlier test's agreement would start the splash's 2 s timer, which then navigates from this screen
+        VipPrefs.prefs.edit().clear().commit();
         server = new ImageServer();
         AppInitKt.setImageBaseUrl(server.baseUrl());
         AppInitKt.initNetWork(App.getInstance());
