@@ -12,12 +12,7 @@ import android.util.Log;
 
 import org.json.JSONException;
 
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.FileReader;
-import java.io.FileWriter;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 
 import app.image.ProcessName;
@@ -34,13 +29,13 @@ public final class LocalStore implements ServiceConnection {
     private static LocalStore instance;
 
     public final Context context;
-    public final File file;
+    public final UploadCache events;
     private Messenger service;
     private boolean binding;
 
     private LocalStore(Context context) {
         this.context = context;
-        this.file = new File(context.getFilesDir(), "stat_events" + ProcessName.getProcessName().replace(context.getPackageName(), ""));
+        this.events = new UploadCache(context, "stat_events" + ProcessName.getProcessName().replace(context.getPackageName(), ""));
     }
 
     /** The store of the application that the context belongs to. */
@@ -85,9 +80,11 @@ public final class LocalStore implements ServiceConnection {
 
     private boolean keep(StatEvent event) {
         synchronized (LocalStore.class) {
-            try (FileWriter writer = new FileWriter(file, true)) {
-                writer.write(event.toJson() + "\n");
-            } catch (IOException | JSONException e) {
+            try {
+                if (!events.add(event.toJson())) {
+                    return false;
+                }
+            } catch (JSONException e) {
                 Log.w("LocalStore", "event not kept: " + event.name, e);
                 return false;
             }
@@ -105,15 +102,13 @@ public final class LocalStore implements ServiceConnection {
                 }
                 return;
             }
-            List<String> lines = new ArrayList<>();
-            try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
-                for (String line; (line = reader.readLine()) != null; ) {
-                    lines.add(line);
-                }
+            List<String> lines;
+            try {
+                lines = events.lines();
             } catch (IOException e) {
                 return;
             }
-            file.delete();
+            events.file.delete();
             for (int i = 0; i < lines.size(); i++) {
                 Message message = Message.obtain(null, DISPATCH_EVENT);
                 try {
@@ -124,11 +119,8 @@ public final class LocalStore implements ServiceConnection {
                 } catch (RemoteException e) {
                     // the service is gone: what is left is kept for the next binding
                     onServiceDisconnected(null);
-                    try (FileWriter writer = new FileWriter(file, true)) {
-                        for (String line : lines.subList(i, lines.size())) {
-                            writer.write(line + "\n");
-                        }
-                    } catch (IOException ignored) {
+                    for (String line : lines.subList(i, lines.size())) {
+                        events.add(line);
                     }
                     return;
                 }

@@ -13,13 +13,15 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.bootstrap.AppInitKt;
 
 /**
  * Records waiting for the statistics server, one JSON object a line in a file of the app's, posted
  * together with the common parameters through PostTask and dropped once the server has taken
- * them. Used on BackgroundHandler's thread.
+ * them. Used on BackgroundHandler's thread; LocalStore keeps its events in one too.
  */
 public final class UploadCache {
     public final Context context;
@@ -30,12 +32,26 @@ public final class UploadCache {
         this.file = new File(context.getFilesDir(), name);
     }
 
-    public void add(JSONObject record) {
+    /** Adds a record, a JSONObject or its text; false when it could not be written. */
+    public boolean add(Object record) {
         try (FileWriter writer = new FileWriter(file, true)) {
             writer.write(record + "\n");
+            return true;
         } catch (IOException e) {
             Log.w("stat.UploadCache", "record not cached: " + record, e);
+            return false;
         }
+    }
+
+    /** The cached records' text, one a line. */
+    public List<String> lines() throws IOException {
+        List<String> lines = new ArrayList<>();
+        try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
+            for (String line; (line = reader.readLine()) != null; ) {
+                lines.add(line);
+            }
+        }
+        return lines;
     }
 
     /** The size of the cached records in bytes. */
@@ -50,9 +66,9 @@ public final class UploadCache {
     /** Posts the cached records; true, and the cache emptied, when the server took them. */
     public boolean upload() {
         JSONObject body = new JSONObject();
-        try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
+        try {
             JSONArray records = new JSONArray();
-            for (String line; (line = reader.readLine()) != null; ) {
+            for (String line : lines()) {
                 records.put(new JSONObject(line));
             }
             CommonParams.fillCommonParams(context);
