@@ -2,7 +2,8 @@
  * Stand-in for the statistics server that the app's StatService reports to (its host is not in the
  * tree). A small HTTP server on loopback: each POST of a JSON body (the common parameters and the
  * records) is kept as it came and answered 200 with {"ret":200}, as PostTask expects; another method
- * answers 405. answerNext makes it answer the next requests with another status, as a busy server would.
+ * answers 405. answerNext makes it answer the next requests with another status, as a busy server would;
+ * a redirect's Location is /stat again.
  */
 package stats;
 
@@ -68,6 +69,9 @@ public final class StatsServer {
         }
         byte[] answer = ("{\"ret\":" + status + "}").getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
+        if (status / 100 == 3) {
+            exchange.getResponseHeaders().set("Location", "/stat");
+        }
         exchange.sendResponseHeaders(status, answer.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(answer);

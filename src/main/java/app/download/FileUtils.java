@@ -27,9 +27,9 @@ public class FileUtils {
 			}
 		}
 		
-		// With create, the whole returned path is made a directory.
+		// With create, the folder that holds the file (or the folder itself, without a name) is made.
 		if (create) {
-			ensureDirectory(new File(dir.getPath()));
+			ensureDirectory(fileName != null && fileName.trim().length() > 0 ? dir.getParentFile() : dir);
 		}
 		return dir;
 	}

@@ -181,7 +181,7 @@ public class PostTask extends DownloadTask {
 		} else if (statusCode == 301 || statusCode == 302 || statusCode == 303 || statusCode == 307) {
 
 			// "rc" counts redirects across retries. At 5 the post stops with status 8.
-			int redirectCount = ((ContentStore) store).getInt("rc", 5);
+			int redirectCount = ((ContentStore) store).getInt("rc", 0);
 
 			if (redirectCount >= 5) {
 				responseCode = 8;
@@ -245,7 +245,7 @@ public class PostTask extends DownloadTask {
 			} catch (DownloadException e) {
 				int retryTime = ((ContentStore) store).getInt("nf", 3);
 				// With "nf" starting at 0, retries happen at 0, 1 and 2, giving up to four
-				// attempts. When retries run out, the callback is never called.
+				// attempts. When retries run out, or the pause is interrupted, the callback gets status 7.
 				if (retryTime < rateLimit) {
 					((ContentStore) store).setInt("nf", retryTime + 1);
 					if (LogConfig.debug)
@@ -253,10 +253,13 @@ public class PostTask extends DownloadTask {
 					try {
 						Thread.sleep(3000);
 					} catch (InterruptedException ex) {
-						continue;
+						Thread.currentThread().interrupt();
 					}
-					continue;
+					if (!Thread.currentThread().isInterrupted())
+						continue;
 				}
+				request2.responseCode = 7;
+				responseHandler.onResponse(context2, request2, null);
 				break;
 			} catch (HttpStatusException e) {
 				if (LogConfig.debug)

@@ -118,7 +118,7 @@ public class SettingsStore {
             }
         }
 
-        return val;
+        return val == null ? defaultValue : val;
     }
 
     public static volatile SettingsStore instance;

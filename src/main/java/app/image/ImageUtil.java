@@ -128,7 +128,7 @@ public final class ImageUtil {
             // For "photo.jpg" the prefix is "photo" and the suffix is ".jpg". A name without a dot
             // gets an empty suffix. createTempFile requires a prefix of at least three characters.
             String[] nameParts = {prefix, suffix};
-            File tempFile = File.createTempFile(nameParts[0], nameParts[1]);
+            File tempFile = File.createTempFile(nameParts[0].length() < 3 ? nameParts[0] + "___" : nameParts[0], nameParts[1]);
             Intrinsics.checkNotNullExpressionValue(tempFile, "tempFile");
             // The original name is used inside the temp file's directory. If canonicalizing places
             // it anywhere else, the random temp name is kept instead.
@@ -151,7 +151,7 @@ public final class ImageUtil {
             try {
                 output = new FileOutputStream(file);
             } catch (FileNotFoundException e) {
-                e.printStackTrace();
+                throw e;
             }
             if (input != null) {
                 // Copies in 4096-byte chunks until read returns -1.
@@ -316,6 +316,7 @@ public final class ImageUtil {
                 } else {
                     // Images already within the limit come back as the original uri, unrotated and
                     // not cached.
+                    parcelFileDescriptor.close();
                     fromFile = uri;
                 }
                 return fromFile;

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
 import com.elrelin.photo.enhanceimage.App
@@ -34,12 +35,11 @@ object ImageUploader {
     fun upload(owner: LifecycleOwner, imgUri: Uri, maxSize: Int, callback: UploadCallback) {
         val imageStream = App.getInstance().contentResolver.openInputStream(imgUri)
         val bytes = imageStream.use { it?.readBytes() }
-        // A null stream gives null bytes, and nothing further happens: no callback fires.
+        // A null stream gives null bytes, which end in onError.
         bytes?.let {
             val requestBody = it.toRequestBody("multipart/form-data".toMediaTypeOrNull())
-            // If the real path can't be resolved, the method returns silently without any
-            // callback.
-            val imagePath = ImageUtil.instance.getRealPath(App.getInstance(), imgUri) ?: return
+            // If the real path can't be resolved, the uri's last segment names the upload.
+            val imagePath = ImageUtil.instance.getRealPath(App.getInstance(), imgUri) ?: imgUri.lastPathSegment ?: "image.jpg"
             val imageFileName = File(imagePath).name
             val names = imageFileName.split(".")
             val imagePair = ImageUtil.instance.getImageSize(App.getInstance(), imgUri)
@@ -58,6 +58,8 @@ object ImageUploader {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<Bitmap> {
                     override fun onSubscribe(d: Disposable) {
+                        // The request ends with the owner, so it holds neither after destruction.
+                        owner.lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) d.dispose() })
                         // Every callback fires only while the owner is RESUMED. If the screen is
                         // paused or destroyed, the event is dropped and never delivered later.
                         if (owner.lifecycle.currentState == Lifecycle.State.RESUMED) {
@@ -87,7 +89,7 @@ object ImageUploader {
                     override fun onComplete() {
                     }
                 })
-        }
+        } ?: callback.onError()
     }
 
     interface UploadCallback {

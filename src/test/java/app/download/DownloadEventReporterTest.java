@@ -98,6 +98,16 @@ public class DownloadEventReporterTest {
     }
 
     @Test
+    public void aCacheFileIsMadeInsideItsFolderAndKeptWhenAskedForAgain() throws Exception {
+        FileUtils.internalDir = app.getFilesDir();
+        File file = FileUtils.getCacheFile("apks", "42.apk", false, true);
+        assertTrue(file.getParentFile().isDirectory());
+        Files.write(file.toPath(), new byte[]{1, 2});
+        assertEquals(file, FileUtils.getCacheFile("apks", " 42.apk ", false, true));
+        assertEquals(2, file.length());
+    }
+
+    @Test
     public void theUninstallerOpensTheSystemsUninstallScreenForAPackageOnly() {
         AppUninstaller uninstaller = new AppUninstaller(app);
         assertTrue(uninstaller.uninstall(app, "com.example.promoted"));

@@ -35,7 +35,10 @@ import java.util.concurrent.CountDownLatch;
 import app.analytics.AnalyticsTracker;
 import app.bootstrap.AppInitKt;
 import app.download.BackgroundHandler;
+import app.download.DownloadCallback;
+import app.download.DownloadRequest;
 import app.download.PackageChangeReceiver;
+import app.download.PostTask;
 import app.download.SettingsStore;
 import app.download.StatEvent;
 import app.image.VipPrefs;
@@ -195,7 +198,7 @@ public class StatServiceTest {
     }
 
     @Test
-    public void withoutNetworkEventsWaitUntilItIsBackAndA503IsRetried() throws Exception {
+    public void withoutNetworkEventsWaitUntilItIsBackAndA503IsRetriedAndARedirectFollowed() throws Exception {
         NetworkInfo online = ((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         network(null);
         AnalyticsTracker.trackEvent("result_page", Collections.singletonMap("event", "share"));
@@ -214,5 +217,34 @@ public class StatServiceTest {
         until(() -> has("fun_page"));
         assertEquals(before + 2, server.requests());
         assertEquals(1, reported("fun_page").size());
+
+        server.answerNext(302);
+        AnalyticsTracker.trackEvent("fun_page", Collections.singletonMap("event", "moved"));
+        until(() -> server.received().stream().anyMatch(body -> body.contains("moved")));
+    }
+
+    @Test
+    public void aPostThatKeepsFailingTellsItsCallerOnceItsRetriesAreSpent() throws Exception {
+        StatsServer busy = new StatsServer();
+        busy.answerNext(503, 503, 503, 503);
+        List<DownloadRequest> failed = new ArrayList<>();
+        try {
+            new PostTask(app, "{}".getBytes(), new DownloadRequest(busy.url()), new DownloadCallback() {
+                @Override
+                public void onResponse(Context context, DownloadRequest request, byte[] body) {
+                    failed.add(request);
+                }
+            }).execute();
+        } finally {
+            busy.stop();
+        }
+        assertEquals(4, busy.requests());
+        assertEquals(1, failed.size());
+        assertEquals(7, failed.get(0).responseCode);
+    }
+
+    @Test
+    public void aSettingStoredNowhereReadsAsItsDefault() {
+        assertEquals("none", SettingsStore.getInstance(app).getString("never.stored", "none"));
     }
 }

@@ -56,7 +56,11 @@ public class ImageUploaderTest {
     }
 
     private void upload(File picture, int type) throws InterruptedException {
-        ImageUploader.INSTANCE.upload(owner, Uri.fromFile(picture), type, new ImageUploader.UploadCallback() {
+        upload(Uri.fromFile(picture), type);
+    }
+
+    private void upload(Uri picture, int type) throws InterruptedException {
+        ImageUploader.INSTANCE.upload(owner, picture, type, new ImageUploader.UploadCallback() {
             @Override
             public void onStart() {
             }
@@ -89,6 +93,13 @@ public class ImageUploaderTest {
         int[] range = Pictures.redRange(result);
         assertTrue("darkest " + range[0] + " below the input's 100", range[0] < 60);
         assertTrue("brightest " + range[1] + " above the input's 150", range[1] > 200);
+    }
+
+    @Test
+    public void aPictureFromAProviderWithoutAPathIsUploadedToo() throws Exception {
+        upload(Pictures.Provider.uri(Pictures.greyRamp(App.getInstance(), 40, 30, 0, 255)), 1);
+        assertNotNull(result);
+        assertEquals(40, result.getWidth());
     }
 
     @Test

@@ -64,8 +64,8 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
                 cropWidth = bitmap.getWidth();
             }
         } else {
-            // A square request crops to a height-by-height square.
-            cropHeight = bitmap.getHeight();
+            // A square request crops to the largest centred square, its side the shorter edge.
+            cropHeight = Math.min(bitmap.getWidth(), bitmap.getHeight());
             cropWidth = cropHeight;
         }
         // Scale the radii from the requested size to the cropped bitmap size

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.text.Spanned;
 import android.webkit.WebView;
@@ -21,6 +22,10 @@ import androidx.navigation.fragment.NavHostFragment;
 import app.image.ColoredClickSpan;
 import app.image.VipPrefs;
 import app.privacy.dialog.PrivacyAgreementDialog;
+import app.privacy.dialog.blur.RoundedCornersTransformation;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import com.photo.fix.color.enhancepics.R;
 
@@ -113,6 +118,16 @@ public class StartTest {
         assertTrue(agreed());
         assertNull(activity.findViewById(R.id.btn_right));
         assertEquals(R.id.splashFragment, currentDestination(activity));
+    }
+
+    @Test
+    public void aRoundedSquareBackgroundOfATallPictureIsItsMiddleSquare() {
+        Context context = RuntimeEnvironment.getApplication();
+        Bitmap tall = Bitmap.createBitmap(40, 80, Bitmap.Config.ARGB_8888);
+        Bitmap square = new RoundedCornersTransformation(context, 4, 4, 4, 4)
+                .transform(context, BitmapResource.obtain(tall, Glide.get(context).getBitmapPool()), 20, 20).get();
+        assertEquals(40, square.getWidth());
+        assertEquals(40, square.getHeight());
     }
 
     @Test

@@ -54,9 +54,7 @@ public class TestFragmentTest {
         server.stop();
     }
 
-    @Test
-    public void compressesUploadsAndShowsTheResult() throws Exception {
-        File picture = Pictures.greyRamp(App.getInstance(), 2000, 1000, 0, 255);
+    private static MainActivity open(File picture) {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         EditViewModel viewModel = new ViewModelProvider(activity).get(EditViewModel.class);
         viewModel.resultUri.setValue(Uri.fromFile(picture));
@@ -64,7 +62,21 @@ public class TestFragmentTest {
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         host.getNavController().navigate(R.id.testFragment);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return activity;
+    }
 
+    @Test
+    public void aPictureWithAShortNameIsCopiedToo() throws Exception {
+        File picture = new File(App.getInstance().getCacheDir(), "a.png");
+        assertTrue(Pictures.greyRamp(App.getInstance(), 600, 300, 0, 255).renameTo(picture));
+        MainActivity activity = open(picture);
+        assertEquals("原图: 600 X 300", ((TextView) activity.findViewById(R.id.info)).getText().toString());
+        assertNotNull(((ImageView) activity.findViewById(R.id.left)).getDrawable());
+    }
+
+    @Test
+    public void compressesUploadsAndShowsTheResult() throws Exception {
+        MainActivity activity = open(Pictures.greyRamp(App.getInstance(), 2000, 1000, 0, 255));
         TextView info = activity.findViewById(R.id.info);
         assertEquals("原图: 2000 X 1000", info.getText().toString());
         Spinner widths = activity.findViewById(R.id.Spiner);
