@@ -52,6 +52,7 @@ object PermissionManager {
         if (currTime - lastRequestTime < 300) {
             return
         }
+        lastRequestTime = currTime
 
         // Resetting the counter makes the next showDeniedTip call count as an odd denial, so it
         // shows the settings dialog.

@@ -100,9 +100,10 @@ class ImagePickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 return
             }
             val imageItem = images[index]
-            // Items with a null or empty key are not bound, and the holder keeps its earlier tag
-            // and picture.
+            // Items with a null or empty key are not bound: the holder's tag and picture are cleared.
             if (TextUtils.isEmpty(imageItem.key)) {
+                holder.itemView.tag = null
+                holder.thumbnail.setImageDrawable(null)
                 return
             }
             // onClick reads this tag to find which item was tapped.
@@ -176,7 +177,7 @@ class ImagePickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
         override fun onClick(v: View) {
-            val image = v.tag as CacheKey
+            val image = v.tag as? CacheKey ?: return
             clickListener?.onImageClick(image)
         }
     }

@@ -35,6 +35,9 @@ public final class CheckClickListener implements View.OnClickListener {
                 ImageView imageView = target.checkedView;
                 Intrinsics.checkNotNullExpressionValue(imageView, "mChecked");
                 target.checkedView.setSelected(EditHistoryViewHolder.getItem(target).getChecked());
+                if (target.adapter.itemCallback != null) {
+                    target.adapter.itemCallback.onSelectionChanged();
+                }
                 break;
             case 1:
                 target = (EditHistoryViewHolder) this.target;

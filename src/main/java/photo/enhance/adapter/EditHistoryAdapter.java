@@ -166,7 +166,7 @@ public final class EditHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
                 request.into(editHistoryViewHolder.imageView);
                 ImageView imageView = editHistoryViewHolder.checkedView;
                 Intrinsics.checkNotNullExpressionValue(imageView, "mChecked");
-                imageView.setSelected(false);
+                imageView.setSelected(editHistory.getChecked());
                 if (editHistoryViewHolder.adapter.selectionMode) {
                     ImageView imageView2 = editHistoryViewHolder.checkedView;
                     Intrinsics.checkNotNullExpressionValue(imageView2, "mChecked");

@@ -103,6 +103,7 @@ class EditorFragment : ViewModelFragment(R.layout.fragment_editor) {
     lateinit var rightBitmap: Bitmap
     private val networkReceiver = NetworkReceiver()
     private var errorDialog: ConfirmIconDialog? = null
+    private var saveAfterPurchase = false
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -145,6 +146,7 @@ class EditorFragment : ViewModelFragment(R.layout.fragment_editor) {
             } else {
                 BitmapLoader.loadBitmap(requireContext(), rightUri) {
                     leftBitmap = it
+                    rightBitmap = it
                     binding.compareview.setLeftBitmap(leftBitmap)
                 }
             }
@@ -244,6 +246,7 @@ class EditorFragment : ViewModelFragment(R.layout.fragment_editor) {
     }
 
     private fun startProcessing() {
+        isProcessing = true
         // A retry does not restart the bar while it is still running, but the upload below is
         // issued again anyway.
         if (loadingAnimator?.isRunning != true) {
@@ -298,7 +301,8 @@ class EditorFragment : ViewModelFragment(R.layout.fragment_editor) {
         )
         // This handles a return from the purchase screen. If the result exists and the app is now
         // ready, the save runs automatically in mode 1.
-        if (::rightBitmap.isInitialized && mode == 1 && App.getInstance().isReady()) {
+        if (saveAfterPurchase && ::rightBitmap.isInitialized && mode == 1 && App.getInstance().isReady()) {
+            saveAfterPurchase = false
             binding.titleBar.rightBtn.performClick()
         }
     }
@@ -326,6 +330,7 @@ class EditorFragment : ViewModelFragment(R.layout.fragment_editor) {
     }
 
     private fun showErrorDialog(type: ErrorType) {
+        errorDialog?.dismiss()
         val dialog = ConfirmIconDialog()
         if (type == ErrorType.network) {
             dialog.setTitle(getString(R.string.error_network))
@@ -366,9 +371,9 @@ class EditorFragment : ViewModelFragment(R.layout.fragment_editor) {
             intent: Intent,
         ) {
             // This fires on every connectivity change and re-shows the dialog whenever the network
-            // is down. It applies only in mode 1, whatever the processing state.
+            // is down. It applies only in mode 1 while processing.
             if (!isNetworkConnected()) {
-                if (mode == 1) {
+                if (mode == 1 && isProcessing) {
                     showErrorDialog(ErrorType.network)
                 }
             }
@@ -428,6 +433,7 @@ class EditorFragment : ViewModelFragment(R.layout.fragment_editor) {
             // When the app is not ready, the user is sent to the purchase screen instead of
             // saving. onResume retries the save after they return.
             if (!App.getInstance().isReady()) {
+                saveAfterPurchase = true
                 findNavController().navigate(
                     R.id.action_editorFragment_to_containerActivity,
                     Bundle().apply {

@@ -115,7 +115,8 @@ class PicConfirmFragment : ViewModelFragment(R.layout.fragment_pic_confirm) {
                 return
             }
             // A file scheme or a missing scheme is used as a path directly. Content uris are
-            // resolved through the DATA column. Any other scheme, or a failed lookup, throws.
+            // resolved through the DATA column. Any other scheme, or a failed lookup, leaves no path,
+            // and the size is then read from the uri itself.
             val path = when (val scheme = uri.scheme) {
                 ContentResolver.SCHEME_FILE
                     , null -> {
@@ -136,10 +137,11 @@ class PicConfirmFragment : ViewModelFragment(R.layout.fragment_pic_confirm) {
                     path
                 }
                 else -> null
-            } ?: error("can not get path")
+            }
+            val size = if (path != null) File(path).length() else fragment.requireContext().contentResolver.openFileDescriptor(uri, "r")?.use { it.statSize } ?: 0L
             // The limit is 31,457,280 bytes. Larger files only get the reselect dialog, and
             // nothing is navigated.
-            if (File(path).length() > 30 * 1024 * 1024) {
+            if (size > 30 * 1024 * 1024) {
                 val dialog = ConfirmIconDialog()
                 dialog.setTitle(fragment.requireActivity().getString(R.string.error_image_too_big))
                 dialog.setRightText(fragment.requireActivity().getString(R.string.btn_reselect))
@@ -153,7 +155,9 @@ class PicConfirmFragment : ViewModelFragment(R.layout.fragment_pic_confirm) {
             // The range includes both ends, and anything above 30 MB has already returned. In
             // practice only files of 10 MB (10,485,760 bytes) or more get here. Smaller files skip
             // the downsampling.
-            if (File(path).length() in 10 * 1024 * 1024..30 * 1024 * 1024) {
+            // Read here on the main thread, where the preview is, before any IO work starts.
+            val sampleSize = computeSampleSize(fragment)
+            if (size in 10 * 1024 * 1024..30 * 1024 * 1024) {
                 fragment.lifecycleScope.launch(Dispatchers.IO) {
                     val cachePath =
                         if (File(ImageUtil.instance.getCachePath(App.getInstance(), uri, ImageUtil.SizeMode.FILE_SIZE)).exists()) {
@@ -205,7 +209,7 @@ class PicConfirmFragment : ViewModelFragment(R.layout.fragment_pic_confirm) {
                         val outUri = ImageUtil.instance.scaleDown(
                             App.getInstance(),
                             filePath,
-                            computeSampleSize(fragment)
+                            sampleSize
                         )
                         // Navigation has to run on the main thread, so the IO coroutine switches
                         // back before calling it.
@@ -227,7 +231,7 @@ class PicConfirmFragment : ViewModelFragment(R.layout.fragment_pic_confirm) {
                         val outUri = ImageUtil.instance.scaleDown(
                             App.getInstance(),
                             uri,
-                            computeSampleSize(fragment)
+                            sampleSize
                         )
                         withContext(Dispatchers.Main) {
                             navigateToEditor(fragment, outUri)
@@ -266,12 +270,13 @@ class PicConfirmFragment : ViewModelFragment(R.layout.fragment_pic_confirm) {
          * Fits the preview drawable into a 360x480 dp box, keeping its aspect ratio, and returns
          * the longer side. Example at density 2: the box is 720x960, and a 4000x3000 drawable
          * gives ratios 5.56 and 3.13. The larger one wins, giving 720x540, so the result is 720.
-         * This relies on Glide having already set the drawable.
+         * Before Glide has set the drawable, the box's longer side is the result.
          */
         private fun computeSampleSize(fragment: PicConfirmFragment): Int {
             val drawable = fragment.mViewBinding.image.drawable
             val outWidth = (Resources.getSystem().displayMetrics.density * 360f + 0.5f).toInt()
             val outHeight = (Resources.getSystem().displayMetrics.density * 480f + 0.5f).toInt()
+            drawable ?: return outHeight
             val widthRatio = drawable.intrinsicWidth * 1f / outWidth
             val heightRatio = drawable.intrinsicHeight * 1f / outHeight
             val ratio = if (widthRatio < heightRatio) heightRatio else widthRatio

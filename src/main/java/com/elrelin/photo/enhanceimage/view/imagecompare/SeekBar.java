@@ -233,7 +233,11 @@ public final class SeekBar extends View {
         // Pressed state from before this event decides whether some paths redraw.
         boolean z2 = this.pressed;
         int action = motionEvent.getAction();
-        // 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE. Any other action returns without
+        if (action == 1 || action == 3) {
+            this.pressed = false;
+        }
+        // 0, 1, 2 and 3 are ACTION_DOWN, ACTION_UP, ACTION_MOVE and ACTION_CANCEL, which ends as UP
+        // does, though never as a tap. Any other action returns without
         // change.
         if (action == 0) {
             this.pressed = true;
@@ -250,7 +254,7 @@ public final class SeekBar extends View {
             if (z2) {
                 return true;
             }
-        } else if (action != 1) {
+        } else if (action != 1 && action != 3) {
             if (action != 2 || !this.dragging) {
                 return true;
             }
@@ -297,7 +301,7 @@ public final class SeekBar extends View {
             }
             onSlideChangeListener3.onSlideStop(this, this.progress);
             return true;
-        } else if (System.currentTimeMillis() - this.pressTime <= 100) {
+        } else if (action == 1 && System.currentTimeMillis() - this.pressTime <= 100) {
             kotlin.jvm.functions.Function0<Unit> aImageClickListener = this.imageClickListener;
             if (aImageClickListener == null) {
                 return true;

@@ -22,9 +22,11 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.dialog2.PermissionManager;
 import app.effect.EffectMode;
 import app.image.VipPrefs;
 import app.imagepicker.CacheKey;
+import app.imagepicker.ImagePickerAdapter;
 import app.viewmodel.EditViewModel;
 
 import com.elrelin.photo.enhanceimage.page.activity.MainActivity;
@@ -172,6 +174,18 @@ public class AlbumFragmentTest {
     }
 
     @Test
+    public void anImageWithoutAPathShowsNothingAndATapOnItDoesNothing() throws Exception {
+        mediaStore("DCIM/Camera/IMG_001.jpg");
+        openAlbum();
+        ((ImagePickerAdapter) grid().getAdapter()).setImages(List.of(new CacheKey(1, "", 1, 0L)));
+        idle();
+        assertEquals(List.of(), gridImages());
+        grid().getChildAt(1).performClick();
+        idle();
+        assertEquals(R.id.albumFragment, nav.getCurrentDestination().getId());
+    }
+
+    @Test
     public void withTheHiddenTestSwitchOnAnImageOpensTheTestScreen() throws Exception {
         mediaStore("DCIM/Camera/IMG_001.jpg");
         openAlbum();
@@ -190,6 +204,7 @@ public class AlbumFragmentTest {
         mediaStore("DCIM/Camera/IMG_001.jpg");
         launch();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        PermissionManager.INSTANCE.setLastRequestTime(0L); // a user's taps come further apart than the 300 ms request throttle
         activity.findViewById(R.id.btn_image_improve).performClick();
         awaitScan();
         assertEquals(R.id.albumFragment, nav.getCurrentDestination().getId());

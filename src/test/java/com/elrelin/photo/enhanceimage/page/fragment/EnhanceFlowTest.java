@@ -99,11 +99,15 @@ public class EnhanceFlowTest {
 
     /** The album's choice, as AlbumItemClickListener leaves it, then the confirm screen. */
     private void confirm(File picture, EffectMode mode) throws Exception {
+        confirm(Uri.fromFile(picture), mode);
+    }
+
+    private void confirm(Uri picture, EffectMode mode) throws Exception {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         EditViewModel viewModel = new ViewModelProvider(activity).get(EditViewModel.class);
         viewModel.selectedType.setValue(mode);
-        viewModel.resultUri.setValue(Uri.fromFile(picture));
+        viewModel.resultUri.setValue(picture);
         nav = ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)).getNavController();
         nav.navigate(R.id.action_splashFragment_to_homeFragment);
         idle();
@@ -189,6 +193,28 @@ public class EnhanceFlowTest {
     }
 
     @Test
+    public void aPictureFromAProviderWithoutAPathGoesOnByItsUri() throws Exception {
+        Uri picture = Pictures.Provider.uri(Pictures.greyRamp(App.getInstance(), 60, 40, 0, 255));
+        confirm(picture, EffectMode.COLOUR);
+        start();
+        assertEquals(R.id.editorFragment, nav.getCurrentDestination().getId());
+        assertEquals(picture, current().requireArguments().getParcelable("left_uri"));
+        View save = activity.findViewById(R.id.right_btn);
+        Pictures.waitFor(save::isEnabled);
+        assertTrue("the picture was processed", save.isEnabled());
+    }
+
+    @Test
+    public void startBeforeThePreviewIsShownGoesOnToTheEditor() throws Exception {
+        File picture = Pictures.greyRamp(App.getInstance(), 60, 40, 100, 150);
+        confirm(picture, EffectMode.ENHANCE);
+        com.bumptech.glide.Glide.with(activity).clear((View) activity.findViewById(R.id.image));
+        start();
+        Pictures.waitFor(() -> nav.getCurrentDestination().getId() == R.id.editorFragment);
+        assertEquals(Uri.fromFile(picture), current().requireArguments().getParcelable("left_uri"));
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // one descriptor decoded twice, as on a device
     public void aPictureOf10To30MbIsDownSampledFirst() throws Exception {
         File picture = Pictures.greyRamp(App.getInstance(), 60, 40, 0, 255);
@@ -259,6 +285,19 @@ public class EnhanceFlowTest {
         activity.getOnBackPressedDispatcher().onBackPressed();
         idle();
         assertEquals(R.id.homeFragment, nav.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void onceTheResultIsThereAResumeSavesNothingAndANetworkLossAsksNothing() throws Exception {
+        View save = colourised();
+        VipPrefs.setVip();
+        controller.pause().resume();
+        idle();
+        assertTrue("no save started by itself", save.isClickable());
+        assertEquals(R.id.editorFragment, nav.getCurrentDestination().getId());
+        shadowOf(connectivity()).setActiveNetworkInfo(null);
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertEquals(null, dialog());
     }
 
     @Test
@@ -359,7 +398,9 @@ public class EnhanceFlowTest {
             start();
             shadowOf(connectivity()).setActiveNetworkInfo(null);
             activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
             ConfirmIconDialog dialog = dialog();
+            assertEquals("one dialog, not one a change", 1, current().getChildFragmentManager().getFragments().stream().filter(f -> f instanceof ConfirmIconDialog).count());
             assertEquals("Network error, the picture could not be processed",
                     ((TextView) dialog.requireView().findViewById(R.id.dialog_title)).getText().toString());
         }

@@ -101,6 +101,7 @@ public class HomeFragmentTest {
     }
 
     private void click(View root, int id) {
+        PermissionManager.INSTANCE.setLastRequestTime(0L); // a user's taps come further apart than the 300 ms request throttle
         root.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -82,6 +82,7 @@ public class IntroduceUsageTest {
     }
 
     private void click(int id) {
+        PermissionManager.INSTANCE.setLastRequestTime(0L); // a user's taps come further apart than the 300 ms request throttle
         shown().requireView().findViewById(id).performClick();
         idle(0);
     }
@@ -203,6 +204,7 @@ public class IntroduceUsageTest {
 
     /** A short press and release away from the thumb: the slider reports an image click. */
     private static void tap(ImageCompareView compare) {
+        PermissionManager.INSTANCE.setLastRequestTime(0L); // a user's taps come further apart than the 300 ms request throttle
         long now = SystemClock.uptimeMillis();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             MotionEvent event = MotionEvent.obtain(now, now, action, 5f, 5f, 0);

@@ -123,6 +123,7 @@ public class RecentFragmentTest {
         media = Robolectric.setupContentProvider(MediaProvider.class, "media");
         VipPrefs.prefs.edit().clear().putBoolean("IS_USER_AGREE_POLICY", true).commit();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionManager.INSTANCE.getPERMISSIONS());
+        PermissionManager.INSTANCE.setLastRequestTime(0L); // a user's taps come further apart than the 300 ms request throttle
     }
 
     /** A picture written to disk and entered in the media store. */
@@ -273,6 +274,10 @@ public class RecentFragmentTest {
         item(fragment, 0).findViewById(R.id.image).performClick();
         idle();
         assertTrue(fragment.getMViewBinding().iconDelete.isEnabled());
+        assertTrue(item(fragment, 0).findViewById(R.id.checked).isSelected());
+        // bound again, the row still shows its check
+        RecentFragment.getAdapter(fragment).notifyDataSetChanged();
+        idle();
         assertTrue(item(fragment, 0).findViewById(R.id.checked).isSelected());
 
         fragment.getMViewBinding().btnDelete.performClick();

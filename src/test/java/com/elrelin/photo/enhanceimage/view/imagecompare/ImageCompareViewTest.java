@@ -1,6 +1,7 @@
 package com.elrelin.photo.enhanceimage.view.imagecompare;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,6 +61,10 @@ public class ImageCompareViewTest {
         touch(view, MotionEvent.ACTION_MOVE, 150);
         touch(view, MotionEvent.ACTION_UP, 150);
         assertEquals(7500, view.seekBar.progress);
+        // a tap away from the thumb leaves it unpressed
+        touch(view, MotionEvent.ACTION_DOWN, 30);
+        touch(view, MotionEvent.ACTION_UP, 30);
+        assertFalse(view.seekBar.pressed);
 
         Bitmap after = draw(view);
         assertEquals(leftColour, after.getPixel(130, 20));
