@@ -252,11 +252,10 @@ public class PostTask extends DownloadTask {
 						Logger.error("Retry post " + retryTime + " times", e);
 					try {
 						Thread.sleep(3000);
+						continue;
 					} catch (InterruptedException ex) {
 						Thread.currentThread().interrupt();
 					}
-					if (!Thread.currentThread().isInterrupted())
-						continue;
 				}
 				request2.responseCode = 7;
 				responseHandler.onResponse(context2, request2, null);
