@@ -65,12 +65,19 @@ public class TestFragmentTest {
         return activity;
     }
 
+    /** The info line once the compression to the first width, which the screen starts on opening, is in it. */
+    private static String infoAfterFirstCompression(MainActivity activity) throws InterruptedException {
+        TextView info = activity.findViewById(R.id.info);
+        Pictures.waitFor(() -> info.getText().toString().contains("实际压缩结果"));
+        return info.getText().toString();
+    }
+
     @Test
     public void aPictureWithAShortNameIsCopiedToo() throws Exception {
         File picture = new File(App.getInstance().getCacheDir(), "a.png");
         assertTrue(Pictures.greyRamp(App.getInstance(), 600, 300, 0, 255).renameTo(picture));
         MainActivity activity = open(picture);
-        assertEquals("原图: 600 X 300", ((TextView) activity.findViewById(R.id.info)).getText().toString());
+        assertEquals("原图: 600 X 300\n实际压缩结果 :600X300", infoAfterFirstCompression(activity));
         assertNotNull(((ImageView) activity.findViewById(R.id.left)).getDrawable());
     }
 
@@ -78,7 +85,7 @@ public class TestFragmentTest {
     public void compressesUploadsAndShowsTheResult() throws Exception {
         MainActivity activity = open(Pictures.greyRamp(App.getInstance(), 2000, 1000, 0, 255));
         TextView info = activity.findViewById(R.id.info);
-        assertEquals("原图: 2000 X 1000", info.getText().toString());
+        assertEquals("原图: 2000 X 1000\n实际压缩结果 :2000X1000", infoAfterFirstCompression(activity));
         Spinner widths = activity.findViewById(R.id.Spiner);
         assertEquals(4, widths.getAdapter().getCount());
         assertEquals("500X250", widths.getAdapter().getItem(3));
