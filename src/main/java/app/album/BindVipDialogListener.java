@@ -4,7 +4,7 @@ import app.dialog.ConfirmDialog;
 
 import com.elrelin.photo.enhanceimage.page.fragment.HomeFragment;
 
-import unnamed.HomeClickListener;
+import com.elrelin.photo.enhanceimage.page.fragment.HomeClickListener;
 
 /**
  * The bind-VIP dialog's buttons: both close it, and "go to bind" (confirm) starts the WeChat login

@@ -13,8 +13,6 @@ import androidx.fragment.app.DialogFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.DialogButtonClickListener;
-
 /**
  * Two-button dialog. Its four String fields are copied into the views only in N, so set them
  * before the view is created.

@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import app.image.DisplayUtils
 import com.photo.fix.color.enhancepics.R
-import unnamed.DialogClickListener
 
 class ConfirmIconDialog : DialogFragment() {
     private lateinit var rootView: View

@@ -22,8 +22,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.AgreementPageNavigation;
-
 /**
  * Full-screen agreement prompt: body text with two tappable agreement links, plus agree and
  * disagree buttons whose actions come from the two callbacks below.

@@ -50,9 +50,6 @@ import pay.sdk.wechat.WxLoginCallback
 import com.photo.fix.color.enhancepics.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
-import unnamed.BuyVipAgreementClickListener
-import unnamed.BuyVipRetryClickListener
-import unnamed.BuyVipViewStubListener
 import app.album.BuyVipBackCallback
 import app.album.BuyVipClickListener
 import app.album.BuyVipCountDownObserver

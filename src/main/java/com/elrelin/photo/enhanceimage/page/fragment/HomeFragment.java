@@ -56,8 +56,6 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.reflect.KProperty;
 
-import unnamed.HomeClickListener;
-
 public final class HomeFragment extends Fragment {
     public EditViewModel mainActivityViewModel;
 

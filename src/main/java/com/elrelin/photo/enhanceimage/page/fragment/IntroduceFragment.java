@@ -30,8 +30,6 @@ import kotlin.reflect.KProperty;
 
 import kotlin.collections.MapsKt;
 
-import unnamed.IntroduceClickListener;
-
 /**
  * The view of introduce function details after selecting function
  */

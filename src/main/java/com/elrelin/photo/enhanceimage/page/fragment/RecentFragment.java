@@ -48,8 +48,6 @@ import kotlin.LazyKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import unnamed.RecentClickListener;
-
 /**
  * The view of the all history images that edited.
  */

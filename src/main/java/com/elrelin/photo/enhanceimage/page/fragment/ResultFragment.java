@@ -41,8 +41,6 @@ import kotlin.collections.MapsKt;
 
 import java.io.File;
 
-import unnamed.ResultClickListener;
-
 /**
  * The view of the image after editing.
  */

@@ -32,9 +32,6 @@ import kotlin.reflect.KProperty;
 
 import kotlin.LazyKt;
 
-import unnamed.AgreePolicyAction;
-import unnamed.SplashOwner;
-
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;

@@ -18,10 +18,6 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-import unnamed.ImageCompareRunnable;
-import unnamed.UsageClickListener;
-import unnamed.UsageFragmentAction;
-
 /**
  * Screen with before/after comparisons for the colour and enhance effects, each with a card and a
  * description.

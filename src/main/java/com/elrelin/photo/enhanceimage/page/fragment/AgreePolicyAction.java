@@ -1,6 +1,4 @@
-package unnamed;
-
-import com.elrelin.photo.enhanceimage.page.fragment.SplashFragment;
+package com.elrelin.photo.enhanceimage.page.fragment;
 
 import app.album.SplashCheckVipCoroutine;
 

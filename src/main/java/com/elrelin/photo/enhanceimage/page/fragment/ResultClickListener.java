@@ -1,10 +1,9 @@
-package unnamed;
+package com.elrelin.photo.enhanceimage.page.fragment;
 
 import android.content.Context;
 import android.net.Uri;
 import android.view.View;
 
-import com.elrelin.photo.enhanceimage.page.fragment.ResultFragment;
 import com.photo.fix.color.enhancepics.R;
 
 import app.analytics.AnalyticsTracker;

@@ -1,10 +1,8 @@
-package unnamed;
+package com.elrelin.photo.enhanceimage.page.fragment;
 
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import com.elrelin.photo.enhanceimage.page.fragment.BuyVipFragment;
 
 // Shared by the purchase option cards; every selector selects the clicked card.
 public final class BuyVipLayoutClickListener implements View.OnClickListener {

@@ -1,4 +1,4 @@
-package unnamed;
+package com.elrelin.photo.enhanceimage.page.fragment;
 
 import android.view.View;
 import android.view.ViewStub;
@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.elrelin.photo.enhanceimage.page.fragment.BuyVipFragment;
 import com.elrelin.photo.enhanceimage.view.shadowlayout.ShadowLayout;
 import com.photo.fix.color.enhancepics.R;
 

@@ -1,8 +1,7 @@
-package unnamed;
+package com.elrelin.photo.enhanceimage.page.fragment;
 
 import android.view.View;
 
-import com.elrelin.photo.enhanceimage.page.fragment.IntroduceFragment;
 import com.photo.fix.color.enhancepics.R;
 
 import app.analytics.AnalyticsTracker;

@@ -1,9 +1,8 @@
-package unnamed;
+package com.elrelin.photo.enhanceimage.page.fragment;
 
 import android.view.View;
 
 import com.elrelin.photo.enhanceimage.App;
-import com.elrelin.photo.enhanceimage.page.fragment.BuyVipFragment;
 
 import app.image.VipPrefs;
 

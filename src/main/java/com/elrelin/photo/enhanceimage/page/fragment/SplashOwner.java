@@ -1,8 +1,6 @@
-package unnamed;
+package com.elrelin.photo.enhanceimage.page.fragment;
 
 import app.privacy.dialog.PrivacyAgreementDialog;
-
-import com.elrelin.photo.enhanceimage.page.fragment.SplashFragment;
 
 import kotlin.jvm.internal.Lambda;
 

@@ -1,6 +1,4 @@
-package unnamed;
-
-import com.elrelin.photo.enhanceimage.page.fragment.UsageFragment;
+package com.elrelin.photo.enhanceimage.page.fragment;
 
 import kotlin.Unit;
 

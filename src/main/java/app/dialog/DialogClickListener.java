@@ -1,12 +1,10 @@
-package unnamed;
+package app.dialog;
 
 import android.view.View;
 
-import app.dialog.ConfirmDialog;
-
-public final class DialogButtonClickListener implements View.OnClickListener {
+public final class DialogClickListener implements View.OnClickListener {
     public final int selector;
-    public final Object dialog;
+    public final Object fragment;
 
     @Override
     public final void onClick(final View view) {
@@ -14,14 +12,14 @@ public final class DialogButtonClickListener implements View.OnClickListener {
             default:
                 throw null;
             case 0: {
-                final ConfirmDialog.ConfirmListener listener = ((ConfirmDialog)this.dialog).listener;
+                final ConfirmIconDialog.Callback listener = ((ConfirmIconDialog)this.fragment).listener;
                 if (listener != null) {
                     listener.onCancel();
                 }
                 return;
             }
             case 1: {
-                final ConfirmDialog.ConfirmListener listener = ((ConfirmDialog)this.dialog).listener;
+                final ConfirmIconDialog.Callback listener = ((ConfirmIconDialog)this.fragment).listener;
                 if (listener != null) {
                     listener.onConfirm();
                 }
@@ -30,8 +28,8 @@ public final class DialogButtonClickListener implements View.OnClickListener {
         }
     }
 
-    public DialogButtonClickListener(final int selector, final Object o) {
+    public DialogClickListener(final int selector, final Object o) {
         this.selector = selector;
-        this.dialog = o;
+        this.fragment = o;
     }
 }

@@ -1,8 +1,6 @@
-package unnamed;
+package com.elrelin.photo.enhanceimage.page.fragment;
 
 import android.view.View;
-
-import com.elrelin.photo.enhanceimage.page.fragment.UsageFragment;
 
 import app.album.UsageColourAction;
 import app.album.UsageEnhanceAction;

@@ -1,4 +1,4 @@
-package unnamed;
+package com.elrelin.photo.enhanceimage.page.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -8,7 +8,6 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.elrelin.photo.enhanceimage.page.activity.ContainerActivity;
-import com.elrelin.photo.enhanceimage.page.fragment.HomeFragment;
 import com.photo.fix.color.enhancepics.R;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 

@@ -1,4 +1,4 @@
-package unnamed;
+package com.elrelin.photo.enhanceimage.page.fragment;
 
 import com.elrelin.photo.enhanceimage.view.imagecompare.ImageCompareView;
 

@@ -1,4 +1,4 @@
-package unnamed;
+package com.elrelin.photo.enhanceimage.page.fragment;
 
 import android.os.Bundle;
 import android.view.View;
@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.navigation.NavController;
 
 import com.elrelin.photo.enhanceimage.page.activity.ContainerActivity;
-import com.elrelin.photo.enhanceimage.page.fragment.BuyVipFragment;
 import com.photo.fix.color.enhancepics.R;
 
 public final class BuyVipAgreementClickListener implements View.OnClickListener {

@@ -1,4 +1,4 @@
-package unnamed;
+package app.privacy.dialog;
 
 import android.os.Bundle;
 
@@ -15,8 +15,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.internal.Lambda;
-
-import app.privacy.dialog.PrivacyAgreementDialog;
 
 /**
  * Opens a document from the privacy dialog: variant 0 the user agreement and 1 the privacy
