@@ -46,7 +46,7 @@ public final class EmptyViewInflateListener implements ViewStub.OnInflateListene
 
         @Override // kotlin.jvm.functions.Function0
         public Unit invoke() {
-            ((EditViewModel) EmptyViewInflateListener.this.recentFragment.mainViewModel$delegate.getValue()).selectedType.setValue(EffectMode.ENHANCE);
+            ((EditViewModel) EmptyViewInflateListener.this.recentFragment.mainViewModelDelegate.getValue()).selectedType.setValue(EffectMode.ENHANCE);
             // Users who have seen the ENHANCE intro go straight to the album, and others see the
             // intro screen first.
             if (VipPrefs.INSTANCE.isIntroShown(EffectMode.ENHANCE)) {

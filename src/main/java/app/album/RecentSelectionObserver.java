@@ -26,7 +26,7 @@ public final class RecentSelectionObserver<T> implements Observer {
     public void onChanged(Object obj) {
         Boolean bool = (Boolean) obj;
         RecentFragment recentFragment = this.fragment;
-        kotlin.reflect.KProperty[] properties = RecentFragment.$$delegatedProperties;
+        kotlin.reflect.KProperty[] properties = RecentFragment.delegatedProperties;
         View view = recentFragment.getMViewBinding().titleBar.rightBtn;
         Intrinsics.checkNotNullExpressionValue(view, "mViewBinding.titleBar.rightBtn");
         Intrinsics.checkNotNullExpressionValue(bool, "it");

@@ -35,7 +35,7 @@ public final class AgreePolicyAction extends Lambda<Unit> implements Function0<U
             // writes to disk asynchronously.
             VipPrefs.prefs.edit().putBoolean("IS_USER_AGREE_POLICY", true).apply();
             SplashFragment splashFragment = ((SplashOwner) this.target).fragment;
-            KProperty[] kPropertyArr = SplashFragment.$$delegatedProperties;
+            KProperty[] kPropertyArr = SplashFragment.delegatedProperties;
             // Removes the dialog only while it is still a child of the container, so a repeated
             // call finds nothing to remove.
             if (splashFragment.getMViewBinding().rootLayout.indexOfChild(splashFragment.getAgreementDialog()) >= 0) {

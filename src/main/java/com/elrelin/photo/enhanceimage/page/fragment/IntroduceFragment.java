@@ -35,15 +35,15 @@ import kotlin.collections.MapsKt;
  */
 public final class IntroduceFragment extends ViewModelFragment {
 
-  public static final KProperty[] $$delegatedProperties;
+  public static final KProperty[] delegatedProperties;
 
   // view model of main activity with sharing data
   public EditViewModel mMainActivityViewModel;
   /**
-   * The binding is read through this delegate and $$delegatedProperties[0]. IntroduceBinder checks
+   * The binding is read through this delegate and delegatedProperties[0]. IntroduceBinder checks
    * that every view it needs is present.
    */
-  public final FragmentViewBindingProperty mViewBinding$delegate = ViewBindingKt.viewBinding(this, IntroduceBinder.INSTANCE);
+  public final FragmentViewBindingProperty viewBindingDelegate = ViewBindingKt.viewBinding(this, IntroduceBinder.INSTANCE);
 
   static {
     // There is one slot per delegated property. getMViewBinding reads index 0, so a new delegated
@@ -53,12 +53,12 @@ public final class IntroduceFragment extends ViewModelFragment {
         "getMViewBinding()Lcom/elrelin/photo/enhanceimage/databinding/FragmentIntroduceBinding;", 0);
     Reflection.property1(property);
     properties[0] = property;
-    $$delegatedProperties = properties;
+    delegatedProperties = properties;
   }
 
   /** get the view bind class in fragment */
   public final FragmentIntroduceBinding getMViewBinding() {
-    return (FragmentIntroduceBinding) mViewBinding$delegate.getValue(this, $$delegatedProperties[0]);
+    return (FragmentIntroduceBinding) viewBindingDelegate.getValue(this, delegatedProperties[0]);
   }
 
   /** set content view */

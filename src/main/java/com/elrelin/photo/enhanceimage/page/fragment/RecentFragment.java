@@ -53,7 +53,7 @@ import kotlinx.coroutines.CoroutineStart;
  */
 public final class RecentFragment extends ViewModelFragment {
 
-  public static final KProperty[] $$delegatedProperties;
+  public static final KProperty[] delegatedProperties;
 
   /** save adapter of history data */
   public EditHistoryAdapter mAdapter;
@@ -63,10 +63,10 @@ public final class RecentFragment extends ViewModelFragment {
   public ConfirmIconDialog deleteConfirmDialog;
 
   /**
-   * The binding is read through this delegate and $$delegatedProperties[0]. RecentBinder checks
+   * The binding is read through this delegate and delegatedProperties[0]. RecentBinder checks
    * the five views it needs.
    */
-  public final FragmentViewBindingProperty mViewBinding$delegate = ViewBindingKt.viewBinding(this, RecentBinder.INSTANCE);
+  public final FragmentViewBindingProperty viewBindingDelegate = ViewBindingKt.viewBinding(this, RecentBinder.INSTANCE);
 
   static {
     // There is one slot per delegated property. getMViewBinding reads index 0, so a new delegated
@@ -76,16 +76,16 @@ public final class RecentFragment extends ViewModelFragment {
         "getMViewBinding()Lcom/elrelin/photo/enhanceimage/databinding/FragmentRecentBinding;", 0);
     Reflection.property1(property);
     properties[0] = property;
-    $$delegatedProperties = properties;
+    delegatedProperties = properties;
   }
 
   /** get the binding class of edit history view */
   public final FragmentRecentBinding getMViewBinding() {
-    return (FragmentRecentBinding) mViewBinding$delegate.getValue(this, $$delegatedProperties[0]);
+    return (FragmentRecentBinding) viewBindingDelegate.getValue(this, delegatedProperties[0]);
   }
 
   /** lazily created view model of main activity */
-  public final kotlin.Lazy mainViewModel$delegate = LazyKt.lazy(new MainViewModelInit());
+  public final kotlin.Lazy mainViewModelDelegate = LazyKt.lazy(new MainViewModelInit());
 
   /** set content view */
   public RecentFragment() {
@@ -218,7 +218,7 @@ public final class RecentFragment extends ViewModelFragment {
   private final class MainViewModelInit extends Lambda<EditViewModel> implements kotlin.jvm.functions.Function0<EditViewModel> {
 
     @Override public EditViewModel invoke() {
-      // The lazy initializer for mainViewModel$delegate. It asks getActivityViewModel for the
+      // The lazy initializer for mainViewModelDelegate. It asks getActivityViewModel for the
       // EditViewModel.
       return RecentFragment.this.getActivityViewModel(EditViewModel.class);
     }

@@ -46,7 +46,7 @@ import java.io.File;
  */
 public final class ResultFragment extends ViewModelFragment {
 
-  public static final KProperty[] $$delegatedProperties;
+  public static final KProperty[] delegatedProperties;
 
   public EditViewModel mMainActivityViewModel;
 
@@ -54,10 +54,10 @@ public final class ResultFragment extends ViewModelFragment {
   public Uri           mUri;
 
   /**
-   * The binding is read through this delegate and $$delegatedProperties[0]. ResultBinder checks
+   * The binding is read through this delegate and delegatedProperties[0]. ResultBinder checks
    * the four views it needs.
    */
-  public final FragmentViewBindingProperty mViewBinding$delegate = ViewBindingKt.viewBinding(this, ResultBinder.INSTANCE);
+  public final FragmentViewBindingProperty viewBindingDelegate = ViewBindingKt.viewBinding(this, ResultBinder.INSTANCE);
 
   static {
     KProperty[] properties = new KProperty[1];
@@ -65,12 +65,12 @@ public final class ResultFragment extends ViewModelFragment {
         "getMViewBinding()Lcom/elrelin/photo/enhanceimage/databinding/FragmentResultBinding;", 0);
     Reflection.property1(property);
     properties[0] = property;
-    $$delegatedProperties = properties;
+    delegatedProperties = properties;
   }
 
   /** get binding class of result view */
   public final FragmentResultBinding getMViewBinding() {
-    return (FragmentResultBinding) mViewBinding$delegate.getValue(this, $$delegatedProperties[0]);
+    return (FragmentResultBinding) viewBindingDelegate.getValue(this, delegatedProperties[0]);
   }
 
   /** set content view */

@@ -41,14 +41,14 @@ import kotlinx.coroutines.CoroutineStart;
  */
 public final class SplashFragment extends ViewModelFragment {
 
-  public static final KProperty[] $$delegatedProperties;
+  public static final KProperty[] delegatedProperties;
 
   /**
    * The dialog is created only on its first getAgreementDialog call. That happens only on the path
    * where the policy has not been agreed to.
    */
-  public final    kotlin.Lazy             agreementDialog$delegate = LazyKt.lazy(new AgreementDialogInit());
-  public final FragmentViewBindingProperty mViewBinding$delegate = ViewBindingKt.viewBinding(this, SplashBinder.INSTANCE);
+  public final kotlin.Lazy agreementDialogDelegate = LazyKt.lazy(new AgreementDialogInit());
+  public final FragmentViewBindingProperty viewBindingDelegate = ViewBindingKt.viewBinding(this, SplashBinder.INSTANCE);
 
   static {
     KProperty[] properties = new KProperty[1];
@@ -56,12 +56,12 @@ public final class SplashFragment extends ViewModelFragment {
         "getMViewBinding()Lcom/elrelin/photo/enhanceimage/databinding/FragmentSplashBinding;", 0);
     Reflection.property1(property);
     properties[0] = property;
-    $$delegatedProperties = properties;
+    delegatedProperties = properties;
   }
 
   /** get binding class of fragment_splash */
   public final FragmentSplashBinding getMViewBinding() {
-    return (FragmentSplashBinding) mViewBinding$delegate.getValue(this, $$delegatedProperties[0]);
+    return (FragmentSplashBinding) viewBindingDelegate.getValue(this, delegatedProperties[0]);
   }
 
   public SplashFragment() {
@@ -107,7 +107,7 @@ public final class SplashFragment extends ViewModelFragment {
   }
 
   public final PrivacyAgreementDialog getAgreementDialog() {
-    return (PrivacyAgreementDialog) agreementDialog$delegate.getValue();
+    return (PrivacyAgreementDialog) agreementDialogDelegate.getValue();
   }
 
   public static final class SplashBinder extends Lambda<FragmentSplashBinding> implements kotlin.jvm.functions.Function1<Fragment, FragmentSplashBinding> {

@@ -349,7 +349,7 @@ public class RecentFragmentTest {
         button.performClick();
         idle();
         assertEquals(R.id.introduceFragment, nav().getCurrentDestination().getId());
-        assertEquals(EffectMode.ENHANCE, ((EditViewModel) fragment.mainViewModel$delegate.getValue()).selectedType.getValue());
+        assertEquals(EffectMode.ENHANCE, ((EditViewModel) fragment.mainViewModelDelegate.getValue()).selectedType.getValue());
     }
 
     @Test
