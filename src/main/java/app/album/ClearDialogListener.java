@@ -7,7 +7,7 @@ import com.elrelin.photo.enhanceimage.page.fragment.HomeFragment;
 import pay.sdk.prefs.LoginInfo;
 
 /**
- * Both choices call u0(false, false) on vipDialog when it is set, and only confirm also clears
+ * Both choices call u0(false, false) on logoutConfirmDialog when it is set, and only confirm also clears
  * stored account data.
  */
 public final class ClearDialogListener implements ConfirmDialog.ConfirmListener {
@@ -19,7 +19,7 @@ public final class ClearDialogListener implements ConfirmDialog.ConfirmListener 
 
     @Override // app.dialog.ConfirmDialog.ConfirmListener
     public void onCancel() {
-        ConfirmDialog dialog = this.homeFragment.vipDialog;
+        ConfirmDialog dialog = this.homeFragment.logoutConfirmDialog;
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -27,7 +27,7 @@ public final class ClearDialogListener implements ConfirmDialog.ConfirmListener 
 
     @Override // app.dialog.ConfirmDialog.ConfirmListener
     public void onConfirm() {
-        ConfirmDialog dialog = this.homeFragment.vipDialog;
+        ConfirmDialog dialog = this.homeFragment.logoutConfirmDialog;
         boolean hasToken = false;
         if (dialog != null) {
             dialog.dismiss();

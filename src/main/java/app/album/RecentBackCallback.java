@@ -21,7 +21,7 @@ public final class RecentBackCallback extends OnBackPressedCallback {
     @Override
     public void handleOnBackPressed() {
         if (Intrinsics.areEqual(RecentFragment.getViewModel(this.fragment).editMode.getValue(), Boolean.TRUE)) {
-            RecentFragment.setLoadingState(this.fragment, false);
+            RecentFragment.setEditMode(this.fragment, false);
         } else {
             NavHostFragment.findNavController(this.fragment).popBackStack();
         }

@@ -68,7 +68,7 @@ public final class RecentDeleteListener implements ConfirmIconDialog.Callback {
             }
         }
         App.getInstance().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE"));
-        RecentFragment.setLoadingState(this.fragment, false);
+        RecentFragment.setEditMode(this.fragment, false);
         this.dialog.dismiss();
     }
 

@@ -38,7 +38,7 @@ public final class RecentItemClickListener implements EditHistoryAdapter.OnItemA
 
     @Override // photo.enhance.adapter.EditHistoryAdapter.OnItemActionListener
     public void onItemLongPress() {
-        RecentFragment.setLoadingState(this.recentFragment, true);
+        RecentFragment.setEditMode(this.recentFragment, true);
     }
 
     @Override // photo.enhance.adapter.EditHistoryAdapter.OnItemActionListener

@@ -22,7 +22,7 @@ public final class ShowEmptyAction extends Lambda<Unit> implements Function0<Uni
 
     @Override
     public Unit invoke() {
-        RecentFragment.setLoadingState(this.recentFragment, false);
+        RecentFragment.setEditMode(this.recentFragment, false);
         ViewStub viewStub = this.recentFragment.getMViewBinding().vbEmpty;
         Intrinsics.checkNotNullExpressionValue(viewStub, "mViewBinding.vbEmpty");
         // 0 is View.VISIBLE, and nothing here hides it again.

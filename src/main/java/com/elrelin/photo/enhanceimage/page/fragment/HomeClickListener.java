@@ -55,7 +55,7 @@ public final class HomeClickListener implements View.OnClickListener {
                     dialog.rightText = homeFragment.getResources().getString(R.string.btn_cancel);
                     dialog.leftText = homeFragment.getResources().getString(R.string.btn_confirm);
                     dialog.listener = new ClearDialogListener(homeFragment);
-                    homeFragment.vipDialog = dialog;
+                    homeFragment.logoutConfirmDialog = dialog;
                     dialog.show(homeFragment.getChildFragmentManager(), "mLogoutConfirmDialog");
                 }
                 else {

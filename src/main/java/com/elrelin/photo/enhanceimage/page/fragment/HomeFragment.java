@@ -60,10 +60,10 @@ public final class HomeFragment extends Fragment {
     public EditViewModel mainActivityViewModel;
 
     /**
-     * BindingFactory builds the binding from requireView(), so reading getMViewBinding() before
+     * HomeBindingFactory builds the binding from requireView(), so reading getMViewBinding() before
      * the view exists or after it is destroyed throws.
      */
-    public final FragmentViewBindingProperty viewBindingDelegate = ViewBindingKt.viewBinding(this, BindingFactory.INSTANCE);
+    public final FragmentViewBindingProperty viewBindingDelegate = ViewBindingKt.viewBinding(this, HomeBindingFactory.INSTANCE);
 
     public CommonAlertDialog dialog;
 
@@ -78,7 +78,7 @@ public final class HomeFragment extends Fragment {
     public boolean shouldShowBindDialog;
     public ConfirmDialog bindVipConfirmDialog;
 
-    public ConfirmDialog vipDialog;
+    public ConfirmDialog logoutConfirmDialog;
     public FragmentHomeNavBinding headerViewBinding;
 
     /**

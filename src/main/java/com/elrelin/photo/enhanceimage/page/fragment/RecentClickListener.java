@@ -17,7 +17,7 @@ public final class RecentClickListener implements View.OnClickListener {
             default:
                 throw null;
             case 0:
-                RecentFragment.setLoadingState((RecentFragment)this.fragment, false);
+                RecentFragment.setEditMode((RecentFragment)this.fragment, false);
                 return;
             case 1:
                 // Leave selection mode first; otherwise go back.

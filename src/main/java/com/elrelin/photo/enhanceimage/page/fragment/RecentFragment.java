@@ -164,7 +164,7 @@ public final class RecentFragment extends ViewModelFragment {
       Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
       throw null;
     }
-    // observe the loading state
+    // observe the selection state
     recentViewModel.hasSelect.observe(getViewLifecycleOwner(), new DeleteIconObserver<>(this));
 
     if (recentViewModel == null) {
@@ -179,13 +179,13 @@ public final class RecentFragment extends ViewModelFragment {
    * This pushes the new value into editMode, which the RecentSelectionObserver registered during
    * onActivityCreated receives. It throws if called before it has assigned mViewModel.
    */
-  public static final void setLoadingState(RecentFragment fragment, boolean state) {
+  public static final void setEditMode(RecentFragment fragment, boolean editMode) {
     RecentViewModel recentViewModel = fragment.mViewModel;
     if (recentViewModel == null) {
       Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
       throw null;
     }
-    recentViewModel.editMode.setValue(state);
+    recentViewModel.editMode.setValue(editMode);
   }
 
   /**

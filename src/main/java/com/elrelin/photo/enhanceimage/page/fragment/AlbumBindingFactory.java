@@ -19,12 +19,12 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds the album screen binding from the fragment's view; the shared INSTANCE holds no state.
  */
-public final class ViewBindingFactory
+public final class AlbumBindingFactory
   extends Lambda<ListStubBinding>
   implements Function1<Fragment, ListStubBinding> {
-    public static final ViewBindingFactory INSTANCE = new ViewBindingFactory();
+    public static final AlbumBindingFactory INSTANCE = new AlbumBindingFactory();
     
-    public ViewBindingFactory() {
+    public AlbumBindingFactory() {
       super(1);
     }
     

@@ -21,11 +21,11 @@ import kotlin.jvm.internal.Lambda;
  * Builds the home binding from the fragment's view. It fails with a NullPointerException that
  * names the first required view it cannot find.
  */
-public final class BindingFactory extends Lambda<FragmentHomeBinding> implements Function1<Fragment, FragmentHomeBinding> {
+public final class HomeBindingFactory extends Lambda<FragmentHomeBinding> implements Function1<Fragment, FragmentHomeBinding> {
 
-    public static final BindingFactory INSTANCE = new BindingFactory();
+    public static final HomeBindingFactory INSTANCE = new HomeBindingFactory();
 
-    public BindingFactory() {
+    public HomeBindingFactory() {
         super(1);
     }
 
