@@ -78,9 +78,9 @@ public final class AlbumFragment
         
         // 设置页面的标题
         String title = this.getString(R.string.image_picker_title);
-        TextView tvTitle1 = this.getViewBinding().toolbar.title;
-        Intrinsics.checkNotNullExpressionValue(tvTitle1, "mViewBinding.titleBar.title");
-        tvTitle1.setText(title);
+        TextView titleView = this.getViewBinding().toolbar.title;
+        Intrinsics.checkNotNullExpressionValue(titleView, "mViewBinding.titleBar.title");
+        titleView.setText(title);
         
         // 设置 RecyclerView 的 Adapter 点击监听
         this.adapter.setClickListener(new AlbumItemClickListener(this));
@@ -205,7 +205,7 @@ public final class AlbumFragment
                                 RecyclerView recyclerView = fragment.getViewBinding().recyclerView;
                                 Intrinsics.checkNotNullExpressionValue(recyclerView, "mViewBinding.imagePickerRecyclerView");
                                 // Making the ViewStub visible inflates it on first use, which
-                                // fires the inflate listener set in E.
+                                // fires the inflate listener set in onActivityCreated.
                                 recyclerView.setVisibility(View.GONE);
                                 ViewStub stub = fragment.getViewBinding().stub;
                                 Intrinsics.checkNotNullExpressionValue(stub, "mViewBinding.albumsEmpty");

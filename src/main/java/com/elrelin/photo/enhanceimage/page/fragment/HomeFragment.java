@@ -5,6 +5,7 @@ import android.app.Application;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
@@ -68,12 +69,12 @@ public final class HomeFragment extends Fragment {
     public CommonAlertDialog dialog;
 
     /**
-     * Whether the user had a nickname at the end of the previous a0 pass. Comparing against it
+     * Whether the user had a nickname at the end of the previous onResume pass. Comparing against it
      * lets the bind dialog appear only when a nickname newly shows up.
      */
     public boolean wasBound;
     /**
-     * Read and always cleared in a0, so it can trigger at most one bind dialog.
+     * Read and always cleared in onResume, so it can trigger at most one bind dialog.
      */
     public boolean shouldShowBindDialog;
     public ConfirmDialog bindVipConfirmDialog;
@@ -117,7 +118,7 @@ public final class HomeFragment extends Fragment {
         // undeclared. Everything caught is rethrown unchanged.
         try {
             super.onActivityCreated(savedInstanceState);
-            // Scoped to the activity, so currentMode and switchChecked written here are seen by
+            // Scoped to the activity, so selectedType and hasPendingSave written here are seen by
             // other fragments of the same activity.
             ViewModel viewModel = new ViewModelProvider(requireActivity()).get(EditViewModel.class);
             this.mainActivityViewModel = (EditViewModel) viewModel;
@@ -166,9 +167,9 @@ public final class HomeFragment extends Fragment {
                     @Override
                     public Unit invoke() {
                         // Same flow as the enhance button, with the colour mode.
-                        EffectMode mode2 = EffectMode.COLOUR;
-                        getMainActivityViewModel(HomeFragment.this).selectedType.setValue(mode2);
-                        if (VipPrefs.isIntroShown(mode2)) {
+                        EffectMode effectMode = EffectMode.COLOUR;
+                        getMainActivityViewModel(HomeFragment.this).selectedType.setValue(effectMode);
+                        if (VipPrefs.isIntroShown(effectMode)) {
                             NavHostFragment.findNavController(HomeFragment.this).navigate(R.id.action_homeFragment_to_albumFragment, null);
                             return Unit.INSTANCE;
                         }
@@ -193,14 +194,14 @@ public final class HomeFragment extends Fragment {
             dispatcherActivity.getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
                 @Override
                 public void handleOnBackPressed() {
-                    // 8388611 is Gravity.START. Back closes an open start drawer first and leaves
+                    // Back closes an open start drawer first and leaves
                     // the activity only when it is already closed.
-                    if (getMViewBinding().drawerLayout.isDrawerOpen(8388611)) {
-                        getMViewBinding().drawerLayout.closeDrawer(8388611);
+                    if (getMViewBinding().drawerLayout.isDrawerOpen(Gravity.START)) {
+                        getMViewBinding().drawerLayout.closeDrawer(Gravity.START);
                     } else {
                         Activity activity = HomeFragment.this.requireActivity();
                         // finishAfterTransition exists only from API 21.
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             activity.finishAfterTransition();
                         } else {
                             activity.finish();
@@ -212,7 +213,7 @@ public final class HomeFragment extends Fragment {
             getMViewBinding().homeMain.btnDraw.setOnClickListener(
                     new NavClickListener(2, this));
 
-            // The switch stays hidden, but its listener still writes switchChecked if it is
+            // The switch stays hidden, but its listener still writes hasPendingSave if it is
             // toggled.
             getMViewBinding().homeMain.swith.setVisibility(View.GONE);
 
@@ -224,65 +225,57 @@ public final class HomeFragment extends Fragment {
             });
 
             View headerView = getMViewBinding().navView.getHeaderView(0);
-            // i always holds the id being looked up, so the exception below names the first
+            // missingId always holds the id being looked up, so the exception below names the first
             // missing header view.
-            int i = R.id.btn_login;
-            ConstraintLayout constraintLayout = (ConstraintLayout) headerView.findViewById(R.id.btn_login);
-            if (constraintLayout != null) {
-                i = R.id.btn_purchase_vip;
-                FrameLayout frameLayout = (FrameLayout) headerView.findViewById(R.id.btn_purchase_vip);
-                if (frameLayout != null) {
-                    i = R.id.privacy_agreement;
-                    AppCompatTextView appCompatTextView = (AppCompatTextView) headerView.findViewById(R.id.privacy_agreement);
-                    if (appCompatTextView != null) {
-                        i = R.id.tv_version;
-                        TextView textView = (TextView) headerView.findViewById(R.id.tv_version);
-                        if (textView != null) {
-                            i = R.id.user_agreement;
-                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) headerView.findViewById(R.id.user_agreement);
-                            if (appCompatTextView2 != null) {
-                                i = R.id.user_avatar;
-                                RoundImageView roundImageView = (RoundImageView) headerView.findViewById(R.id.user_avatar);
-                                if (roundImageView != null) {
-                                    i = R.id.user_name;
-                                    TextView textView2 = (TextView) headerView.findViewById(R.id.user_name);
-                                    if (textView2 != null) {
-                                        i = R.id.user_vip_info;
-                                        TextView textView3 = (TextView) headerView.findViewById(R.id.user_vip_info);
-                                        if (textView3 != null) {
+            int missingId = R.id.btn_login;
+            ConstraintLayout btnLogin = (ConstraintLayout) headerView.findViewById(R.id.btn_login);
+            if (btnLogin != null) {
+                missingId = R.id.btn_purchase_vip;
+                FrameLayout btnPurchaseVip = (FrameLayout) headerView.findViewById(R.id.btn_purchase_vip);
+                if (btnPurchaseVip != null) {
+                    missingId = R.id.privacy_agreement;
+                    AppCompatTextView privacyAgreement = (AppCompatTextView) headerView.findViewById(R.id.privacy_agreement);
+                    if (privacyAgreement != null) {
+                        missingId = R.id.tv_version;
+                        TextView tvVersion = (TextView) headerView.findViewById(R.id.tv_version);
+                        if (tvVersion != null) {
+                            missingId = R.id.user_agreement;
+                            AppCompatTextView userAgreement = (AppCompatTextView) headerView.findViewById(R.id.user_agreement);
+                            if (userAgreement != null) {
+                                missingId = R.id.user_avatar;
+                                RoundImageView userAvatar = (RoundImageView) headerView.findViewById(R.id.user_avatar);
+                                if (userAvatar != null) {
+                                    missingId = R.id.user_name;
+                                    TextView userName = (TextView) headerView.findViewById(R.id.user_name);
+                                    if (userName != null) {
+                                        missingId = R.id.user_vip_info;
+                                        TextView userVipInfo = (TextView) headerView.findViewById(R.id.user_vip_info);
+                                        if (userVipInfo != null) {
                                             // Reached only when every header view was found. The
                                             // header root must be a LinearLayout or the cast
                                             // throws.
-                                            FragmentHomeNavBinding navBinding = new FragmentHomeNavBinding((LinearLayout) headerView, constraintLayout, frameLayout, appCompatTextView, textView, appCompatTextView2, roundImageView, textView2, textView3);
+                                            FragmentHomeNavBinding navBinding = new FragmentHomeNavBinding((LinearLayout) headerView, btnLogin, btnPurchaseVip, privacyAgreement, tvVersion, userAgreement, userAvatar, userName, userVipInfo);
                                             this.headerViewBinding = navBinding;
 
                                             navBinding.userAgreement.setOnClickListener(
                                                     new HomeClickListener(0, this));
 
-                                            FragmentHomeNavBinding navBinding1 = this.headerViewBinding;
-
-                                            navBinding1.privacyAgreement.setOnClickListener(
+                                            navBinding.privacyAgreement.setOnClickListener(
                                                     new HomeClickListener(1, this));
 
-                                            navBinding1 = this.headerViewBinding;
-
-                                            navBinding1.btnLogin.setOnClickListener(
+                                            navBinding.btnLogin.setOnClickListener(
                                                     new HomeClickListener(2, this));
 
-                                            navBinding1 = this.headerViewBinding;
-
-                                            navBinding1.btnPurchaseVip.setOnClickListener(
+                                            navBinding.btnPurchaseVip.setOnClickListener(
                                                     new HomeClickListener(3, this));
 
                                             // Throws NameNotFoundException if the package lookup
                                             // fails. The catch below rethrows it as is.
                                             String versionName = requireContext().getPackageManager().getPackageInfo(requireContext().getPackageName(), 0).versionName;
 
-                                            navBinding1 = this.headerViewBinding;
-
-                                            TextView textView4 = navBinding1.tvVersion;
+                                            TextView versionView = navBinding.tvVersion;
                                             // A version name of "1.2" shows as "v1.2".
-                                            textView4.setText("v" + versionName);
+                                            versionView.setText("v" + versionName);
 
                                             AnalyticsTracker.onEvent("home_page", MapsKt.mapOf(new Pair<String, String>("event", "show")));
                                             return;
@@ -298,7 +291,7 @@ public final class HomeFragment extends Fragment {
             }
 
             // Reached only when one of the header lookups above returned null.
-            throw new NullPointerException("Missing required view with ID: ".concat(headerView.getResources().getResourceName(i)));
+            throw new NullPointerException("Missing required view with ID: ".concat(headerView.getResources().getResourceName(missingId)));
         } catch (Throwable throwable) {
             // Rethrows without wrapping. The throw keyword only tells the compiler that control
             // ends here.
@@ -311,7 +304,7 @@ public final class HomeFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
-        // Runs on every a0 pass. The header is refreshed after each login attempt, whether it
+        // Runs on every onResume pass. The header is refreshed after each login attempt, whether it
         // succeeded or failed.
         PaySdk.login(new LoginResultCallback() {
             @Override
@@ -376,11 +369,11 @@ public final class HomeFragment extends Fragment {
                 // The name uses the last six characters of the guest id, so "A1B2C3D4E5" gives the
                 // suffix "C3D4E5". An id shorter than six characters throws
                 // StringIndexOutOfBoundsException.
-                String c = userInfo.getOpenId();
+                String openId = userInfo.getOpenId();
                 fragment.headerViewBinding.userName.setText(
                         String.format("%s_%s",
                                 new Object[]{fragment.getString(R.string.text_tourist_name),
-                                        c.substring(c.length() - 6)}));
+                                        openId.substring(openId.length() - 6)}));
             } else {
                 fragment.headerViewBinding.userName.setText(fragment.getString(R.string.text_login_now));
             }

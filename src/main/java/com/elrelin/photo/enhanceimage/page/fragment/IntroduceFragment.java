@@ -99,9 +99,9 @@ public final class IntroduceFragment extends ViewModelFragment {
         .backButton
         .setOnClickListener(new IntroduceClickListener(0, this));
 
-    TextView button2 = getMViewBinding().bottomButton.button;
-    Intrinsics.checkNotNullExpressionValue(button2, "mViewBinding.bottomButton.button");
-    button2.setText(getString(R.string.btn_introduce_next));
+    TextView nextButton = getMViewBinding().bottomButton.button;
+    Intrinsics.checkNotNullExpressionValue(nextButton, "mViewBinding.bottomButton.button");
+    nextButton.setText(getString(R.string.btn_introduce_next));
     getMViewBinding().bottomButton
         .button
         .setOnClickListener(new IntroduceClickListener(1, this));

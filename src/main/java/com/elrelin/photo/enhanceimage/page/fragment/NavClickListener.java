@@ -1,5 +1,6 @@
 package com.elrelin.photo.enhanceimage.page.fragment;
 
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -12,7 +13,6 @@ import com.photo.fix.color.enhancepics.R;
 import kotlin.collections.MapsKt;
 
 import kotlin.Pair;
-import kotlin.reflect.KProperty;
 
 /**
  * Dispatches on index so one class serves several buttons. owner must be a HomeFragment, or the
@@ -40,14 +40,12 @@ public final class NavClickListener implements View.OnClickListener {
                 AnalyticsTracker.onEvent("home_page", MapsKt.mapOf(new Pair<String, String>("event", "c_usage")));
                 break;
             case 2:
-                DrawerLayout drawerLayout2 = ((HomeFragment) owner).getMViewBinding().drawerLayout;
-                KProperty[] properties = HomeFragment.delegatedProperties;
-                // 8388611 is Gravity.START. Does nothing when the drawer is already open.
-                if (drawerLayout2.isDrawerOpen(8388611)) {
+                DrawerLayout drawerLayout = ((HomeFragment) owner).getMViewBinding().drawerLayout;
+                // Does nothing when the drawer is already open.
+                if (drawerLayout.isDrawerOpen(Gravity.START)) {
                     return;
                 }
-                DrawerLayout drawerLayout3 = ((HomeFragment) owner).getMViewBinding().drawerLayout;
-                drawerLayout3.openDrawer(8388611);
+                drawerLayout.openDrawer(Gravity.START);
                 break;
             default:
                 // Throwing null raises a NullPointerException for any index other than 0 to 2.

@@ -103,7 +103,7 @@ public final class RecentFragment extends ViewModelFragment {
     ImageView rightButton = getMViewBinding().titleBar.rightBtn;
     rightButton.setImageResource(R.drawable.btn_save);
     // 8 is View.GONE, so the save button starts hidden and takes no space in the layout.
-    rightButton.setVisibility(8);
+    rightButton.setVisibility(View.GONE);
     // One listener class serves three buttons, told apart by index: 0 for the right button, 1 for
     // back, 2 for delete.
     rightButton.setOnClickListener(new RecentClickListener(0, this));

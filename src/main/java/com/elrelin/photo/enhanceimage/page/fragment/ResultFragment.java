@@ -51,7 +51,7 @@ public final class ResultFragment extends ViewModelFragment {
   public EditViewModel mMainActivityViewModel;
 
   /** uri of image */
-  public Uri           mUri;
+  public Uri mUri;
 
   /**
    * The binding is read through this delegate and delegatedProperties[0]. ResultBinder checks
@@ -128,9 +128,9 @@ public final class ResultFragment extends ViewModelFragment {
       throw null;
     }
 
-    EffectMode it2 = mainViewModel.selectedType.getValue();
+    EffectMode mode = mainViewModel.selectedType.getValue();
     // With no selected type the title is set to null, which TextView shows as empty text.
-    title.setText(it2 != null ? getString(it2.nameRes) : null);
+    title.setText(mode != null ? getString(mode.nameRes) : null);
 
     // set text and click action of bottom panel button
       TextView shareButton = getMViewBinding().bottomButton
@@ -144,17 +144,17 @@ public final class ResultFragment extends ViewModelFragment {
 
   /** share the image through the system share sheet */
   public static final void shareImage(ResultFragment fragment, Uri uriTemp) {
-    // shareImage is static and takes the fragment. k0() supplies the Context used both for
+    // shareImage is static and takes the fragment. requireContext() supplies the Context used both for
     // FileProvider and for starting the chooser activity.
-    Context it = fragment.requireContext();
+    Context context = fragment.requireContext();
     Intent shareIntent = new Intent("android.intent.action.SEND");
     // set Intent flag
-    shareIntent.setFlags(268435456);
+    shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     // set MIME type
     shareIntent.setType("image/jpg");
     // sharing image
-    Intrinsics.checkNotNullExpressionValue(it, "it");
-    Intrinsics.checkNotNullParameter(it, "context");
+    Intrinsics.checkNotNullExpressionValue(context, "it");
+    Intrinsics.checkNotNullParameter(context, "context");
     Intrinsics.checkNotNullParameter(uriTemp, "uri");
     String uriStr = uriTemp.toString();
     Intrinsics.checkNotNullExpressionValue(uriStr, "uriTemp.toString()");
@@ -164,12 +164,12 @@ public final class ResultFragment extends ViewModelFragment {
     // app must use that authority. Any other uri is shared as it is.
     if (uriStr.startsWith("file:")) {
       File file = new File(uriTemp.getPath());
-      uri = FileProvider.getUriForFile(it, it.getPackageName()
+      uri = FileProvider.getUriForFile(context, context.getPackageName()
           .toString() + ".pic.provider", file);
       Intrinsics.checkNotNullExpressionValue(uri, "FileProvider.getUriForFi\u2026providerName, f\n        )");
     }
     shareIntent.putExtra("android.intent.extra.STREAM", uri);
-    it.startActivity(shareIntent);
+    context.startActivity(shareIntent);
   }
 
   /**

@@ -75,15 +75,15 @@ public final class SplashFragment extends ViewModelFragment {
     super.onActivityCreated(bundle);
     // show the privacy agreement over the whole page until the user agrees to it
     if(!VipPrefs.prefs.getBoolean("IS_USER_AGREE_POLICY", false)){
-      layoutParams = new ConstraintLayout.LayoutParams(0,0);
-      layoutParams.topToTop = 0;
-      layoutParams.bottomToBottom = 0;
-      layoutParams.startToStart = 0;
-      layoutParams.endToEnd = 0;
+      layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT);
+      layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+      layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+      layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+      layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
       getMViewBinding().rootLayout.addView(getAgreementDialog(), layoutParams);
     }else{
       // This coroutine starts here only once the policy flag is true. The dialog path does not
-      // start it during E.
+      // start it during onActivityCreated.
       BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashCheckVipCoroutine(this));
     }
   }
@@ -102,7 +102,7 @@ public final class SplashFragment extends ViewModelFragment {
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    // Each time P runs, the activity's window background is set to plain white.
+    // Each time onDestroyView runs, the activity's window background is set to plain white.
     requireActivity().getWindow().getDecorView().setBackground(new ColorDrawable(Color.WHITE));
   }
 
@@ -126,7 +126,7 @@ public final class SplashFragment extends ViewModelFragment {
         String resourceName = view.getResources().getResourceName(R.id.img_splash_logo);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
       }
-      // The root ConstraintLayout fills two of the binding's arguments. Its rootLayout is what E
+      // The root ConstraintLayout fills two of the binding's arguments. Its rootLayout is what onActivityCreated
       // adds the agreement dialog to.
       FragmentSplashBinding splashBinding = new FragmentSplashBinding(constraintLayout, constraintLayout, imageLogo);
       Intrinsics.checkNotNullExpressionValue(splashBinding, "FragmentSplashBinding.bind(it.requireView())");
@@ -146,9 +146,9 @@ public final class SplashFragment extends ViewModelFragment {
 
     @Override
     public PrivacyAgreementDialog invoke() {
-      Context requireContext = SplashFragment.this.requireContext();
-      Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-      PrivacyAgreementDialog privacyAgreementDialog = new PrivacyAgreementDialog(requireContext);
+      Context context = SplashFragment.this.requireContext();
+      Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+      PrivacyAgreementDialog privacyAgreementDialog = new PrivacyAgreementDialog(context);
       androidx.fragment.app.FragmentActivity activity = SplashFragment.this.requireActivity();
       Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
       privacyAgreementDialog.setActivity(activity);
