@@ -54,10 +54,10 @@ public final class AlbumFragment
      */
     public static final KProperty[] properties;
     /**
-     * The binding comes from AlbumBindingFactory, which throws if a required view is missing from
+     * The binding comes from ViewBindingFactory, which throws if a required view is missing from
      * the layout.
      */
-    public final FragmentViewBindingProperty viewBindingDelegate = ViewBindingKt.viewBinding(this, AlbumBindingFactory.INSTANCE);
+    public final FragmentViewBindingProperty viewBindingDelegate = ViewBindingKt.viewBinding(this, ViewBindingFactory.INSTANCE);
     public final ImagePickerAdapter adapter;
     public boolean isPending;
     public GalleryViewModel viewModel;

@@ -19,47 +19,46 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds the album screen binding from the fragment's view; the shared INSTANCE holds no state.
  */
-public final class AlbumBindingFactory
+public final class ViewBindingFactory
   extends Lambda<ListStubBinding>
   implements Function1<Fragment, ListStubBinding> {
-    public static final AlbumBindingFactory INSTANCE = new AlbumBindingFactory();
+    public static final ViewBindingFactory INSTANCE = new ViewBindingFactory();
     
-    public AlbumBindingFactory() {
+    public ViewBindingFactory() {
       super(1);
     }
     
     @Override
-    public ListStubBinding invoke(Fragment SP)
+    public ListStubBinding invoke(Fragment fragment)
     {
-      Fragment it = (Fragment)SP;
-      Intrinsics.checkNotNullParameter(it, "it");
+      Intrinsics.checkNotNullParameter(fragment, "it");
       
-      View localView = it.requireView();
+      View view = fragment.requireView();
       // missingId follows the lookup, so the exception names the first absent view: albums_empty,
       // then the recycler view, then title_bar.
       int missingId = R.id.albums_empty;
-      ViewStub localViewStub = (ViewStub)localView.findViewById(R.id.albums_empty); //  空相册的空白面板
-      if (localViewStub != null)
+      ViewStub albumsEmpty = (ViewStub)view.findViewById(R.id.albums_empty); //  空相册的空白面板
+      if (albumsEmpty != null)
       {
         missingId = R.id.image_picker_recycler_view;
-        RecyclerView localRecyclerView = (RecyclerView)localView.findViewById(R.id.image_picker_recycler_view); //  图片的面板
-        if (localRecyclerView != null)
+        RecyclerView recyclerView = (RecyclerView)view.findViewById(R.id.image_picker_recycler_view); //  图片的面板
+        if (recyclerView != null)
         {
           missingId = R.id.title_bar;
-          View localView1 = localView.findViewById(R.id.title_bar);
-          if (localView1 != null)
+          View titleBarView = view.findViewById(R.id.title_bar);
+          if (titleBarView != null)
           {
             //  Toolbar 的绑定
-            ToolbarBinding localToolbarBinding = ToolbarBinding.bind(localView1);
+            ToolbarBinding toolbarBinding = ToolbarBinding.bind(titleBarView);
             // The root view is cast to ConstraintLayout; a layout with another root type fails
             // with ClassCastException.
-            ListStubBinding binding = new ListStubBinding((ConstraintLayout)localView, localViewStub, localRecyclerView, localToolbarBinding);
+            ListStubBinding binding = new ListStubBinding((ConstraintLayout)view, albumsEmpty, recyclerView, toolbarBinding);
             Intrinsics.checkNotNullExpressionValue(binding, "FragmentAlbumBinding.bind(it.requireView())");
             return binding;
           }
         }
       }
-      String str = localView.getResources().getResourceName(missingId); //  缺失控件的资源名称
-      throw new NullPointerException("Missing required view with ID: ".concat(str));
+      String resourceName = view.getResources().getResourceName(missingId); //  缺失控件的资源名称
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }
