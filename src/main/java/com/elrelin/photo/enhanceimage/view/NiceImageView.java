@@ -32,7 +32,7 @@ public class NiceImageView extends AppCompatImageView {
         for (int i = 0; i < typedArray.getIndexCount(); i++) {
             int attr = typedArray.getIndex(i);
             // the first styleable attribute is the corner radius
-            if (attr == 0) {
+            if (attr == R.styleable.NiceImageView_cornerRadius) {
                 cornerRadius = typedArray.getDimensionPixelSize(attr, cornerRadius);
             }
         }

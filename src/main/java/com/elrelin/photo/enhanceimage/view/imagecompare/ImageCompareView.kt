@@ -66,42 +66,42 @@ class ImageCompareView : FrameLayout, SeekBar.OnSlideChangeListener {
         // attribute indices follow the order of the styleable's attributes
         val attrArray = context.obtainStyledAttributes(attrs, styleable.ImageCompareView)
         leftImageResId =
-            attrArray.getResourceId(3, -1)
+            attrArray.getResourceId(styleable.ImageCompareView_imageLeft, -1)
         rightImageResId =
-            attrArray.getResourceId(4, -1)
+            attrArray.getResourceId(styleable.ImageCompareView_imageRight, -1)
         // This must run after seekBar is bound, because it can change seekBar's visibility.
         setImageResources(leftImageResId, rightImageResId)
         thumbResId =
-            attrArray.getResourceId(11, thumbResId)
+            attrArray.getResourceId(styleable.ImageCompareView_thumb, thumbResId)
         thumbPressedResId =
-            attrArray.getResourceId(13, thumbPressedResId)
+            attrArray.getResourceId(styleable.ImageCompareView_thumbPressed, thumbPressedResId)
         lineColor =
-            attrArray.getColor(6, lineColor)
+            attrArray.getColor(styleable.ImageCompareView_lineColor, lineColor)
         lineWidth =
-            attrArray.getDimensionPixelSize(7, lineWidth)
+            attrArray.getDimensionPixelSize(styleable.ImageCompareView_lineWidth, lineWidth)
         dotWidth =
-            attrArray.getDimensionPixelSize(2, dotWidth)
+            attrArray.getDimensionPixelSize(styleable.ImageCompareView_dotWidth, dotWidth)
         dotColor =
-            attrArray.getColor(1, dotColor)
+            attrArray.getColor(styleable.ImageCompareView_dotColor, dotColor)
 
         tipsResId =
-            attrArray.getResourceId(14, tipsResId)
+            attrArray.getResourceId(styleable.ImageCompareView_tipsBackground, tipsResId)
         tipsColor =
-            attrArray.getColor(15, tipsColor)
+            attrArray.getColor(styleable.ImageCompareView_tipsColor, tipsColor)
         tipsSize =
-            attrArray.getDimensionPixelSize(16, tipsSize)
+            attrArray.getDimensionPixelSize(styleable.ImageCompareView_tipsSize, tipsSize)
         leftTipsText =
-            attrArray.getString(5) ?: leftTipsText
+            attrArray.getString(styleable.ImageCompareView_leftTipsText) ?: leftTipsText
         rightTipsText =
-            attrArray.getString(8) ?: rightTipsText
+            attrArray.getString(styleable.ImageCompareView_rightTipsText) ?: rightTipsText
         tipsTopMargin =
-            attrArray.getDimensionPixelSize(17, tipsTopMargin)
+            attrArray.getDimensionPixelSize(styleable.ImageCompareView_tipsTopMargin, tipsTopMargin)
         thumbBottom =
-            attrArray.getDimensionPixelSize(12, (thumbBottom))
+            attrArray.getDimensionPixelSize(styleable.ImageCompareView_thumbBottom, (thumbBottom))
 
-        showDot = attrArray.getBoolean(9, showDot)
-        showTips = attrArray.getBoolean(10, showTips)
-        autoFix = attrArray.getBoolean(0, autoFix)
+        showDot = attrArray.getBoolean(styleable.ImageCompareView_showDot, showDot)
+        showTips = attrArray.getBoolean(styleable.ImageCompareView_showTips, showTips)
+        autoFix = attrArray.getBoolean(styleable.ImageCompareView_autoFix, autoFix)
 
         imageLeft.setAutoFix(this.autoFix)
         imageRight.setAutoFix(this.autoFix)
@@ -115,7 +115,7 @@ class ImageCompareView : FrameLayout, SeekBar.OnSlideChangeListener {
         seekBar.setDotWidth(dotWidth)
         seekBar.setTips(rightTipsText)
         seekBar.setTipsColor(tipsColor)
-        seekBar.setTipsSie(tipsSize)
+        seekBar.setTipsSize(tipsSize)
         seekBar.setThumbTipsTop(tipsTopMargin)
         seekBar.setThumbBottom(thumbBottom)
         seekBar.setShowTips(showTips)

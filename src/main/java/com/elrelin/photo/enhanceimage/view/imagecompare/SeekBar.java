@@ -124,11 +124,11 @@ public final class SeekBar extends View {
         this.thumbPosition = line;
         this.linePaint.setColor(this.lineColor);
         Rect rect = this.lineRect;
-        int i = this.thumbPosition;
-        int i2 = this.lineWidthPx;
+        int position = this.thumbPosition;
+        int lineWidth = this.lineWidthPx;
         // The line is centred on thumbPosition and spans the full height; the integer half drops a
         // pixel for odd widths, e.g. 5 draws 4 wide.
-        rect.set(i - (i2 / 2), 0, i + (i2 / 2), this.viewHeight);
+        rect.set(position - (lineWidth / 2), 0, position + (lineWidth / 2), this.viewHeight);
         if (canvas != null) {
             canvas.drawRect(this.lineRect, this.linePaint);
         }
@@ -158,17 +158,17 @@ public final class SeekBar extends View {
                             throw null;
                         }
                     }
-                    float f = 2.0f;
+                    float half = 2.0f;
                     // Offset from the vertical centre to the baseline: half the text height minus
                     // the descent, so the text sits centred in the tips bitmap.
-                    float fontMetrics = ((this.tipsPaint.getFontMetrics().bottom - this.tipsPaint.getFontMetrics().top) / f) - this.tipsPaint.getFontMetrics().bottom;
-                    String str = this.tips;
-                    float f2 = ((float) this.thumbPosition) + (((float) this.lineWidthPx) / f);
+                    float fontMetrics = ((this.tipsPaint.getFontMetrics().bottom - this.tipsPaint.getFontMetrics().top) / half) - this.tipsPaint.getFontMetrics().bottom;
+                    String text = this.tips;
+                    float lineRight = ((float) this.thumbPosition) + (((float) this.lineWidthPx) / half);
                     Resources system = Resources.getSystem();
                     Intrinsics.checkNotNullExpressionValue(system, "Resources.getSystem()");
                     if (canvas != null) {
                         // The text starts 6 dp to the right of the line's edge.
-                        canvas.drawText(str, f2 + ((float) ((int) ((system.getDisplayMetrics().density * 6.0f) + 0.5f))), ((float) this.thumbTipsTop) + (((float) (this.thumbTipsHeight / 2)) + fontMetrics), this.tipsPaint);
+                        canvas.drawText(text, lineRight + ((float) ((int) ((system.getDisplayMetrics().density * 6.0f) + 0.5f))), ((float) this.thumbTipsTop) + (((float) (this.thumbTipsHeight / 2)) + fontMetrics), this.tipsPaint);
                     }
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mThumbTips");
@@ -184,15 +184,15 @@ public final class SeekBar extends View {
             canvas.save();
         }
         if (canvas != null) {
-            float f3 = (float) this.thumbPosition;
+            float thumbCenter = (float) this.thumbPosition;
             RectF rectF3 = this.thumbRect;
             if (rectF3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mDestRect");
                 throw null;
             }
-            float width = f3 - (rectF3.width() / 2.0f);
-            float f4 = (float) this.viewHeight;
-            float f5 = (float) this.thumbBottom;
+            float thumbLeft = thumbCenter - (rectF3.width() / 2.0f);
+            float height = (float) this.viewHeight;
+            float bottom = (float) this.thumbBottom;
             RectF rectF4 = this.thumbRect;
             if (rectF4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mDestRect");
@@ -200,14 +200,14 @@ public final class SeekBar extends View {
             }
             // Centres the thumb on thumbPosition with its bottom thumbBottom pixels above the
             // view's bottom.
-            canvas.translate(width, (f4 - f5) - rectF4.height());
+            canvas.translate(thumbLeft, (height - bottom) - rectF4.height());
         }
-        Bitmap bitmap2 = this.thumb;
+        Bitmap thumbBitmap = this.thumb;
         // Every press sets pressed, so setThumbPressed must be called before the view is touched,
         // or drawing fails.
         if (this.pressed) {
-            bitmap2 = this.thumbPressed;
-            if (bitmap2 == null) {
+            thumbBitmap = this.thumbPressed;
+            if (thumbBitmap == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mThumbPressed");
                 throw null;
             }
@@ -215,7 +215,7 @@ public final class SeekBar extends View {
         if (canvas != null) {
             RectF rectF5 = this.thumbRect;
             if (rectF5 != null) {
-                canvas.drawBitmap(bitmap2, (Rect) null, rectF5, this.bitmapPaint);
+                canvas.drawBitmap(thumbBitmap, (Rect) null, rectF5, this.bitmapPaint);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mDestRect");
                 throw null;
@@ -231,15 +231,15 @@ public final class SeekBar extends View {
     public boolean onTouchEvent(MotionEvent motionEvent) {
         Intrinsics.checkNotNullParameter(motionEvent, "event");
         // Pressed state from before this event decides whether some paths redraw.
-        boolean z2 = this.pressed;
+        boolean wasPressed = this.pressed;
         int action = motionEvent.getAction();
-        if (action == 1 || action == 3) {
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             this.pressed = false;
         }
         // 0, 1, 2 and 3 are ACTION_DOWN, ACTION_UP, ACTION_MOVE and ACTION_CANCEL, which ends as UP
         // does, though never as a tap. Any other action returns without
         // change.
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             this.pressed = true;
             this.dragging = isTouchOnThumb(motionEvent);
             // A press off the thumb only records the time used for tap detection on release.
@@ -251,47 +251,47 @@ public final class SeekBar extends View {
             if (onSlideChangeListener != null) {
                 onSlideChangeListener.onSlideStart(this, this.progress);
             }
-            if (z2) {
+            if (wasPressed) {
                 return true;
             }
-        } else if (action != 1 && action != 3) {
-            if (action != 2 || !this.dragging) {
+        } else if (action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL) {
+            if (action != MotionEvent.ACTION_MOVE || !this.dragging) {
                 return true;
             }
             int x = (int) motionEvent.getX();
             this.thumbPosition = x;
-            int i = 0;
+            int newProgress = 0;
             // Clamp range: 0 to viewWidth in linear mode, otherwise half a thumb inside each edge.
-            int i2 = this.linearLayout ? 0 : this.thumbWidth / 2;
-            int i3 = this.linearLayout ? this.viewWidth : this.viewWidth - (this.thumbWidth / 2);
-            if (x <= i2) {
-                this.thumbPosition = i2;
-            } else if (x >= i3) {
-                this.thumbPosition = i3;
+            int minPosition = this.linearLayout ? 0 : this.thumbWidth / 2;
+            int maxPosition = this.linearLayout ? this.viewWidth : this.viewWidth - (this.thumbWidth / 2);
+            if (x <= minPosition) {
+                this.thumbPosition = minPosition;
+            } else if (x >= maxPosition) {
+                this.thumbPosition = maxPosition;
             }
             if (this.linearLayout) {
-                i = (int) (((((float) this.thumbPosition) * 1.0f) / ((float) this.viewWidth)) * ((float) this.maxProgress));
+                newProgress = (int) (((((float) this.thumbPosition) * 1.0f) / ((float) this.viewWidth)) * ((float) this.maxProgress));
             } else {
-                int i4 = this.thumbPosition;
-                double d = (double) i4;
-                double d2 = (double) this.thumbWidth;
-                Double.isNaN(d2);
-                Double.isNaN(d);
-                double d3 = (double) (this.viewWidth - this.thumbWidth);
-                Double.isNaN(d3);
-                double d4 = (double) this.maxProgress;
-                Double.isNaN(d4);
+                int position = this.thumbPosition;
+                double positionValue = (double) position;
+                double thumbSize = (double) this.thumbWidth;
+                Double.isNaN(thumbSize);
+                Double.isNaN(positionValue);
+                double trackWidth = (double) (this.viewWidth - this.thumbWidth);
+                Double.isNaN(trackWidth);
+                double maxValue = (double) this.maxProgress;
+                Double.isNaN(maxValue);
                 // Inverse of the onDraw mapping: position 500, thumb 100, width 1000 gives (500 -
                 // 50) / 900 * 10000 = 5000.
-                i = (int) ((((d - (d2 * 0.5d)) / d3) * d4) + 0.0d);
+                newProgress = (int) ((((positionValue - (thumbSize * 0.5d)) / trackWidth) * maxValue) + 0.0d);
             }
-            this.progress = i;
+            this.progress = newProgress;
             OnSlideChangeListener onSlideChangeListener2 = this.slideListener;
             if (onSlideChangeListener2 != null) {
                 onSlideChangeListener2.onProgressChanged(this, this.progress, this.thumbPosition);
             }
         } else if (this.dragging) {
-            if (z2) {
+            if (wasPressed) {
                 invalidate();
             }
             this.pressed = false;
@@ -301,12 +301,12 @@ public final class SeekBar extends View {
             }
             onSlideChangeListener3.onSlideStop(this, this.progress);
             return true;
-        } else if (action == 1 && System.currentTimeMillis() - this.pressTime <= 100) {
-            kotlin.jvm.functions.Function0<Unit> aImageClickListener = this.imageClickListener;
-            if (aImageClickListener == null) {
+        } else if (action == MotionEvent.ACTION_UP && System.currentTimeMillis() - this.pressTime <= 100) {
+            kotlin.jvm.functions.Function0<Unit> clickListener = this.imageClickListener;
+            if (clickListener == null) {
                 return true;
             }
-            aImageClickListener.invoke();
+            clickListener.invoke();
             return true;
         } else {
             return true;
@@ -388,11 +388,11 @@ public final class SeekBar extends View {
             this.viewHeight = getMeasuredHeight();
         }
         this.progress = progress;
-        int i = this.linearLayout ? (int) (((((float) progress) * 1.0f) * ((float) this.viewWidth)) / ((float) this.maxProgress)) : (int) (((float) this.thumbWidth) * 0.5f + (this.viewWidth - this.thumbWidth) * progress / this.maxProgress);
-        this.thumbPosition = i;
+        int position = this.linearLayout ? (int) (((((float) progress) * 1.0f) * ((float) this.viewWidth)) / ((float) this.maxProgress)) : (int) (((float) this.thumbWidth) * 0.5f + (this.viewWidth - this.thumbWidth) * progress / this.maxProgress);
+        this.thumbPosition = position;
         OnSlideChangeListener onSlideChangeListener = this.slideListener;
         if (onSlideChangeListener != null) {
-            onSlideChangeListener.onProgressChanged(this, progress, i);
+            onSlideChangeListener.onProgressChanged(this, progress, position);
         }
         this.invalidate();
     }
@@ -485,13 +485,13 @@ public final class SeekBar extends View {
     }
 
     /**
-     * Measures the text with the current paint; setTipsSie measures it again after changing the
+     * Measures the text with the current paint; setTipsSize measures it again after changing the
      * size.
      */
-    public final void setTips(String str) {
-        Intrinsics.checkNotNullParameter(str, "tips");
-        this.tips = str;
-        this.tipsPaint.getTextBounds(str, 0, str.length(), this.tipsBounds);
+    public final void setTips(String tips) {
+        Intrinsics.checkNotNullParameter(tips, "tips");
+        this.tips = tips;
+        this.tipsPaint.getTextBounds(tips, 0, tips.length(), this.tipsBounds);
         this.invalidate();
     }
 
@@ -501,7 +501,7 @@ public final class SeekBar extends View {
         this.invalidate();
     }
 
-    public final void setTipsSie(int size) {
+    public final void setTipsSize(int size) {
         this.tipsSize = size;
         this.tipsPaint.setTextSize((float) size);
         this.tipsPaint.getTextBounds(this.tips, 0, this.tips.length(), this.tipsBounds);
