@@ -47,16 +47,16 @@ public final class AdvancedFeatureAdapter extends RecyclerView.Adapter<RecyclerV
     public static final class TopSpacingDecoration extends RecyclerView.ItemDecoration {
         public final int spacing;
 
-        public TopSpacingDecoration(int i) {
-            this.spacing = i;
+        public TopSpacingDecoration(int spacing) {
+            this.spacing = spacing;
         }
 
         @Override // androidx.recyclerview.widget.RecyclerView.ItemDecoration
-        public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State xVar) {
+        public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
             Intrinsics.checkNotNullParameter(rect, "outRect");
             Intrinsics.checkNotNullParameter(view, "view");
             Intrinsics.checkNotNullParameter(recyclerView, "parent");
-            Intrinsics.checkNotNullParameter(xVar, "state");
+            Intrinsics.checkNotNullParameter(state, "state");
             // The gap applies only when the parent returns a value above 1, so results 0 and 1
             // keep no top offset.
             if (recyclerView.getChildAdapterPosition(view) > 1) {
@@ -69,10 +69,10 @@ public final class AdvancedFeatureAdapter extends RecyclerView.Adapter<RecyclerV
      * The list is stored as given. Later changes by the caller show up only once the adapter is
      * notified.
      */
-    public AdvancedFeatureAdapter(List<FeatureItem> list, boolean z) {
+    public AdvancedFeatureAdapter(List<FeatureItem> list, boolean vertical) {
         Intrinsics.checkNotNullParameter(list, "mFeatureList");
         this.features = list;
-        this.vertical = z;
+        this.vertical = vertical;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -81,11 +81,11 @@ public final class AdvancedFeatureAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(RecyclerView.ViewHolder a0Var, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds because onCreateViewHolder only ever creates AdvancedFeatureViewHolder.
-        AdvancedFeatureViewHolder advancedFeatureViewHolder = (AdvancedFeatureViewHolder) a0Var;
+        AdvancedFeatureViewHolder advancedFeatureViewHolder = (AdvancedFeatureViewHolder) holder;
         Intrinsics.checkNotNullParameter(advancedFeatureViewHolder, "featureListHolder");
-        FeatureItem featureItem = this.features.get(i);
+        FeatureItem featureItem = this.features.get(position);
         Intrinsics.checkNotNullParameter(featureItem, "featureInfo");
         // featureId is used as a drawable resource id for the icon background, so it must name a
         // drawable.
@@ -94,13 +94,13 @@ public final class AdvancedFeatureAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         // Both layouts must contain advanced_feature_icon and advanced_feature_name, because the
         // holder looks them up whichever layout is inflated.
-        int i2 = this.vertical ? R.layout.vertical_advanced_feature_list : R.layout.horizontal_advanced_feature_list;
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(i2, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater.from(view\u2026youtId, viewGroup, false)");
-        return new AdvancedFeatureViewHolder(inflate);
+        int layoutId = this.vertical ? R.layout.vertical_advanced_feature_list : R.layout.horizontal_advanced_feature_list;
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(layoutId, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(itemView, "LayoutInflater.from(view\u2026youtId, viewGroup, false)");
+        return new AdvancedFeatureViewHolder(itemView);
     }
 }

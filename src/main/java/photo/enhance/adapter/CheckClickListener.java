@@ -17,9 +17,9 @@ public final class CheckClickListener implements View.OnClickListener {
     // 0: tap on the check mark, 1: tap on the image
     public final int mode;
 
-    public CheckClickListener(int i, Object obj) {
-        mode = i;
-        target = obj;
+    public CheckClickListener(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener

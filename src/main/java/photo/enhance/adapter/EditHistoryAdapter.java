@@ -93,7 +93,7 @@ public final class EditHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
      * Callbacks to the hosting screen. itemCallback may be null, and every caller checks for that.
      */
     public interface OnItemActionListener {
-        void onItemClick(int i);
+        void onItemClick(int position);
 
         void onItemLongPress();
 
@@ -103,16 +103,16 @@ public final class EditHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
     public static final class SpacingDecoration extends RecyclerView.ItemDecoration {
         public int spacing;
 
-        public SpacingDecoration(int i) {
-            this.spacing = i;
+        public SpacingDecoration(int spacing) {
+            this.spacing = spacing;
         }
 
         @Override // androidx.recyclerview.widget.RecyclerView.ItemDecoration
-        public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State xVar) {
+        public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
             Intrinsics.checkNotNullParameter(rect, "outRect");
             Intrinsics.checkNotNullParameter(view, "view");
             Intrinsics.checkNotNullParameter(recyclerView, "parent");
-            Intrinsics.checkNotNullParameter(xVar, "state");
+            Intrinsics.checkNotNullParameter(state, "state");
             ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
             // Start from zero so that only the offsets set below apply.
             rect.set(0, 0, 0, 0);
@@ -172,12 +172,12 @@ public final class EditHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
                     Intrinsics.checkNotNullExpressionValue(imageView2, "mChecked");
                     // 0 is VISIBLE and 4 is INVISIBLE. INVISIBLE keeps the check mark's space, so
                     // the row layout does not shift between modes.
-                    imageView2.setVisibility(0);
+                    imageView2.setVisibility(View.VISIBLE);
                     return;
                 }
                 ImageView imageView3 = editHistoryViewHolder.checkedView;
                 Intrinsics.checkNotNullExpressionValue(imageView3, "mChecked");
-                imageView3.setVisibility(4);
+                imageView3.setVisibility(View.INVISIBLE);
             }
         }
     }
@@ -191,16 +191,16 @@ public final class EditHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // Type 0 is the footer, which sits exactly one past the last entry. Type 1 is an entry.
-        return i == this.items.size() ? 0 : 1;
+        return position == this.items.size() ? 0 : 1;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Any type other than 0 inflates an entry row.
-        if (i != 0) {
+        if (viewType != 0) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_recent_edit, viewGroup, false);
             Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(pare…cent_edit, parent, false)");
             return new EditHistoryViewHolder(view);

@@ -3,6 +3,7 @@ package photo.enhance.adapter;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,11 +64,11 @@ public final class UserEvaluationAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(RecyclerView.ViewHolder a0Var, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds because onCreateViewHolder only creates UserEvaluationViewHolder.
-        UserEvaluationViewHolder userEvaluationViewHolder = (UserEvaluationViewHolder) a0Var;
+        UserEvaluationViewHolder userEvaluationViewHolder = (UserEvaluationViewHolder) holder;
         Intrinsics.checkNotNullParameter(userEvaluationViewHolder, "userEvaluationHolder");
-        UserEvaluation userEvaluation = this.evaluations.get(i);
+        UserEvaluation userEvaluation = this.evaluations.get(position);
         Intrinsics.checkNotNullParameter(userEvaluation, "evaluationInfo");
         userEvaluationViewHolder.nameView.setText(userEvaluation.userName);
         userEvaluationViewHolder.evaluationView.setText(userEvaluation.userEvaluation);
@@ -78,22 +79,22 @@ public final class UserEvaluationAdapter extends RecyclerView.Adapter<RecyclerVi
         linearLayout.removeAllViews();
         // tagInfos must not be null. An empty list leaves the tag row empty.
         int size = list.size();
-        for (int i2 = 0; i2 < size; i2++) {
-            UserEvaluation.TagInfo tagInfo = list.get(i2);
+        for (int index = 0; index < size; index++) {
+            UserEvaluation.TagInfo tagInfo = list.get(index);
             TextView textView = new TextView(linearLayout.getContext());
             // Unit 2 is scaled pixels, so tag text is 10sp and follows the user's font-size
             // setting.
-            textView.setTextSize(2, 10.0f);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0f);
             textView.setText(tagInfo.tag);
             // parseColor accepts "#RRGGBB" or "#AARRGGBB" and throws IllegalArgumentException on
             // anything it cannot parse. This applies to bgColor as well.
             textView.setTextColor(Color.parseColor(tagInfo.textColor));
             // -2 is WRAP_CONTENT in both directions, so each chip is sized by its text and
             // padding.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // The first chip sits flush left. Each later chip gets a 14dp gap, rounded to the
             // nearest pixel. At density 3.0 this is 14 × 3 + 0.5 = 42.5, which truncates to 42px.
-            if (i2 > 0) {
+            if (index > 0) {
                 Resources system = Resources.getSystem();
                 Intrinsics.checkNotNullExpressionValue(system, "Resources.getSystem()");
                 layoutParams.leftMargin = (int) ((system.getDisplayMetrics().density * 14.0f) + 0.5f);
@@ -109,10 +110,10 @@ public final class UserEvaluationAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_user_evaluation, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater.from(view…      false\n            )");
-        return new UserEvaluationViewHolder(inflate);
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_user_evaluation, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(itemView, "LayoutInflater.from(view…      false\n            )");
+        return new UserEvaluationViewHolder(itemView);
     }
 }
