@@ -37,10 +37,10 @@ public final class App extends MultiDexApplication {
         AppContextHolder.context = this;
 
         // 当前进程为应用包名进程时启动数据统计
-        String p = ProcessName.getProcessName();
+        String processName = ProcessName.getProcessName();
         // Only the process with this exact name starts tracking, so other processes of the app do
         // not initialize the modules again.
-        if (Intrinsics.areEqual(p, "com.photo.fix.color.enhancepics")) {
+        if (Intrinsics.areEqual(processName, "com.photo.fix.color.enhancepics")) {
             this.startTracking();
         }
     }

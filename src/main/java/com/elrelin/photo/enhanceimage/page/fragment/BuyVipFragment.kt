@@ -129,18 +129,17 @@ class BuyVipFragment : ViewModelFragment(R.layout.fragment_buy_vip) {
 
         @JvmStatic
         fun goBack(fragment: BuyVipFragment) {
-            val thisFragment = fragment
             // Inside ContainerActivity the whole activity is closed instead of navigating.
-            if (thisFragment.requireActivity() is ContainerActivity) {
-                thisFragment.requireActivity().finish()
+            if (fragment.requireActivity() is ContainerActivity) {
+                fragment.requireActivity().finish()
             } else {
                 // When opened from the splash, this goes to the home screen rather than
                 // popping back.
-                if (thisFragment.fromSource == "from_splash") {
-                    thisFragment.findNavController()
+                if (fragment.fromSource == "from_splash") {
+                    fragment.findNavController()
                         .navigate(R.id.action_buyVipFragment_to_homeFragment)
                 } else {
-                    thisFragment.findNavController().popBackStack()
+                    fragment.findNavController().popBackStack()
                 }
             }
         }
@@ -191,10 +190,10 @@ class BuyVipFragment : ViewModelFragment(R.layout.fragment_buy_vip) {
         // container is 20dp wider than the screen
         val frameContainerLayoutParams = viewBinding.frameContainer.layoutParams.apply {
             val metrics = DisplayMetrics()
-            val wm =
+            val windowManager =
                 requireContext().getSystemService(Context.WINDOW_SERVICE)
                         as WindowManager
-            wm.defaultDisplay.getMetrics(metrics)
+            windowManager.defaultDisplay.getMetrics(metrics)
             // At 1080px wide and density 3 this gives 1080 + 60 = 1140px.
             width =    metrics.widthPixels + (Resources.getSystem().displayMetrics.density * 20 + 0.5f).toInt()
         }
@@ -459,8 +458,8 @@ class BuyVipFragment : ViewModelFragment(R.layout.fragment_buy_vip) {
      * Config index 1 maps to the right card and index 2 to the middle one, so the middle card
      * shows the third product. Any other index throws.
      */
-    fun getCardView(i: Int): View {
-        return when (i) {
+    fun getCardView(index: Int): View {
+        return when (index) {
             0 -> {
                 this.purchaseOptionsBinding.cardLeftPay
             }

@@ -173,10 +173,10 @@ class EditorFragment : ViewModelFragment(R.layout.fragment_editor) {
         }
         // Returning true consumes the gesture so ACTION_UP is delivered. Pressing shows the
         // original and releasing shows the result.
-        binding.btnCompare.setOnTouchListener { v, e ->
-            when (e.action) {
+        binding.btnCompare.setOnTouchListener { view, event ->
+            when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
-                    v.isPressed = true
+                    view.isPressed = true
                     binding.tvCompareTips.setText(R.string.tips_deal_before)
                     binding.imgPreview.setImageBitmap(leftBitmap)
                     if (mode == 1) {
@@ -188,7 +188,7 @@ class EditorFragment : ViewModelFragment(R.layout.fragment_editor) {
                 }
 
                 MotionEvent.ACTION_UP -> {
-                    v.isPressed = false
+                    view.isPressed = false
                     binding.tvCompareTips.setText(R.string.tips_deal_after)
                     binding.imgPreview.setImageBitmap(rightBitmap)
                 }

@@ -280,9 +280,9 @@ class PicConfirmFragment : ViewModelFragment(R.layout.fragment_pic_confirm) {
             val widthRatio = drawable.intrinsicWidth * 1f / outWidth
             val heightRatio = drawable.intrinsicHeight * 1f / outHeight
             val ratio = if (widthRatio < heightRatio) heightRatio else widthRatio
-            val w = (drawable.intrinsicWidth / ratio).toInt()
-            val h = (drawable.intrinsicHeight / ratio).toInt()
-            return if (h < w) w else h
+            val width = (drawable.intrinsicWidth / ratio).toInt()
+            val height = (drawable.intrinsicHeight / ratio).toInt()
+            return if (height < width) width else height
         }
 
     }
@@ -324,7 +324,7 @@ class PicConfirmFragment : ViewModelFragment(R.layout.fragment_pic_confirm) {
                         )
                     ))
 
-            val ll_network_wrror =
+            val networkErrorLayout =
                 (view.findViewById<LinearLayout>(R.id.ll_network_wrror).also { resourceId = R.id.ll_network_wrror }
                     ?: throw NullPointerException(
                         "Missing required view with ID: ".plus(
@@ -348,7 +348,7 @@ class PicConfirmFragment : ViewModelFragment(R.layout.fragment_pic_confirm) {
                         )
                     ))
 
-            val sl_1 =
+            val shadowLayout =
                 (view.findViewById<ShadowLayout>(R.id.sl_1).also { resourceId = R.id.sl_1 }
                     ?: throw NullPointerException(
                         "Missing required view with ID: ".plus(
@@ -372,7 +372,7 @@ class PicConfirmFragment : ViewModelFragment(R.layout.fragment_pic_confirm) {
                     ))
 
 
-            return FragmentPicConfirmBinding(root, image, ll_network_wrror, headerPanel, sl_1, titleBar)
+            return FragmentPicConfirmBinding(root, image, networkErrorLayout, headerPanel, shadowLayout, titleBar)
         }
     }
 }

@@ -81,14 +81,14 @@ class TestFragment : ViewModelFragment(R.layout.fragment_test) {
         mViewBinding.Spiner.adapter= ArrayAdapter(context, R.layout.support_simple_spinner_dropdown_item, resolutionOptions.toTypedArray())
         mViewBinding.Spiner.onItemSelectedListener=object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
-                p0: AdapterView<*>?,
-                p1: View?,
-                p2: Int,
-                p3: Long
+                parent: AdapterView<*>?,
+                view: View?,
+                position: Int,
+                id: Long
             ) {
                 // The size is parsed back from the selected row's text, which must keep the
                 // "WIDTHXHEIGHT" form built above.
-                val resolutionStr = (p1 as TextView).text.toString()
+                val resolutionStr = (view as TextView).text.toString()
                 val resolutionSplit = resolutionStr.split("X")
                 if (resolutionOptions.contains(resolutionStr)){
                     originalFile?.let {
@@ -113,7 +113,7 @@ class TestFragment : ViewModelFragment(R.layout.fragment_test) {
                     }?:ToastHelper.showToast( ToastHelper.appContext, "Please choose an image!", Toast.LENGTH_LONG)
                 }
             }
-            override fun onNothingSelected(p0: AdapterView<*>?) {
+            override fun onNothingSelected(parent: AdapterView<*>?) {
 
             }
         }
