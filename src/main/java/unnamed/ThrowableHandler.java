@@ -17,20 +17,20 @@ public final class ThrowableHandler extends Lambda<Unit> implements Function1<Th
     public static final ThrowableHandler SILENT_HANDLER = new ThrowableHandler(0);
     public final int variant;
 
-    public ThrowableHandler(int i) {
+    public ThrowableHandler(int variant) {
         super(1);
-        this.variant = i;
+        this.variant = variant;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Unit invoke(Throwable th) {
-        int i = this.variant;
-        if (i == 0) {
+        int variant = this.variant;
+        if (variant == 0) {
             Throwable th2 = th;
             // A null argument throws here, even though its value is never used.
             Intrinsics.checkNotNullParameter(th2, "it");
             return null;
-        } else if (i == 1) {
+        } else if (variant == 1) {
             Throwable th3 = th;
             Intrinsics.checkNotNullParameter(th3, "it");
             return null;

@@ -28,8 +28,8 @@ public final class DialogButtonClickListener implements View.OnClickListener {
         }
     }
 
-    public DialogButtonClickListener(final int selector, final Object o) {
+    public DialogButtonClickListener(final int selector, final Object dialog) {
         this.selector = selector;
-        this.dialog = o;
+        this.dialog = dialog;
     }
 }

@@ -28,8 +28,8 @@ public final class DialogClickListener implements View.OnClickListener {
         }
     }
 
-    public DialogClickListener(final int selector, final Object o) {
+    public DialogClickListener(final int selector, final Object fragment) {
         this.selector = selector;
-        this.fragment = o;
+        this.fragment = fragment;
     }
 }

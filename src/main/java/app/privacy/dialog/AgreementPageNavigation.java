@@ -24,18 +24,18 @@ public final class AgreementPageNavigation extends Lambda<Unit> implements Funct
     public final int variant;
     public final Object target;
 
-    public AgreementPageNavigation(int i, Object obj) {
+    public AgreementPageNavigation(int variant, Object target) {
         super(0);
-        this.variant = i;
-        this.target = obj;
+        this.variant = variant;
+        this.target = target;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Unit invoke() {
         // Both variants use the same open target. Only the title and url strings differ.
         ContainerActivity.OpenTarget openTarget = ContainerActivity.OpenTarget.TARGET_WEBVIEW_FRAGMENT;
-        int i = this.variant;
-        if (i == 0) {
+        int variant = this.variant;
+        if (variant == 0) {
             PrivacyAgreementDialog privacyAgreementDialog = (PrivacyAgreementDialog) this.target;
             Intrinsics.checkNotNullParameter(privacyAgreementDialog, "$this$findNavController");
             NavController findNavController = androidx.navigation.Navigation.findNavController(privacyAgreementDialog);
@@ -50,7 +50,7 @@ public final class AgreementPageNavigation extends Lambda<Unit> implements Funct
             // the current destination does not know this action.
             findNavController.navigate(R.id.action_splashFragment_to_containerActivity, bundle);
             return Unit.INSTANCE;
-        } else if (i == 1) {
+        } else if (variant == 1) {
             PrivacyAgreementDialog privacyAgreementDialog2 = (PrivacyAgreementDialog) this.target;
             Intrinsics.checkNotNullParameter(privacyAgreementDialog2, "$this$findNavController");
             NavController findNavController2 = androidx.navigation.Navigation.findNavController(privacyAgreementDialog2);

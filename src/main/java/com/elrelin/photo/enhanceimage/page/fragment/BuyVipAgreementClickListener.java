@@ -42,8 +42,8 @@ public final class BuyVipAgreementClickListener implements View.OnClickListener 
         }
     }
 
-    public BuyVipAgreementClickListener(final int n, final Object o) {
-        this.selector = n;
-        this.fragment = o;
+    public BuyVipAgreementClickListener(final int selector, final Object fragment) {
+        this.selector = selector;
+        this.fragment = fragment;
     }
 }

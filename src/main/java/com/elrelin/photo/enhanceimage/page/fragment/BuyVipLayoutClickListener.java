@@ -27,9 +27,9 @@ public final class BuyVipLayoutClickListener implements View.OnClickListener {
         }
     }
 
-    public BuyVipLayoutClickListener(final int selector, final Object o, final Object o2) {
+    public BuyVipLayoutClickListener(final int selector, final Object layout, final Object fragment) {
         this.selector = selector;
-        this.layout = o;
-        this.fragment = o2;
+        this.layout = layout;
+        this.fragment = fragment;
     }
 }

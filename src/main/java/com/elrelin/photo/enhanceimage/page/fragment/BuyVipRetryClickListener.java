@@ -38,8 +38,8 @@ public final class BuyVipRetryClickListener implements View.OnClickListener {
         }
     }
 
-    public BuyVipRetryClickListener(final int selector, final Object o) {
+    public BuyVipRetryClickListener(final int selector, final Object fragment) {
         this.selector = selector;
-        this.fragment = o;
+        this.fragment = fragment;
     }
 }

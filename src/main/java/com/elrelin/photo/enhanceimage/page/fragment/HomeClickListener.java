@@ -90,8 +90,8 @@ public final class HomeClickListener implements View.OnClickListener {
         }
     }
 
-    public HomeClickListener(final int selector, final Object o) {
+    public HomeClickListener(final int selector, final Object fragment) {
         this.selector = selector;
-        this.fragment = o;
+        this.fragment = fragment;
     }
 }

@@ -39,8 +39,8 @@ public final class IntroduceClickListener implements View.OnClickListener {
         }
     }
 
-    public IntroduceClickListener(final int selector, final Object o) {
+    public IntroduceClickListener(final int selector, final Object fragment) {
         this.selector = selector;
-        this.fragment = o;
+        this.fragment = fragment;
     }
 }

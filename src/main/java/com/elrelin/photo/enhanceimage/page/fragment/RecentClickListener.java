@@ -42,8 +42,8 @@ public final class RecentClickListener implements View.OnClickListener {
         }
     }
 
-    public RecentClickListener(final int selector, final Object o) {
+    public RecentClickListener(final int selector, final Object fragment) {
         this.selector = selector;
-        this.fragment = o;
+        this.fragment = fragment;
     }
 }

@@ -49,8 +49,8 @@ public final class ResultClickListener implements View.OnClickListener {
         }
     }
 
-    public ResultClickListener(final int selector, final Object o) {
+    public ResultClickListener(final int selector, final Object fragment) {
         this.selector = selector;
-        this.fragment = o;
+        this.fragment = fragment;
     }
 }

@@ -6,8 +6,6 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-import kotlin.reflect.KProperty;
-
 import app.album.UsageColourAction;
 import app.album.UsageEnhanceAction;
 
@@ -19,26 +17,24 @@ public final class UsageFragmentAction extends Lambda<Unit> implements Function0
     public final int variant;
     public final Object target;
 
-    public UsageFragmentAction(int i, Object obj) {
+    public UsageFragmentAction(int variant, Object target) {
         super(0);
-        this.variant = i;
-        this.target = obj;
+        this.variant = variant;
+        this.target = target;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Unit invoke() {
-        int i = this.variant;
-        if (i == 0) {
+        int variant = this.variant;
+        if (variant == 0) {
             UsageFragment usageFragment = (UsageFragment) this.target;
-            KProperty[] kPropertyArr = UsageFragment.delegatedProperties;
             // The result is unused. The call only makes a null target throw NullPointerException
             // before the helper runs.
             usageFragment.getClass();
             app.dialog2.PermissionManager.requestStorage(usageFragment, new UsageColourAction(usageFragment));
             return Unit.INSTANCE;
-        } else if (i == 1) {
+        } else if (variant == 1) {
             UsageFragment usageFragment2 = (UsageFragment) this.target;
-            KProperty[] kPropertyArr2 = UsageFragment.delegatedProperties;
             usageFragment2.getClass();
             app.dialog2.PermissionManager.requestStorage(usageFragment2, new UsageEnhanceAction(usageFragment2));
             return Unit.INSTANCE;
