@@ -34,16 +34,16 @@ public final class FragmentUsageBinding implements androidx.viewbinding.ViewBind
      * The left and right arguments come in same-typed pairs, so swapping a left and a right
      * argument compiles and silently mirrors the card.
      */
-    public FragmentUsageBinding(ConstraintLayout rootView, CardView leftImageCard, CardView rightImageCard, TextView leftImageTitle, TextView leftImageSubtitle, TextView rightImageTitle, TextView rightImageSubtitle, ImageCompareView leftImageComparator, ImageCompareView rightImageComparator, ToolbarBinding headerToolbar) {
-        this.cardColour = leftImageCard;
-        this.cardEnhance = rightImageCard;
-        this.functionColour = leftImageTitle;
-        this.functionColourDescription = leftImageSubtitle;
-        this.functionEnhance = rightImageTitle;
-        this.functionEnhanceDescription = rightImageSubtitle;
-        this.leftCompare = leftImageComparator;
-        this.rightCompare = rightImageComparator;
-        this.titleBar = headerToolbar;
+    public FragmentUsageBinding(ConstraintLayout rootView, CardView cardColour, CardView cardEnhance, TextView functionColour, TextView functionColourDescription, TextView functionEnhance, TextView functionEnhanceDescription, ImageCompareView imageCompareColour, ImageCompareView imageCompareEnhance, ToolbarBinding titleBar) {
+        this.cardColour = cardColour;
+        this.cardEnhance = cardEnhance;
+        this.functionColour = functionColour;
+        this.functionColourDescription = functionColourDescription;
+        this.functionEnhance = functionEnhance;
+        this.functionEnhanceDescription = functionEnhanceDescription;
+        this.leftCompare = imageCompareColour;
+        this.rightCompare = imageCompareEnhance;
+        this.titleBar = titleBar;
         this.rootView = rootView;
     }
 

@@ -36,22 +36,22 @@ public final class FragmentBuyVipBinding implements androidx.viewbinding.ViewBin
     private final ConstraintLayout rootView;
 
     /**
-     * Neither Space nor sectionLabel is stored, so they cannot be reached through this
+     * Neither Space nor purchaseTitle is stored, so they cannot be reached through this
      * binding.
      */
-    public FragmentBuyVipBinding(ConstraintLayout rootView, RecyclerView photoList, ShadowLayout restoreButton, ImageView imageToolsIcon, FrameLayout featureContainer, Space itemScreenSpace, Space seeMoreSpace, LinearLayout tabNavLayout, TextView sectionLabel, TextView recommendTitle, TextView recommendDesc, RecyclerView filterRecyclerView, ViewStub homeHeadList, ViewStub homeFootList) {
-        this.recyclerView = photoList;
-        this.frameContainer = restoreButton;
-        this.btnClose = imageToolsIcon;
-        this.fyCountDownWrapper = featureContainer;
-        this.llCountDownContainer = tabNavLayout;
-        this.tvCountDown = recommendTitle;
-        this.tvUserEvaluation = recommendDesc;
-        this.listView = filterRecyclerView;
+    public FragmentBuyVipBinding(ConstraintLayout rootView, RecyclerView advancedFeatureLists, ShadowLayout bottomPayContainer, ImageView btnClose, FrameLayout fyCountDownWrapper, Space glBottom, Space glBottomPayContainerTop, LinearLayout llCountDownContainer, TextView purchaseTitle, TextView tvCountDown, TextView tvUserEvaluation, RecyclerView userEvaluationLists, ViewStub vsPayOptions, ViewStub vsPayPermanent) {
+        this.recyclerView = advancedFeatureLists;
+        this.frameContainer = bottomPayContainer;
+        this.btnClose = btnClose;
+        this.fyCountDownWrapper = fyCountDownWrapper;
+        this.llCountDownContainer = llCountDownContainer;
+        this.tvCountDown = tvCountDown;
+        this.tvUserEvaluation = tvUserEvaluation;
+        this.listView = userEvaluationLists;
         // Both fields are ViewStubs. After inflate() they still point at the removed stubs rather
         // than at the inflated content.
-        this.vsPayOptions = homeHeadList;
-        this.vsPayPermanent = homeFootList;
+        this.vsPayOptions = vsPayOptions;
+        this.vsPayPermanent = vsPayPermanent;
         this.rootView = rootView;
     }
 

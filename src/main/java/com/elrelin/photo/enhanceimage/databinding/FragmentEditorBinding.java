@@ -25,8 +25,7 @@ public final class FragmentEditorBinding implements androidx.viewbinding.ViewBin
     public final FrameLayout fullPreview;
 
     /**
-     * Despite the name, this is an AutoFixImageView and not a progress widget. Use mainProgressBar
-     * for progress.
+     * The full-size preview image, an AutoFixImageView; the progress widget is pbLoading.
      */
     public final AutoFixImageView imgPreview;
 
@@ -47,15 +46,15 @@ public final class FragmentEditorBinding implements androidx.viewbinding.ViewBin
         return rootView;
     }
 
-    public FragmentEditorBinding(ConstraintLayout rootView, LinearLayout compareContainer, ImageView compareOriginImage, ImageCompareView imageCompareSlider, FrameLayout fragmentContainer, AutoFixImageView loadingIndicator, ProgressBar mainProgressBar, ToolbarBinding toolbarHeader, TextView headerText) {
-        this.animContainer = compareContainer;
-        this.btnCompare = compareOriginImage;
-        this.compareview = imageCompareSlider;
-        this.fullPreview = fragmentContainer;
-        this.imgPreview = loadingIndicator;
-        this.pbLoading = mainProgressBar;
-        this.titleBar = toolbarHeader;
-        this.tvCompareTips = headerText;
+    public FragmentEditorBinding(ConstraintLayout rootView, LinearLayout animContainer, ImageView btnCompare, ImageCompareView compareview, FrameLayout fullPreview, AutoFixImageView imgPreview, ProgressBar pbLoading, ToolbarBinding titleBar, TextView tvCompareTips) {
+        this.animContainer = animContainer;
+        this.btnCompare = btnCompare;
+        this.compareview = compareview;
+        this.fullPreview = fullPreview;
+        this.imgPreview = imgPreview;
+        this.pbLoading = pbLoading;
+        this.titleBar = titleBar;
+        this.tvCompareTips = tvCompareTips;
         this.rootView = rootView;
     }
 

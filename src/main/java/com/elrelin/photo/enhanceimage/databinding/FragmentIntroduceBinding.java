@@ -29,12 +29,12 @@ public final class FragmentIntroduceBinding implements androidx.viewbinding.View
     /**
      * The function name and description are both TextViews, so swapping them compiles silently.
      */
-    public FragmentIntroduceBinding(ConstraintLayout rootView, ButtonBinding contentHeader, TextView beforeLabelText, TextView afterLabelText, ImageCompareView imageComparator, ToolbarBinding toolbarHeader) {
-        this.bottomButton = contentHeader;
-        this.function = beforeLabelText;
-        this.functionDescription = afterLabelText;
-        this.image = imageComparator;
-        this.titleBar = toolbarHeader;
+    public FragmentIntroduceBinding(ConstraintLayout rootView, ButtonBinding bottomButton, TextView function, TextView functionDescription, ImageCompareView image, ToolbarBinding titleBar) {
+        this.bottomButton = bottomButton;
+        this.function = function;
+        this.functionDescription = functionDescription;
+        this.image = image;
+        this.titleBar = titleBar;
         this.rootView = rootView;
     }
 

@@ -27,14 +27,14 @@ public final class FragmentPicConfirmBinding implements androidx.viewbinding.Vie
     }
 
     /**
-     * imageBackground is accepted but dropped. The two nested bindings are held only
+     * sl1 is accepted but dropped. The two nested bindings are held only
      * as references.
      */
-    public FragmentPicConfirmBinding(ConstraintLayout rootView, NiceImageView imageHolder, LinearLayout footerInfoShowLayout, ButtonBinding headerActionButtons, ShadowLayout imageBackground, ToolbarBinding toolbarActions) {
-        this.image = imageHolder;
-        this.llNetworkWrror = footerInfoShowLayout;
-        this.headerPanel = headerActionButtons;
-        this.titleBar = toolbarActions;
+    public FragmentPicConfirmBinding(ConstraintLayout rootView, NiceImageView image, LinearLayout llNetworkWrror, ButtonBinding headerPanel, ShadowLayout sl1, ToolbarBinding titleBar) {
+        this.image = image;
+        this.llNetworkWrror = llNetworkWrror;
+        this.headerPanel = headerPanel;
+        this.titleBar = titleBar;
         this.rootView = rootView;
     }
 }

@@ -26,12 +26,12 @@ public final class FragmentRecentBinding implements androidx.viewbinding.ViewBin
 
     private final ConstraintLayout rootView;
 
-    public FragmentRecentBinding(ConstraintLayout rootView, ShadowLayout saveShadowLayout, ImageView saveButtonIcon, RecyclerView photoListView, ToolbarBinding toolbar, ViewStub noSavedPhotosStub) {
-        this.btnDelete = saveShadowLayout;
-        this.iconDelete = saveButtonIcon;
-        this.recyclerView = photoListView;
-        this.titleBar = toolbar;
-        this.vbEmpty = noSavedPhotosStub;
+    public FragmentRecentBinding(ConstraintLayout rootView, ShadowLayout btnDelete, ImageView iconDelete, RecyclerView recyclerView, ToolbarBinding titleBar, ViewStub vbEmpty) {
+        this.btnDelete = btnDelete;
+        this.iconDelete = iconDelete;
+        this.recyclerView = recyclerView;
+        this.titleBar = titleBar;
+        this.vbEmpty = vbEmpty;
         this.rootView = rootView;
     }
 

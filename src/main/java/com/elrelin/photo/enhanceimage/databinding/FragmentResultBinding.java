@@ -23,12 +23,12 @@ public final class FragmentResultBinding implements androidx.viewbinding.ViewBin
     }
 
     /**
-     * The ShadowLayout background is accepted but not kept.
+     * The ShadowLayout sl1 is accepted but not kept.
      */
-    public FragmentResultBinding(ConstraintLayout rootView, ButtonBinding contentBar, NiceImageView becomePro, ShadowLayout background, ToolbarBinding headerTools) {
-        this.bottomButton = contentBar;
-        this.image = becomePro;
-        this.titleBar = headerTools;
+    public FragmentResultBinding(ConstraintLayout rootView, ButtonBinding bottomButton, NiceImageView image, ShadowLayout sl1, ToolbarBinding titleBar) {
+        this.bottomButton = bottomButton;
+        this.image = image;
+        this.titleBar = titleBar;
         this.rootView = rootView;
     }
 }

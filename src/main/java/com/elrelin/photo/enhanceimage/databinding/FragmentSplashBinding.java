@@ -10,10 +10,10 @@ public final class FragmentSplashBinding implements androidx.viewbinding.ViewBin
     private final ConstraintLayout rootView;
 
     /**
-     * progressBarLogo is dropped. Only the root and the layout the agreement goes into are kept.
+     * imgSplashLogo is dropped. Only the root and the layout the agreement goes into are kept.
      */
-    public FragmentSplashBinding(ConstraintLayout rootView, ConstraintLayout noResultsBanner, ImageView progressBarLogo) {
-        this.rootLayout = noResultsBanner;
+    public FragmentSplashBinding(ConstraintLayout rootView, ConstraintLayout rootLayout, ImageView imgSplashLogo) {
+        this.rootLayout = rootLayout;
         this.rootView = rootView;
     }
 

@@ -14,9 +14,6 @@ import app.ui.binding.ToolbarBinding;
 import com.photo.fix.color.enhancepics.R;
 
 public final class FragmentTestBinding implements androidx.viewbinding.ViewBinding {
-    /**
-     * Despite its name, this is a Spinner. The actual progress value lives in progressPercentage.
-     */
     public final Spinner Spiner;
 
     public final TextView info;
@@ -44,15 +41,15 @@ public final class FragmentTestBinding implements androidx.viewbinding.ViewBindi
      * extraInfoText is accepted but never stored. The four ImageView arguments share a type, so
      * reordering them compiles without error.
      */
-    public FragmentTestBinding(ConstraintLayout rootView, Spinner progressSpinner, TextView progressTitleText, ImageView toolbarStartIcon, ProgressBar progressPercentage, ImageView toolbarCenterIcon, Button toolbarActionButton, ImageView toolbarThirdActionIcon, TextView extraInfoText, ToolbarBinding nestedToolbar) {
-        this.Spiner = progressSpinner;
-        this.info = progressTitleText;
-        this.left = toolbarStartIcon;
-        this.progressBar = progressPercentage;
-        this.progressBg = toolbarCenterIcon;
-        this.request = toolbarActionButton;
-        this.right = toolbarThirdActionIcon;
-        this.titleBar = nestedToolbar;
+    public FragmentTestBinding(ConstraintLayout rootView, Spinner spiner, TextView info, ImageView left, ProgressBar progressBar, ImageView progressBg, Button request, ImageView right, TextView extraInfoText, ToolbarBinding titleBar) {
+        this.Spiner = spiner;
+        this.info = info;
+        this.left = left;
+        this.progressBar = progressBar;
+        this.progressBg = progressBg;
+        this.request = request;
+        this.right = right;
+        this.titleBar = titleBar;
         this.rootView = rootView;
     }
 
