@@ -56,8 +56,8 @@ public final class EditHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
             super(view);
             Intrinsics.checkNotNullParameter(view, "view");
             this.adapter = EditHistoryAdapter.this;
-            this.imageView = (ImageView) view.findViewById(R.id.image);
-            this.checkedView = (ImageView) view.findViewById(R.id.checked);
+            this.imageView = view.findViewById(R.id.image);
+            this.checkedView = view.findViewById(R.id.checked);
             // Both views share one listener class. Mode 0 is the check-mark tap and mode 1 is the
             // image tap; the modes differ in selection mode.
             this.checkedView.setOnClickListener(new CheckClickListener(0, this));

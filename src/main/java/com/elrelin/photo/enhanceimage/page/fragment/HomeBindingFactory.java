@@ -43,32 +43,32 @@ public final class HomeBindingFactory extends Lambda<FragmentHomeBinding> implem
             // childId always holds the id being looked up, so the exception below names the first
             // missing child.
             int childId = R.id.btn_draw;
-            ImageView btnDraw = (ImageView) homeView.findViewById(R.id.btn_draw);
+            ImageView btnDraw = homeView.findViewById(R.id.btn_draw);
             if (btnDraw != null) {
                 childId = R.id.btn_history;
-                ImageView btnHistory = (ImageView) homeView.findViewById(R.id.btn_history);
+                ImageView btnHistory = homeView.findViewById(R.id.btn_history);
                 if (btnHistory != null) {
                     childId = R.id.btn_image_coloring;
-                    FrameLayout btnImageColoring = (FrameLayout) homeView.findViewById(R.id.btn_image_coloring);
+                    FrameLayout btnImageColoring = homeView.findViewById(R.id.btn_image_coloring);
                     if (btnImageColoring != null) {
                         childId = R.id.btn_image_improve;
-                        FrameLayout btnImageImprove = (FrameLayout) homeView.findViewById(R.id.btn_image_improve);
+                        FrameLayout btnImageImprove = homeView.findViewById(R.id.btn_image_improve);
                         if (btnImageImprove != null) {
                             childId = R.id.btn_instructions;
-                            FrameLayout btnInstructions = (FrameLayout) homeView.findViewById(R.id.btn_instructions);
+                            FrameLayout btnInstructions = homeView.findViewById(R.id.btn_instructions);
                             if (btnInstructions != null) {
                                 childId = R.id.home_bg;
-                                ImageView homeBg = (ImageView) homeView.findViewById(R.id.home_bg);
+                                ImageView homeBg = homeView.findViewById(R.id.home_bg);
                                 if (homeBg != null) {
                                     childId = R.id.swith;
-                                    SwitchCompat swith = (SwitchCompat) homeView.findViewById(R.id.swith);
+                                    SwitchCompat swith = homeView.findViewById(R.id.swith);
                                     if (swith != null) {
                                         // The home_main view must be a ConstraintLayout, or this
                                         // cast throws.
                                         SettingsBinding itemCategoryBinding = new SettingsBinding((ConstraintLayout) homeView, btnDraw, btnHistory,
                                                 btnImageColoring, btnImageImprove, btnInstructions, homeBg, swith);
                                         // Looked up from the root, not inside home_main.
-                                        NavigationView navigationView = (NavigationView) view.findViewById(R.id.nav_view);
+                                        NavigationView navigationView = view.findViewById(R.id.nav_view);
                                         if (navigationView != null) {
                                             // The root is passed twice: once as the binding root
                                             // and once as the drawerLayout field.

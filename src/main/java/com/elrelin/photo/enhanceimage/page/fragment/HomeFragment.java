@@ -228,28 +228,28 @@ public final class HomeFragment extends Fragment {
             // missingId always holds the id being looked up, so the exception below names the first
             // missing header view.
             int missingId = R.id.btn_login;
-            ConstraintLayout btnLogin = (ConstraintLayout) headerView.findViewById(R.id.btn_login);
+            ConstraintLayout btnLogin = headerView.findViewById(R.id.btn_login);
             if (btnLogin != null) {
                 missingId = R.id.btn_purchase_vip;
-                FrameLayout btnPurchaseVip = (FrameLayout) headerView.findViewById(R.id.btn_purchase_vip);
+                FrameLayout btnPurchaseVip = headerView.findViewById(R.id.btn_purchase_vip);
                 if (btnPurchaseVip != null) {
                     missingId = R.id.privacy_agreement;
-                    AppCompatTextView privacyAgreement = (AppCompatTextView) headerView.findViewById(R.id.privacy_agreement);
+                    AppCompatTextView privacyAgreement = headerView.findViewById(R.id.privacy_agreement);
                     if (privacyAgreement != null) {
                         missingId = R.id.tv_version;
-                        TextView tvVersion = (TextView) headerView.findViewById(R.id.tv_version);
+                        TextView tvVersion = headerView.findViewById(R.id.tv_version);
                         if (tvVersion != null) {
                             missingId = R.id.user_agreement;
-                            AppCompatTextView userAgreement = (AppCompatTextView) headerView.findViewById(R.id.user_agreement);
+                            AppCompatTextView userAgreement = headerView.findViewById(R.id.user_agreement);
                             if (userAgreement != null) {
                                 missingId = R.id.user_avatar;
-                                RoundImageView userAvatar = (RoundImageView) headerView.findViewById(R.id.user_avatar);
+                                RoundImageView userAvatar = headerView.findViewById(R.id.user_avatar);
                                 if (userAvatar != null) {
                                     missingId = R.id.user_name;
-                                    TextView userName = (TextView) headerView.findViewById(R.id.user_name);
+                                    TextView userName = headerView.findViewById(R.id.user_name);
                                     if (userName != null) {
                                         missingId = R.id.user_vip_info;
-                                        TextView userVipInfo = (TextView) headerView.findViewById(R.id.user_vip_info);
+                                        TextView userVipInfo = headerView.findViewById(R.id.user_vip_info);
                                         if (userVipInfo != null) {
                                             // Reached only when every header view was found. The
                                             // header root must be a LinearLayout or the cast

@@ -142,13 +142,13 @@ public final class IntroduceFragment extends ViewModelFragment {
       if (bottomButton != null) {
         ButtonBinding buttonBinding = ButtonBinding.bind(bottomButton);
         missingId = R.id.function;
-        TextView function = (TextView) view.findViewById(R.id.function);
+        TextView function = view.findViewById(R.id.function);
         if (function != null) {
           missingId = R.id.function_description;
-          TextView functionDescription = (TextView) view.findViewById(R.id.function_description);
+          TextView functionDescription = view.findViewById(R.id.function_description);
           if (functionDescription != null) {
             missingId = R.id.image;
-            ImageCompareView image = (ImageCompareView) view.findViewById(R.id.image);
+            ImageCompareView image = view.findViewById(R.id.image);
             if (image != null) {
               missingId = R.id.title_bar;
               View titleBar = view.findViewById(R.id.title_bar);

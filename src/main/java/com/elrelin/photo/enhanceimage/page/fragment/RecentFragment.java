@@ -245,20 +245,20 @@ public final class RecentFragment extends ViewModelFragment {
       // missingId moves ahead of each lookup, so the exception names the first absent view. The
       // order checked is btn_delete, icon_delete, recyclerView, title_bar, vb_empty.
       int missingId = R.id.btn_delete;
-      ShadowLayout btnDelete = (ShadowLayout) view.findViewById(R.id.btn_delete);
+      ShadowLayout btnDelete = view.findViewById(R.id.btn_delete);
       if (btnDelete != null) {
         missingId = R.id.icon_delete;
-        ImageView iconDelete = (ImageView) view.findViewById(R.id.icon_delete);
+        ImageView iconDelete = view.findViewById(R.id.icon_delete);
         if (iconDelete != null) {
           missingId = R.id.recyclerView;
-          RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+          RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
           if (recyclerView != null) {
             missingId = R.id.title_bar;
             View titleBar = view.findViewById(R.id.title_bar);
             if (titleBar != null) {
               ToolbarBinding toolbarBinding = ToolbarBinding.bind(titleBar);
               missingId = R.id.vb_empty;
-              ViewStub vbEmpty = (ViewStub) view.findViewById(R.id.vb_empty);
+              ViewStub vbEmpty = view.findViewById(R.id.vb_empty);
               if (vbEmpty != null) {
                 // The root view must be a ConstraintLayout, or this cast throws
                 // ClassCastException.

@@ -192,10 +192,10 @@ public final class ResultFragment extends ViewModelFragment {
       if (bottomButton != null) {
         ButtonBinding buttonBinding = ButtonBinding.bind(bottomButton);
         missingId = R.id.image;
-        NiceImageView image = (NiceImageView) view.findViewById(R.id.image);
+        NiceImageView image = view.findViewById(R.id.image);
         if (image != null) {
           missingId = R.id.sl_1;
-          ShadowLayout shadowLayout = (ShadowLayout) view.findViewById(R.id.sl_1);
+          ShadowLayout shadowLayout = view.findViewById(R.id.sl_1);
           if (shadowLayout != null) {
             missingId = R.id.title_bar;
             View titleBar = view.findViewById(R.id.title_bar);

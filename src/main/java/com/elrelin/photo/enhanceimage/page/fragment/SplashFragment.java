@@ -121,7 +121,7 @@ public final class SplashFragment extends ViewModelFragment {
       ConstraintLayout constraintLayout = (ConstraintLayout) view;
       // img_splash_logo is the only view looked up. A missing one throws NullPointerException with
       // its resource name.
-      ImageView imageLogo = (ImageView) view.findViewById(R.id.img_splash_logo);
+      ImageView imageLogo = view.findViewById(R.id.img_splash_logo);
       if (imageLogo == null) {
         String resourceName = view.getResources().getResourceName(R.id.img_splash_logo);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

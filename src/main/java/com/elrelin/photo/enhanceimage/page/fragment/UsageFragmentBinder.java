@@ -34,28 +34,28 @@ public final class UsageFragmentBinder extends Lambda<FragmentUsageBinding> impl
         View view = fragment.requireView();
         // id reported when a required child view is missing
         int missingId = R.id.card_colour;
-        CardView cardColour = (CardView) view.findViewById(R.id.card_colour);
+        CardView cardColour = view.findViewById(R.id.card_colour);
         if (cardColour != null) {
             missingId = R.id.card_enhance;
-            CardView cardEnhance = (CardView) view.findViewById(R.id.card_enhance);
+            CardView cardEnhance = view.findViewById(R.id.card_enhance);
             if (cardEnhance != null) {
                 missingId = R.id.function_colour;
-                TextView functionColour = (TextView) view.findViewById(R.id.function_colour);
+                TextView functionColour = view.findViewById(R.id.function_colour);
                 if (functionColour != null) {
                     missingId = R.id.function_colour_description;
-                    TextView functionColourDescription = (TextView) view.findViewById(R.id.function_colour_description);
+                    TextView functionColourDescription = view.findViewById(R.id.function_colour_description);
                     if (functionColourDescription != null) {
                         missingId = R.id.function_enhance;
-                        TextView functionEnhance = (TextView) view.findViewById(R.id.function_enhance);
+                        TextView functionEnhance = view.findViewById(R.id.function_enhance);
                         if (functionEnhance != null) {
                             missingId = R.id.function_enhance_description;
-                            TextView functionEnhanceDescription = (TextView) view.findViewById(R.id.function_enhance_description);
+                            TextView functionEnhanceDescription = view.findViewById(R.id.function_enhance_description);
                             if (functionEnhanceDescription != null) {
                                 missingId = R.id.image_compare_colour;
-                                ImageCompareView imageCompareColour = (ImageCompareView) view.findViewById(R.id.image_compare_colour);
+                                ImageCompareView imageCompareColour = view.findViewById(R.id.image_compare_colour);
                                 if (imageCompareColour != null) {
                                     missingId = R.id.image_compare_enhance;
-                                    ImageCompareView imageCompareEnhance = (ImageCompareView) view.findViewById(R.id.image_compare_enhance);
+                                    ImageCompareView imageCompareEnhance = view.findViewById(R.id.image_compare_enhance);
                                     if (imageCompareEnhance != null) {
                                         missingId = R.id.title_bar;
                                         // title_bar is bound through ToolbarBinding as a nested

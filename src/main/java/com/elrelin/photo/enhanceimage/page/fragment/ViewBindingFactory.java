@@ -37,11 +37,11 @@ public final class ViewBindingFactory
       // missingId follows the lookup, so the exception names the first absent view: albums_empty,
       // then the recycler view, then title_bar.
       int missingId = R.id.albums_empty;
-      ViewStub albumsEmpty = (ViewStub)view.findViewById(R.id.albums_empty); //  空相册的空白面板
+      ViewStub albumsEmpty = view.findViewById(R.id.albums_empty); //  空相册的空白面板
       if (albumsEmpty != null)
       {
         missingId = R.id.image_picker_recycler_view;
-        RecyclerView recyclerView = (RecyclerView)view.findViewById(R.id.image_picker_recycler_view); //  图片的面板
+        RecyclerView recyclerView = view.findViewById(R.id.image_picker_recycler_view); //  图片的面板
         if (recyclerView != null)
         {
           missingId = R.id.title_bar;

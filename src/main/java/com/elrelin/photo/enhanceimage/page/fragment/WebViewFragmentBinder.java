@@ -33,7 +33,7 @@ public final class WebViewFragmentBinder extends Lambda<WebPageBinding> implemen
         View titleBarView = view.findViewById(R.id.title_bar);
         if (titleBarView != null) {
             ToolbarBinding titleBar = ToolbarBinding.bind(titleBarView);
-            WebView webView = (WebView) view.findViewById(R.id.web_view);
+            WebView webView = view.findViewById(R.id.web_view);
             if (webView != null) {
                 // The root must be a ConstraintLayout, or this cast throws ClassCastException.
                 return new WebPageBinding((ConstraintLayout) view, titleBar, webView);
