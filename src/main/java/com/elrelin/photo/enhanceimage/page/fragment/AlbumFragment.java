@@ -165,9 +165,9 @@ public final class AlbumFragment
                 GalleryViewModel viewModel = fragment.viewModel;
                 if (viewModel != null) {
                     // Precondition: images holds a list here; a null list is not handled.
-                    Object o = viewModel.images.getValue();
-                    Intrinsics.checkNotNull(o);
-                    for (CacheKey info : (ArrayList<CacheKey>) o) {
+                    ArrayList<CacheKey> images = viewModel.images.getValue();
+                    Intrinsics.checkNotNull(images);
+                    for (CacheKey info : images) {
                         if (info.type == position) {
                             Intrinsics.checkNotNullExpressionValue(info, "info");
                             result.add(info);

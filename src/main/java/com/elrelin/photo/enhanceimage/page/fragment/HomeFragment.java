@@ -18,7 +18,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -120,8 +119,7 @@ public final class HomeFragment extends Fragment {
             super.onActivityCreated(savedInstanceState);
             // Scoped to the activity, so selectedType and hasPendingSave written here are seen by
             // other fragments of the same activity.
-            ViewModel viewModel = new ViewModelProvider(requireActivity()).get(EditViewModel.class);
-            this.mainActivityViewModel = (EditViewModel) viewModel;
+            this.mainActivityViewModel = new ViewModelProvider(requireActivity()).get(EditViewModel.class);
             getMViewBinding().homeMain.btnImageImprove.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {

@@ -40,7 +40,7 @@ public final class UsageFragment extends ViewModelFragment {
 
     public UsageFragment() {
         super(R.layout.fragment_usage);
-        model = kotlin.LazyKt.lazy(() -> (EditViewModel) getActivityViewModel(EditViewModel.class));
+        model = kotlin.LazyKt.lazy(() -> getActivityViewModel(EditViewModel.class));
         viewBinding = ViewBindingKt.viewBinding(this, UsageFragmentBinder.INSTANCE);
     }
 

@@ -275,12 +275,8 @@ public final class SeekBar extends View {
                 int position = this.thumbPosition;
                 double positionValue = (double) position;
                 double thumbSize = (double) this.thumbWidth;
-                Double.isNaN(thumbSize);
-                Double.isNaN(positionValue);
                 double trackWidth = (double) (this.viewWidth - this.thumbWidth);
-                Double.isNaN(trackWidth);
                 double maxValue = (double) this.maxProgress;
-                Double.isNaN(maxValue);
                 // Inverse of the onDraw mapping: position 500, thumb 100, width 1000 gives (500 -
                 // 50) / 900 * 10000 = 5000.
                 newProgress = (int) ((((positionValue - (thumbSize * 0.5d)) / trackWidth) * maxValue) + 0.0d);
