@@ -65,14 +65,14 @@ public final class HomeBindingFactory extends Lambda<FragmentHomeBinding> implem
                                     if (swith != null) {
                                         // The home_main view must be a ConstraintLayout, or this
                                         // cast throws.
-                                        SettingsBinding itemCategoryBinding = new SettingsBinding((ConstraintLayout) homeView, btnDraw, btnHistory,
+                                        SettingsBinding homeMain = new SettingsBinding((ConstraintLayout) homeView, btnDraw, btnHistory,
                                                 btnImageColoring, btnImageImprove, btnInstructions, homeBg, swith);
                                         // Looked up from the root, not inside home_main.
                                         NavigationView navigationView = view.findViewById(R.id.nav_view);
                                         if (navigationView != null) {
                                             // The root is passed twice: once as the binding root
                                             // and once as the drawerLayout field.
-                                            FragmentHomeBinding binding = new FragmentHomeBinding(drawerLayout, drawerLayout, itemCategoryBinding, navigationView);
+                                            FragmentHomeBinding binding = new FragmentHomeBinding(drawerLayout, drawerLayout, homeMain, navigationView);
                                             return binding;
                                         }
                                         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.nav_view)));

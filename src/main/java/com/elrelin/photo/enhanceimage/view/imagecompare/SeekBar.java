@@ -44,7 +44,7 @@ public final class SeekBar extends View {
     public Bitmap thumbPressed;
     public int lineWidthPx = 4;
     public int lineColor = 0xaa0980ed;
-    public boolean linearLayout = true;
+    public boolean linearMode = true;
     public boolean showDot;
     public int dotColor = 0xff000000;
     public int dotWidth = 4;
@@ -113,7 +113,7 @@ public final class SeekBar extends View {
 
         int line;
         Intrinsics.checkNotNullParameter(canvas, "canvas");
-        if (this.linearLayout) {
+        if (this.linearMode) {
             // Linear mode spreads progress over the full width: progress 5000, width 1000 gives
             // 500. The other mode keeps the thumb inside by half its width: thumb 100 gives 50 +
             // 900 * 5000 / 10000 = 500.
@@ -262,14 +262,14 @@ public final class SeekBar extends View {
             this.thumbPosition = x;
             int newProgress = 0;
             // Clamp range: 0 to viewWidth in linear mode, otherwise half a thumb inside each edge.
-            int minPosition = this.linearLayout ? 0 : this.thumbWidth / 2;
-            int maxPosition = this.linearLayout ? this.viewWidth : this.viewWidth - (this.thumbWidth / 2);
+            int minPosition = this.linearMode ? 0 : this.thumbWidth / 2;
+            int maxPosition = this.linearMode ? this.viewWidth : this.viewWidth - (this.thumbWidth / 2);
             if (x <= minPosition) {
                 this.thumbPosition = minPosition;
             } else if (x >= maxPosition) {
                 this.thumbPosition = maxPosition;
             }
-            if (this.linearLayout) {
+            if (this.linearMode) {
                 newProgress = (int) (((((float) this.thumbPosition) * 1.0f) / ((float) this.viewWidth)) * ((float) this.maxProgress));
             } else {
                 int position = this.thumbPosition;
@@ -384,7 +384,7 @@ public final class SeekBar extends View {
             this.viewHeight = getMeasuredHeight();
         }
         this.progress = progress;
-        int position = this.linearLayout ? (int) (((((float) progress) * 1.0f) * ((float) this.viewWidth)) / ((float) this.maxProgress)) : (int) (((float) this.thumbWidth) * 0.5f + (this.viewWidth - this.thumbWidth) * progress / this.maxProgress);
+        int position = this.linearMode ? (int) (((((float) progress) * 1.0f) * ((float) this.viewWidth)) / ((float) this.maxProgress)) : (int) (((float) this.thumbWidth) * 0.5f + (this.viewWidth - this.thumbWidth) * progress / this.maxProgress);
         this.thumbPosition = position;
         OnSlideChangeListener onSlideChangeListener = this.slideListener;
         if (onSlideChangeListener != null) {
