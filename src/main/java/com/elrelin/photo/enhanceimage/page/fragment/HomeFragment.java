@@ -316,21 +316,16 @@ public final class HomeFragment extends Fragment {
         if (this.shouldShowBindDialog && hasUserName() && !this.wasBound) {
             ConfirmDialog confirmDialog = new ConfirmDialog();
 
-            String string = getResources().getString(R.string.title_bind_vip);
-            confirmDialog.title = string;
+            confirmDialog.title = getResources().getString(R.string.title_bind_vip);
 
-            String string2 = getResources().getString(R.string.title_bind_vip_info);
-            confirmDialog.subTitle = string2;
+            confirmDialog.subTitle = getResources().getString(R.string.title_bind_vip_info);
 
-            String string3 = getResources().getString(R.string.btn_cancel);
             // The right button cancels and the left one goes to binding.
-            confirmDialog.rightText = string3;
+            confirmDialog.rightText = getResources().getString(R.string.btn_cancel);
 
-            String string4 = getResources().getString(R.string.btn_goto_bind);
-            confirmDialog.leftText = string4;
+            confirmDialog.leftText = getResources().getString(R.string.btn_goto_bind);
 
-            BindVipDialogListener bindVipDialogListener = new BindVipDialogListener(this);
-            confirmDialog.listener = bindVipDialogListener;
+            confirmDialog.listener = new BindVipDialogListener(this);
 
             this.bindVipConfirmDialog = confirmDialog;
             confirmDialog.show(getChildFragmentManager(), "mBindVipConfirmDialog");
