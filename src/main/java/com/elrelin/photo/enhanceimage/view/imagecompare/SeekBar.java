@@ -158,12 +158,12 @@ public final class SeekBar extends View {
                             throw null;
                         }
                     }
-                    float half = 2.0f;
+                    float divisor = 2.0f;
                     // Offset from the vertical centre to the baseline: half the text height minus
                     // the descent, so the text sits centred in the tips bitmap.
-                    float fontMetrics = ((this.tipsPaint.getFontMetrics().bottom - this.tipsPaint.getFontMetrics().top) / half) - this.tipsPaint.getFontMetrics().bottom;
+                    float fontMetrics = ((this.tipsPaint.getFontMetrics().bottom - this.tipsPaint.getFontMetrics().top) / divisor) - this.tipsPaint.getFontMetrics().bottom;
                     String text = this.tips;
-                    float lineRight = ((float) this.thumbPosition) + (((float) this.lineWidthPx) / half);
+                    float lineRight = ((float) this.thumbPosition) + (((float) this.lineWidthPx) / divisor);
                     Resources system = Resources.getSystem();
                     Intrinsics.checkNotNullExpressionValue(system, "Resources.getSystem()");
                     if (canvas != null) {
