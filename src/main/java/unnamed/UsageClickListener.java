@@ -20,10 +20,10 @@ public final class UsageClickListener implements View.OnClickListener {
                 androidx.navigation.fragment.NavHostFragment.findNavController((UsageFragment)this.fragment).navigateUp();
                 return;
             case 1:
-                app.dialog2.PermissionManager.requestStorage((UsageFragment)this.fragment, new UsageEnhanceAction((UsageFragment)this.fragment));
+                app.permission.PermissionManager.requestStorage((UsageFragment)this.fragment, new UsageEnhanceAction((UsageFragment)this.fragment));
                 return;
             case 2:
-                app.dialog2.PermissionManager.requestStorage((UsageFragment)this.fragment, new UsageColourAction((UsageFragment)this.fragment));
+                app.permission.PermissionManager.requestStorage((UsageFragment)this.fragment, new UsageColourAction((UsageFragment)this.fragment));
                 return;
         }
     }

@@ -36,13 +36,13 @@ public final class UsageFragmentAction extends Lambda<Unit> implements Function0
             // The result is unused. The call only makes a null target throw NullPointerException
             // before the helper runs.
             usageFragment.getClass();
-            app.dialog2.PermissionManager.requestStorage(usageFragment, new UsageColourAction(usageFragment));
+            app.permission.PermissionManager.requestStorage(usageFragment, new UsageColourAction(usageFragment));
             return Unit.INSTANCE;
         } else if (i == 1) {
             UsageFragment usageFragment2 = (UsageFragment) this.target;
             KProperty[] kPropertyArr2 = UsageFragment.delegatedProperties;
             usageFragment2.getClass();
-            app.dialog2.PermissionManager.requestStorage(usageFragment2, new UsageEnhanceAction(usageFragment2));
+            app.permission.PermissionManager.requestStorage(usageFragment2, new UsageEnhanceAction(usageFragment2));
             return Unit.INSTANCE;
         } else {
             // Any other variant throws NullPointerException.

@@ -34,7 +34,7 @@ public final class EmptyViewInflateListener implements ViewStub.OnInflateListene
         textView.setText(R.string.btn_goto_enhance);
         textView.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
-                app.dialog2.PermissionManager.requestStorage(EmptyViewInflateListener.this.recentFragment, new EnhanceNavAction());
+                app.permission.PermissionManager.requestStorage(EmptyViewInflateListener.this.recentFragment, new EnhanceNavAction());
             }
         });
     }

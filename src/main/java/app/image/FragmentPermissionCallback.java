@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.photo.fix.color.enhancepics.R;
 
-import app.dialog2.PermissionManager;
+import app.permission.PermissionManager;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;

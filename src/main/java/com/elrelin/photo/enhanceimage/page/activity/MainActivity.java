@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.dialog2.PermissionManager;
+import app.permission.PermissionManager;
 import app.ui.base.BaseActivity;
 import app.ui.binding.FragmentContainerBinding;
 

@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.dialog2.PermissionManager;
+import app.permission.PermissionManager;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;

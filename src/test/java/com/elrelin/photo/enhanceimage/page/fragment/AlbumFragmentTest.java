@@ -22,7 +22,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dialog2.PermissionManager;
+import app.permission.PermissionManager;
 import app.effect.EffectMode;
 import app.image.VipPrefs;
 import app.imagepicker.CacheKey;

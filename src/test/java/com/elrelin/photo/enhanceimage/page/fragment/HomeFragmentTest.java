@@ -39,7 +39,7 @@ import java.util.function.BooleanSupplier;
 
 import app.billing.model.UserInfo;
 import app.dialog.ConfirmDialog;
-import app.dialog2.PermissionManager;
+import app.permission.PermissionManager;
 import app.effect.EffectMode;
 import app.image.VipPrefs;
 import app.viewmodel.EditViewModel;

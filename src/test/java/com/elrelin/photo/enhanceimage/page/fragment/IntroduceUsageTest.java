@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import app.dialog2.PermissionManager;
+import app.permission.PermissionManager;
 import app.effect.EffectMode;
 import app.image.VipPrefs;
 import app.photo.enhance.core.databinding.FragmentUsageBinding;

@@ -29,7 +29,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.ConfirmIconDialog;
-import app.dialog2.PermissionManager;
+import app.permission.PermissionManager;
 import app.effect.EffectMode;
 import app.image.VipPrefs;
 import app.viewmodel.EditViewModel;

@@ -1,4 +1,4 @@
-package app.dialog2
+package app.permission
 
 import android.app.Activity
 import android.content.Intent
