@@ -26,7 +26,7 @@ public final class AlbumSelectListener implements AlbumAdapter.AlbumClickListene
             return;
         }
         GalleryViewModel galleryViewModel = this.fragment.viewModel;
-        // If viewModel is unset, this reaches h.l and throws. A null albums list does nothing.
+        // If viewModel is unset, this reaches throwUninitializedPropertyAccessException and throws. A null albums list does nothing.
         if (galleryViewModel != null) {
             ArrayList<PhotoRecord> arrayList = galleryViewModel.albums.getValue();
             if (arrayList != null) {

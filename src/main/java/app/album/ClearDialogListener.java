@@ -7,7 +7,7 @@ import com.elrelin.photo.enhanceimage.page.fragment.HomeFragment;
 import pay.sdk.prefs.LoginInfo;
 
 /**
- * Both choices call u0(false, false) on vipDialog when it is set, and only confirm also clears
+ * Both choices dismiss vipDialog when it is set, and only confirm also clears
  * stored account data.
  */
 public final class ClearDialogListener implements ConfirmDialog.ConfirmListener {

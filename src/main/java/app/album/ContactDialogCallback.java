@@ -43,7 +43,7 @@ public final class ContactDialogCallback implements LoginListener {
         commonAlertDialog.buttonText = buttonText;
         commonAlertDialog.setCancelable(false);
         Dialog dialog = commonAlertDialog.getDialog();
-        // When i0 is still null, setCancelable(false) is skipped rather than failing.
+        // When mDialog is still null, setCancelable(false) is skipped rather than failing.
         if (dialog != null) {
             dialog.setCancelable(false);
         }

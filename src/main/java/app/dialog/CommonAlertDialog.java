@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Single-button dialog. Set title, subTitle and buttonText before N runs, because they are copied
+ * Single-button dialog. Set title, subTitle and buttonText before onCreateView runs, because they are copied
  * into the views only there.
  */
 public final class CommonAlertDialog extends DialogFragment {
@@ -30,7 +30,7 @@ public final class CommonAlertDialog extends DialogFragment {
 
     /**
      * If an id is missing from common_alert_dialog, its field stays null and the matching branch
-     * reaches h.l with that field's name, then throw null raises a NullPointerException.
+     * reaches throwUninitializedPropertyAccessException with that field's name, then throw null raises a NullPointerException.
      */
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -86,7 +86,7 @@ public final class CommonAlertDialog extends DialogFragment {
     }
 
     /**
-     * x0 runs after super.K, so the parent's handling of the bundle comes first.
+     * setStyle runs after super.onCreate, so the parent's handling of the bundle comes first.
      */
     @Override
     public void onCreate(Bundle bundle) {

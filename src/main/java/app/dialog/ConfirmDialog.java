@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.DialogButtonClickListener;
 
 /**
- * Two-button dialog. Its four String fields are copied into the views only in N, so set them
+ * Two-button dialog. Its four String fields are copied into the views only in onCreateView, so set them
  * before the view is created.
  */
 public final class ConfirmDialog extends DialogFragment {
@@ -42,7 +42,7 @@ public final class ConfirmDialog extends DialogFragment {
     }
 
     /**
-     * Each required view is looked up by id. A missing id leaves its field null and ends in h.l
+     * Each required view is looked up by id. A missing id leaves its field null and ends in throwUninitializedPropertyAccessException
      * with the field name, followed by throw null.
      */
     @Override
@@ -51,7 +51,7 @@ public final class ConfirmDialog extends DialogFragment {
         View inflate = layoutInflater.inflate(R.layout.common_confirm_dialog, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou\u2026dialog, container, false)");
         this.mRootView = inflate;
-        // i0 may still be null here. In that case outside-touch cancelling is left at its default
+        // mDialog may still be null here. In that case outside-touch cancelling is left at its default
         // instead of being switched off.
         Dialog dialog = getDialog();
         if (dialog != null) {

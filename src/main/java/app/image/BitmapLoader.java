@@ -17,7 +17,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public final class BitmapLoader {
     /**
-     * afterLoad is called only through BitmapTarget.d. Nothing calls back when only a placeholder
+     * afterLoad is called only through BitmapTarget.onResourceReady. Nothing calls back when only a placeholder
      * arrives, so callers cannot rely on it to report failures.
      */
     public static final void loadBitmap(@NotNull Context context, @NotNull Uri uri, @NotNull Function1<? super Bitmap, Unit> afterLoad) {

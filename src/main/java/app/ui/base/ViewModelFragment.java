@@ -19,7 +19,7 @@ public abstract class ViewModelFragment extends Fragment {
     }
 
     /**
-     * Index 1, so the provider is built from this fragment. Index 0 below uses j0() on the
+     * Index 1, so the provider is built from this fragment. Index 0 below uses requireActivity() on the
      * fragment instead.
      */
     public final kotlin.Lazy mFragmentViewModelProvider = LazyKt.lazy(new ViewModelFactoryLambda(1, this));
@@ -48,7 +48,7 @@ public abstract class ViewModelFragment extends Fragment {
             this.owner = owner;
         }
 
-        @Override // g0.p.b.a
+        @Override // kotlin.jvm.functions.Function0
         public final ViewModelProvider invoke() {
             int providerIndex = index;
             if (providerIndex == 0) {

@@ -38,7 +38,7 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
     public void updateDiskCacheKey(MessageDigest messageDigest) {
     }
 
-    @Override // j.c.a.l.l
+    @Override // com.bumptech.glide.load.Transformation
     public Resource<Bitmap> transform(Context context, Resource<Bitmap> resource, int outWidth, int outHeight) {
         int cropHeight;
         int cropWidth;
