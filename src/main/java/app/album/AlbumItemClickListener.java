@@ -32,7 +32,7 @@ public final class AlbumItemClickListener implements ImagePickerAdapter.ImageCli
         androidx.lifecycle.MutableLiveData<Uri> resultUri = this.fragment.getActivityViewModel(EditViewModel.class).resultUri;
         // From API 29 (Android 10) the URI is built from cacheKey.size. On older versions it is a
         // file URI built from the key used as a path.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             uri = ContentUris.withAppendedId(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cacheKey.size);
         } else {
             uri = Uri.fromFile(new File(cacheKey.key));

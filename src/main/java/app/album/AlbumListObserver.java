@@ -1,5 +1,6 @@
 package app.album;
 
+import android.view.View;
 import android.view.ViewStub;
 
 import com.elrelin.photo.enhanceimage.page.fragment.AlbumFragment;
@@ -20,13 +21,13 @@ public final class AlbumListObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object obj) {
-        int i;
+    public void onChanged(Object value) {
+        int visibility;
         ViewStub viewStub;
-        ArrayList arrayList = (ArrayList) obj;
-        this.fragment.adapter.setImages(arrayList);
+        ArrayList images = (ArrayList) value;
+        this.fragment.adapter.setImages(images);
         AlbumFragment albumFragment = this.fragment;
-        if (arrayList.isEmpty()) {
+        if (images.isEmpty()) {
             viewStub = albumFragment.getViewBinding().stub;
             // The first empty list inflates the stub. After that, isPending is true and the stub
             // is shown with VISIBLE (0) instead of being inflated again, which would throw.
@@ -35,14 +36,14 @@ public final class AlbumListObserver<T> implements Observer {
                 return;
             } else {
                 Intrinsics.checkNotNullExpressionValue(viewStub, "mViewBinding.albumsEmpty");
-                i = 0;
+                visibility = View.VISIBLE;
             }
         } else {
             viewStub = albumFragment.getViewBinding().stub;
             Intrinsics.checkNotNullExpressionValue(viewStub, "mViewBinding.albumsEmpty");
             // A non-empty list hides the stub (GONE = 8), whether or not it has been inflated.
-            i = 8;
+            visibility = View.GONE;
         }
-        viewStub.setVisibility(i);
+        viewStub.setVisibility(visibility);
     }
 }

@@ -23,35 +23,35 @@ public final class AlbumLoadObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object obj) {
-        PhotoRecord photoRecord;
-        ArrayList arrayList = (ArrayList) obj;
+    public void onChanged(Object value) {
+        PhotoRecord cameraAlbum;
+        ArrayList newAlbums = (ArrayList) value;
         AlbumFragment.refreshImages(this.fragment);
-        Iterator it = arrayList.iterator();
+        Iterator it = newAlbums.iterator();
         // the "Camera" album is opened by default when present
         while (true) {
             if (it.hasNext()) {
-                photoRecord = (PhotoRecord) it.next();
-                if (Intrinsics.areEqual("Camera", photoRecord.name)) {
+                cameraAlbum = (PhotoRecord) it.next();
+                if (Intrinsics.areEqual("Camera", cameraAlbum.name)) {
                     AlbumFragment albumFragment = this.fragment;
-                    Intrinsics.checkNotNullExpressionValue(photoRecord, "albumItem");
-                    Intrinsics.checkNotNullExpressionValue(arrayList, "it");
-                    AlbumFragment.showAlbumImages(albumFragment, photoRecord, arrayList);
+                    Intrinsics.checkNotNullExpressionValue(cameraAlbum, "albumItem");
+                    Intrinsics.checkNotNullExpressionValue(newAlbums, "it");
+                    AlbumFragment.showAlbumImages(albumFragment, cameraAlbum, newAlbums);
                     break;
                 }
             } else {
-                photoRecord = null;
+                cameraAlbum = null;
                 break;
             }
         }
         // Only the Camera album ends up checked. If there is no Camera album, the existing checked
         // flags stay untouched.
-        if (photoRecord != null) {
-            Intrinsics.checkNotNullExpressionValue(arrayList, "it");
-            Iterator it2 = arrayList.iterator();
+        if (cameraAlbum != null) {
+            Intrinsics.checkNotNullExpressionValue(newAlbums, "it");
+            Iterator it2 = newAlbums.iterator();
             while (it2.hasNext()) {
-                PhotoRecord photoRecord2 = (PhotoRecord) it2.next();
-                photoRecord2.checked = photoRecord2 == photoRecord;
+                PhotoRecord album = (PhotoRecord) it2.next();
+                album.checked = album == cameraAlbum;
             }
         }
         ImagePickerAdapter imagePickerAdapter = this.fragment.adapter;
@@ -59,8 +59,8 @@ public final class AlbumLoadObserver<T> implements Observer {
         // disappear.
         imagePickerAdapter.albums.clear();
         List albums = imagePickerAdapter.albums;
-        Intrinsics.checkNotNull(arrayList);
-        albums.addAll(arrayList);
+        Intrinsics.checkNotNull(newAlbums);
+        albums.addAll(newAlbums);
         this.fragment.adapter.notifyItemRangeChanged(0, 1);
     }
 }

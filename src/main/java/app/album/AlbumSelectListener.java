@@ -20,21 +20,21 @@ public final class AlbumSelectListener implements AlbumAdapter.AlbumClickListene
     }
 
     @Override
-    public void onAlbumClick(int i, PhotoRecord photoRecord) {
-        if (i == 0) {
+    public void onAlbumClick(int position, PhotoRecord album) {
+        if (position == 0) {
             AlbumFragment.refreshImages(this.fragment);
             return;
         }
         GalleryViewModel galleryViewModel = this.fragment.viewModel;
         // If viewModel is unset, this reaches throwUninitializedPropertyAccessException and throws. A null albums list does nothing.
         if (galleryViewModel != null) {
-            ArrayList<PhotoRecord> arrayList = galleryViewModel.albums.getValue();
-            if (arrayList != null) {
+            ArrayList<PhotoRecord> albums = galleryViewModel.albums.getValue();
+            if (albums != null) {
                 AlbumFragment albumFragment = this.fragment;
-                // Positions other than 0 are expected to carry a photoRecord.
-                Intrinsics.checkNotNull(photoRecord);
-                Intrinsics.checkNotNullExpressionValue(arrayList, "it");
-                AlbumFragment.showAlbumImages(albumFragment, photoRecord, arrayList);
+                // Positions other than 0 are expected to carry an album.
+                Intrinsics.checkNotNull(album);
+                Intrinsics.checkNotNullExpressionValue(albums, "it");
+                AlbumFragment.showAlbumImages(albumFragment, album, albums);
                 return;
             }
             return;

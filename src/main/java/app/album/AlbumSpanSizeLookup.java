@@ -16,9 +16,9 @@ public final class AlbumSpanSizeLookup extends GridLayoutManager.SpanSizeLookup 
     }
 
     @Override
-    public int getSpanSize(int i) {
+    public int getSpanSize(int position) {
         // view type 0 is the album list row, which spans the whole grid
-        if (this.fragment.adapter.getItemViewType(i) == 0) {
+        if (this.fragment.adapter.getItemViewType(position) == 0) {
             return 3;
         }
         return 1;

@@ -8,8 +8,8 @@ import com.elrelin.photo.enhanceimage.page.fragment.BuyVipFragment;
 public final class BuyVipBackCallback extends androidx.activity.OnBackPressedCallback {
     public final BuyVipFragment fragment;
 
-    public BuyVipBackCallback(BuyVipFragment buyVipFragment, boolean z) {
-        super(z);
+    public BuyVipBackCallback(BuyVipFragment buyVipFragment, boolean enabled) {
+        super(enabled);
         this.fragment = buyVipFragment;
     }
 

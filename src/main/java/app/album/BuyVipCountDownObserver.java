@@ -1,5 +1,6 @@
 package app.album;
 
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -22,20 +23,20 @@ public final class BuyVipCountDownObserver<T> implements Observer<T> {
     }
 
     @Override
-    public void onChanged(Object obj) {
-        Integer num = (Integer) obj;
+    public void onChanged(Object value) {
+        Integer secondsLeft = (Integer) value;
         // at zero the countdown is hidden and the close button is shown
-        if (num != null && num.intValue() == 0) {
+        if (secondsLeft != null && secondsLeft.intValue() == 0) {
             BuyVipFragment buyVipFragment = this.fragment;
             FrameLayout frameLayout = buyVipFragment.getViewBinding().fyCountDownWrapper;
             Intrinsics.checkNotNullExpressionValue(frameLayout, "mViewBinding.fyCountDownWrapper");
             frameLayout.setBackground(null);
             LinearLayout linearLayout = this.fragment.getViewBinding().llCountDownContainer;
             Intrinsics.checkNotNullExpressionValue(linearLayout, "mViewBinding.llCountDownContainer");
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
             ImageView imageView = this.fragment.getViewBinding().btnClose;
             Intrinsics.checkNotNullExpressionValue(imageView, "mViewBinding.btnClose");
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             // hasLoaded lets BuyVipBackCallback act on back presses from now on.
             this.fragment.hasLoaded = true;
             return;
@@ -44,6 +45,6 @@ public final class BuyVipCountDownObserver<T> implements Observer<T> {
         TextView textView = buyVipFragment2.getViewBinding().tvCountDown;
         Intrinsics.checkNotNullExpressionValue(textView, "mViewBinding.tvCountDown");
         // A null value is not treated as 0. String.valueOf shows it as "null".
-        textView.setText(String.valueOf(num));
+        textView.setText(String.valueOf(secondsLeft));
     }
 }

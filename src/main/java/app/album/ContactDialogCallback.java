@@ -8,7 +8,6 @@ import com.elrelin.photo.enhanceimage.page.fragment.HomeFragment;
 import com.photo.fix.color.enhancepics.R;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 import pay.sdk.LoginListener;
 
 /**
@@ -25,7 +24,6 @@ public final class ContactDialogCallback implements LoginListener {
     @Override // pay.sdk.LoginListener
     public void onCancel2() {
         HomeFragment homeFragment = this.homeFragment;
-        KProperty[] properties = HomeFragment.delegatedProperties;
         homeFragment.getClass();
         // Title, subtitle and button text all come from homeFragment's string resources.
         CommonAlertDialog commonAlertDialog = new CommonAlertDialog();
@@ -58,6 +56,6 @@ public final class ContactDialogCallback implements LoginListener {
     }
 
     @Override // pay.sdk.LoginListener
-    public void onError(int i) {
+    public void onError(int response) {
     }
 }

@@ -19,8 +19,8 @@ public final class DeleteIconObserver<T> implements Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public void onChanged(Object obj) {
-        Boolean enabled = (Boolean) obj;
+    public void onChanged(Object value) {
+        Boolean enabled = (Boolean) value;
         ImageView imageView = this.recentFragment.getMViewBinding().iconDelete;
         Intrinsics.checkNotNullExpressionValue(imageView, "mViewBinding.iconDelete");
         Intrinsics.checkNotNullExpressionValue(enabled, "it");

@@ -13,8 +13,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class RecentBackCallback extends OnBackPressedCallback {
     public final RecentFragment fragment;
 
-    public RecentBackCallback(RecentFragment recentFragment, boolean z) {
-        super(z);
+    public RecentBackCallback(RecentFragment recentFragment, boolean enabled) {
+        super(enabled);
         this.fragment = recentFragment;
     }
 

@@ -22,9 +22,9 @@ public final class RecentItemClickListener implements EditHistoryAdapter.OnItemA
     }
 
     @Override // photo.enhance.adapter.EditHistoryAdapter.OnItemActionListener
-    public void onItemClick(int i) {
-        // i indexes the adapter's items, so it must be in range or get throws.
-        EditHistory editHistory = RecentFragment.getAdapter(this.recentFragment).items.get(i);
+    public void onItemClick(int position) {
+        // position indexes the adapter's items, so it must be in range or get throws.
+        EditHistory editHistory = RecentFragment.getAdapter(this.recentFragment).items.get(position);
         NavController controller = androidx.navigation.fragment.NavHostFragment.findNavController(this.recentFragment);
         Bundle bundle = new Bundle();
         // Opens the editor in mode 2 with both the original and the processed image URIs, plus the
@@ -45,14 +45,14 @@ public final class RecentItemClickListener implements EditHistoryAdapter.OnItemA
     public void onSelectionChanged() {
         // hasSelect is true while at least one item is checked.
         androidx.lifecycle.MutableLiveData<Boolean> checkedState = RecentFragment.getViewModel(this.recentFragment).hasSelect;
-        List list = RecentFragment.getAdapter(this.recentFragment).items;
-        ArrayList arrayList = new ArrayList();
-        for (Object obj : list) {
-            if (((EditHistory) obj).getChecked()) {
-                arrayList.add(obj);
+        List items = RecentFragment.getAdapter(this.recentFragment).items;
+        ArrayList checkedItems = new ArrayList();
+        for (Object item : items) {
+            if (((EditHistory) item).getChecked()) {
+                checkedItems.add(item);
             }
         }
         // An empty list, or one with no checked items, yields false.
-        checkedState.setValue(Boolean.valueOf(arrayList.size() > 0));
+        checkedState.setValue(Boolean.valueOf(checkedItems.size() > 0));
     }
 }

@@ -1,5 +1,6 @@
 package app.album;
 
+import android.view.View;
 import android.view.ViewStub;
 
 import androidx.lifecycle.Observer;
@@ -19,21 +20,21 @@ public final class RecentListObserver<T> implements Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public void onChanged(Object obj) {
-        ArrayList arrayList = (ArrayList) obj;
+    public void onChanged(Object value) {
+        ArrayList history = (ArrayList) value;
         // A null list leaves the view untouched.
-        if (arrayList != null) {
+        if (history != null) {
             ViewStub viewStub = this.recentFragment.getMViewBinding().vbEmpty;
             Intrinsics.checkNotNullExpressionValue(viewStub, "mViewBinding.vbEmpty");
             // The empty-state stub is visible (0) only for an empty list and gone (8) otherwise.
-            viewStub.setVisibility(arrayList.isEmpty() ? 0 : 8);
+            viewStub.setVisibility(history.isEmpty() ? View.VISIBLE : View.GONE);
             EditHistoryAdapter adapter = RecentFragment.getAdapter(this.recentFragment);
             // A missing adapter throws a NullPointerException.
             if (adapter == null) {
                 throw null;
             }
-            Intrinsics.checkNotNullParameter(arrayList, "data");
-            adapter.items = arrayList;
+            Intrinsics.checkNotNullParameter(history, "data");
+            adapter.items = history;
             adapter.notifyDataSetChanged();
         }
     }

@@ -23,25 +23,24 @@ public final class RecentSelectionObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object obj) {
-        Boolean bool = (Boolean) obj;
+    public void onChanged(Object value) {
+        Boolean selecting = (Boolean) value;
         RecentFragment recentFragment = this.fragment;
-        kotlin.reflect.KProperty[] properties = RecentFragment.$$delegatedProperties;
-        View view = recentFragment.getMViewBinding().titleBar.rightBtn;
-        Intrinsics.checkNotNullExpressionValue(view, "mViewBinding.titleBar.rightBtn");
-        Intrinsics.checkNotNullExpressionValue(bool, "it");
-        Intrinsics.checkNotNullParameter(view, "$this$setVisible");
-        view.setVisibility(bool.booleanValue() ? 0 : 8);
-        View view2 = this.fragment.getMViewBinding().btnDelete;
-        Intrinsics.checkNotNullExpressionValue(view2, "mViewBinding.btnDelete");
-        Intrinsics.checkNotNullParameter(view2, "$this$setVisible");
-        view2.setVisibility(bool.booleanValue() ? 0 : 8);
+        View rightButton = recentFragment.getMViewBinding().titleBar.rightBtn;
+        Intrinsics.checkNotNullExpressionValue(rightButton, "mViewBinding.titleBar.rightBtn");
+        Intrinsics.checkNotNullExpressionValue(selecting, "it");
+        Intrinsics.checkNotNullParameter(rightButton, "$this$setVisible");
+        rightButton.setVisibility(selecting.booleanValue() ? View.VISIBLE : View.GONE);
+        View deleteButton = this.fragment.getMViewBinding().btnDelete;
+        Intrinsics.checkNotNullExpressionValue(deleteButton, "mViewBinding.btnDelete");
+        Intrinsics.checkNotNullParameter(deleteButton, "$this$setVisible");
+        deleteButton.setVisibility(selecting.booleanValue() ? View.VISIBLE : View.GONE);
         EditHistoryAdapter adapter = RecentFragment.getAdapter(this.fragment);
-        boolean booleanValue = bool.booleanValue();
-        adapter.selectionMode = booleanValue;
+        boolean selectionMode = selecting.booleanValue();
+        adapter.selectionMode = selectionMode;
         // Checked items are collected into a separate list first, so the adapter's list is not
         // touched while it is being iterated.
-        if (!booleanValue) {
+        if (!selectionMode) {
             // leaving selection mode unchecks every checked item
             Iterable<EditHistory> iterable = adapter.items;
             ArrayList<EditHistory> arrayList = new ArrayList<>();
@@ -56,7 +55,7 @@ public final class RecentSelectionObserver<T> implements Observer {
         }
         adapter.notifyDataSetChanged();
         // Leaving selection mode also resets hasSelect to false, since nothing is checked any more.
-        if (!bool.booleanValue()) {
+        if (!selecting.booleanValue()) {
             RecentFragment.getViewModel(this.fragment).hasSelect.setValue(Boolean.FALSE);
         }
     }

@@ -11,8 +11,8 @@ import androidx.navigation.fragment.NavHostFragment;
 public final class ResultBackCallback extends androidx.activity.OnBackPressedCallback {
     public final ResultFragment fragment;
 
-    public ResultBackCallback(ResultFragment resultFragment, boolean z) {
-        super(z);
+    public ResultBackCallback(ResultFragment resultFragment, boolean enabled) {
+        super(enabled);
         this.fragment = resultFragment;
     }
 

@@ -1,5 +1,6 @@
 package app.album;
 
+import android.view.View;
 import android.view.ViewStub;
 
 import com.elrelin.photo.enhanceimage.page.fragment.RecentFragment;
@@ -26,7 +27,7 @@ public final class ShowEmptyAction extends Lambda<Unit> implements Function0<Uni
         ViewStub viewStub = this.recentFragment.getMViewBinding().vbEmpty;
         Intrinsics.checkNotNullExpressionValue(viewStub, "mViewBinding.vbEmpty");
         // 0 is View.VISIBLE, and nothing here hides it again.
-        viewStub.setVisibility(0);
+        viewStub.setVisibility(View.VISIBLE);
         return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,6 @@ import com.photo.fix.color.enhancepics.R;
 
 import app.image.VipPrefs;
 import app.effect.EffectMode;
-import app.viewmodel.EditViewModel;
 
 /**
  * Usage-screen action for enhancing. The intro is shown only until VipPrefs records it as shown
@@ -21,8 +20,7 @@ public final class UsageEnhanceAction extends kotlin.jvm.internal.Lambda<kotlin.
 
     @Override
     public kotlin.Unit invoke() {
-        ((EditViewModel) this.fragment.model.getValue()).selectedType.setValue(EffectMode.ENHANCE);
-        VipPrefs vipPrefs = VipPrefs.INSTANCE;
+        this.fragment.model.getValue().selectedType.setValue(EffectMode.ENHANCE);
         if (VipPrefs.isIntroShown(EffectMode.ENHANCE)) {
             androidx.navigation.fragment.NavHostFragment.findNavController(this.fragment).navigate(R.id.action_usageFrament_to_albumFragment, null);
         } else {
