@@ -30,12 +30,12 @@ public final class AlbumItemClickListener implements ImagePickerAdapter.ImageCli
         Uri uri;
         Intrinsics.checkNotNullParameter(cacheKey, "imageItem");
         androidx.lifecycle.MutableLiveData<Uri> resultUri = this.fragment.getActivityViewModel(EditViewModel.class).resultUri;
-        // From API 29 (Android 10) the URI is built from cacheKey.size. On older versions it is a
-        // file URI built from the key used as a path.
+        // From API 29 (Android 10) the URI is built from cacheKey.imageId. On older versions it is a
+        // file URI built from the path used as a file.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            uri = ContentUris.withAppendedId(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cacheKey.size);
+            uri = ContentUris.withAppendedId(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cacheKey.imageId);
         } else {
-            uri = Uri.fromFile(new File(cacheKey.key));
+            uri = Uri.fromFile(new File(cacheKey.path));
         }
         resultUri.setValue(uri);
         // The URI is set before navigating, so the next screen reads the new image.

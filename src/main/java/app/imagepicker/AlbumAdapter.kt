@@ -40,8 +40,8 @@ class AlbumAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             holder.chooseIcon.setImageResource(R.drawable.album_item_normal_bg)
             holder.descText.setTextColor(App.application.applicationContext.resources.getColor(R.color.color_FF9C9C9C))
         }
-        // The label reads as name(state), for example "Camera(12)".
-        val desc = photoRecord.name + "(" + photoRecord.state + ")"
+        // The label reads as name(count), for example "Camera(12)".
+        val desc = photoRecord.name + "(" + photoRecord.count + ")"
         holder.descText.text = desc
         // CenterCrop runs before RoundedCorners, so the 4dp radius rounds the cropped image.
         val option = RequestOptions().transform(MultiTransformation(CenterCrop(), RoundedCorners(
@@ -50,9 +50,9 @@ class AlbumAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         Glide.with(App.application.applicationContext)
             .load(
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    // From Android 10 (Q) the source is the media-store URI of functionType; below that,
+                    // From Android 10 (Q) the source is the media-store URI of coverId; below that,
                     // imgPath is loaded.
-                    ContentUris.withAppendedId(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photoRecord.functionType.toLong())
+                    ContentUris.withAppendedId(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photoRecord.coverId.toLong())
                 } else photoRecord.imgPath
             )
             .apply(option)
@@ -118,6 +118,6 @@ class AlbumAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     interface AlbumClickListener {
 
-        fun onAlbumClick(position: Int, photo: PhotoRecord)
+        fun onAlbumClick(position: Int, album: PhotoRecord)
     }
 }

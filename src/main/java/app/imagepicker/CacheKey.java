@@ -3,21 +3,21 @@ package app.imagepicker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CacheKey {
-    public String key;
-    public int size;
-    public long stamp;
-    public int type;
+    public String path;
+    public int imageId;
+    public long dateModified;
+    public int albumId;
 
-    public CacheKey(int type, String key, int size, long timestamp) {
-        Intrinsics.checkNotNullParameter(key, "s");
-        this.type = type;
-        this.key = key;
-        this.size = size;
-        this.stamp = timestamp;
+    public CacheKey(int albumId, String path, int imageId, long dateModified) {
+        Intrinsics.checkNotNullParameter(path, "s");
+        this.albumId = albumId;
+        this.path = path;
+        this.imageId = imageId;
+        this.dateModified = dateModified;
     }
 
     /**
-     * type plays no part in equality. key, size and stamp decide it.
+     * albumId plays no part in equality. path, imageId and dateModified decide it.
      */
     public boolean equals(Object obj) {
         if (this == obj) {
@@ -26,17 +26,17 @@ public final class CacheKey {
         if (!(obj instanceof CacheKey)) {
             return false;
         }
-        String str = this.key;
+        String str = this.path;
         CacheKey cacheKey = (CacheKey) obj;
-        if (!Intrinsics.areEqual(str, cacheKey.key) || this.size != cacheKey.size || this.stamp != cacheKey.stamp) {
+        if (!Intrinsics.areEqual(str, cacheKey.path) || this.imageId != cacheKey.imageId || this.dateModified != cacheKey.dateModified) {
             return false;
         }
         return true;
     }
 
     public int hashCode() {
-        // These fields are mutable, so changing key, size or stamp while the object is a map key
+        // These fields are mutable, so changing path, imageId or dateModified while the object is a map key
         // loses the entry.
-        return Long.hashCode(this.stamp) + this.size + (this.key.hashCode() * 33);
+        return Long.hashCode(this.dateModified) + this.imageId + (this.path.hashCode() * 33);
     }
 }

@@ -100,23 +100,23 @@ class ImagePickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 return
             }
             val imageItem = images[index]
-            // Items with a null or empty key are not bound: the holder's tag and picture are cleared.
-            if (TextUtils.isEmpty(imageItem.key)) {
+            // Items with a null or empty path are not bound: the holder's tag and picture are cleared.
+            if (TextUtils.isEmpty(imageItem.path)) {
                 holder.itemView.tag = null
                 holder.thumbnail.setImageDrawable(null)
                 return
             }
             // onClick reads this tag to find which item was tapped.
             holder.itemView.tag = imageItem
-            val imgUrl = Uri.decode(Uri.fromFile(File(imageItem.key)).toString())
+            val imgUrl = Uri.decode(Uri.fromFile(File(imageItem.path)).toString())
             // Clears the recycled picture so it does not show while the new one loads.
             holder.thumbnail.setImageDrawable(null)
             val option = RequestOptions().transform(MultiTransformation(CenterCrop()))
-            // From Android 10 (Q) the source is the media-store URI of the item size; below that, the decoded
+            // From Android 10 (Q) the source is the media-store URI of the item imageId; below that, the decoded
             // file URI is loaded.
             Glide.with(App.application)
                 .load(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    ContentUris.withAppendedId(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageItem.size.toLong())
+                    ContentUris.withAppendedId(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageItem.imageId.toLong())
                 } else imgUrl)
                 .apply(option)
                 .into(holder.thumbnail)

@@ -14,9 +14,9 @@ import com.photo.fix.color.enhancepics.R
 import java.io.File
 
 fun GalleryViewModel.update() {
-    var cursor1: Cursor? = null
+    var cursor: Cursor? = null
     var hasCam: Boolean
-    cursor1 = MediaStore.Images.Media.query(
+    cursor = MediaStore.Images.Media.query(
         App.getInstance().contentResolver,
         MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
         arrayOf("_data", "_id", "title", "date_modified", "_display_name"),
@@ -26,67 +26,67 @@ fun GalleryViewModel.update() {
     // later with each album's parent folder name.
     val dcim = dcimPath.substring(dcimPath.lastIndexOf("/") + 1)
     BitmapFactory.Options().inJustDecodeBounds = true
-    val photoRecords4BackCheck = ArrayList<CacheKey>()
+    val imageItems = ArrayList<CacheKey>()
     val photoRecords = ArrayList<PhotoRecord>()
     hasCam = false
     // A null or empty cursor clears both albums and images.
-    if (cursor1 != null && cursor1.count > 0) {
-        cursor1.moveToFirst()
+    if (cursor != null && cursor.count > 0) {
+        cursor.moveToFirst()
         try {
             do {
                 // A failing row is logged and skipped so the rest of the scan continues.
                 try {
-                    val path = cursor1.getString(cursor1.getColumnIndexOrThrow("_data"))
+                    val path = cursor.getString(cursor.getColumnIndexOrThrow("_data"))
                     var albumId:Int
                     val file = File(path)
                     // Rows whose file no longer exists on disk are ignored.
                     if (path != "" && file.exists()) {
-                        val imgId = cursor1.getInt(cursor1.getColumnIndexOrThrow("_id"))
-                        val ratio = cursor1.getLong(cursor1.getColumnIndexOrThrow("date_modified"))
-                        val string = cursor1.getString(cursor1.getColumnIndexOrThrow("_display_name"))
-                        if (string.lastIndexOf(".") >= 0) {
+                        val imageId = cursor.getInt(cursor.getColumnIndexOrThrow("_id"))
+                        val dateModified = cursor.getLong(cursor.getColumnIndexOrThrow("date_modified"))
+                        val displayName = cursor.getString(cursor.getColumnIndexOrThrow("_display_name"))
+                        if (displayName.lastIndexOf(".") >= 0) {
                             // The album is the image's parent directory, e.g.
                             // "/a/DCIM/Camera/x.jpg" gives "/a/DCIM/Camera".
-                            val album = path.substring(0, path.lastIndexOf("/"))
-                            val photoRecord = photoRecords.firstOrNull { it.processedUri == album }
+                            val albumPath = path.substring(0, path.lastIndexOf("/"))
+                            val photoRecord = photoRecords.firstOrNull { it.albumPath == albumPath }
                             albumId = if (photoRecord == null) {
                                 // The id is the album count at creation, so later inserts at 0 or
                                 // 1 make ids differ from list positions.
                                 val id = photoRecords.size
-                                val index = album.lastIndexOf("/")
-                                val pathName = album.substring(index + 1)
-                                val parent = album.substring(0, index)
+                                val index = albumPath.lastIndexOf("/")
+                                val albumName = albumPath.substring(index + 1)
+                                val parent = albumPath.substring(0, index)
                                 val parentName = parent.substring(parent.lastIndexOf("/") + 1)
-                                if ("Camera".equals(pathName, true)) {
+                                if ("Camera".equals(albumName, true)) {
                                     // the first camera album goes to the top and is selected
                                     if (hasCam) {
-                                        photoRecords.add(1, PhotoRecord(id, pathName, album, path, imgId, ratio, false))
+                                        photoRecords.add(1, PhotoRecord(id, albumName, albumPath, path, imageId, dateModified, false))
                                     } else {
-                                        photoRecords.add(0, PhotoRecord(id, pathName, album, path, imgId, ratio, true))
+                                        photoRecords.add(0, PhotoRecord(id, albumName, albumPath, path, imageId, dateModified, true))
                                     }
                                     hasCam = true
                                 } else if (dcim.equals(parentName, true)) {
                                     if (!hasCam) {
-                                        photoRecords.add(0, PhotoRecord(id, pathName, album, path, imgId, ratio, false))
+                                        photoRecords.add(0, PhotoRecord(id, albumName, albumPath, path, imageId, dateModified, false))
                                     } else {
-                                        photoRecords.add(1, PhotoRecord(id, pathName, album, path, imgId, ratio, false))
+                                        photoRecords.add(1, PhotoRecord(id, albumName, albumPath, path, imageId, dateModified, false))
                                     }
                                 } else {
-                                    photoRecords.add(PhotoRecord(id, pathName, album, path, imgId, ratio, false))
+                                    photoRecords.add(PhotoRecord(id, albumName, albumPath, path, imageId, dateModified, false))
                                 }
                                 id
                             } else {
-                                photoRecord.state++
+                                photoRecord.count++
                                 photoRecord.id
                             }
                             // Every kept image records the id of its album, new or existing.
-                            photoRecords4BackCheck.add(CacheKey(albumId, path, imgId, ratio))
+                            imageItems.add(CacheKey(albumId, path, imageId, dateModified))
                         }
                     }
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
                 }
-            } while (cursor1.moveToNext())
+            } while (cursor.moveToNext())
         } catch (e: StaleDataException) {
             e.printStackTrace()
         } catch (e: NullPointerException) {
@@ -94,24 +94,24 @@ fun GalleryViewModel.update() {
         }
         // Images are replaced with a copy only when the contents differ.
         synchronized(images) {
-            if (listsDiffer(images.value!!, photoRecords4BackCheck)) {
-                images.postValue(ArrayList(photoRecords4BackCheck))
+            if (listsDiffer(images.value!!, imageItems)) {
+                images.postValue(ArrayList(imageItems))
             }
         }
     } else {
         albums.postValue(ArrayList())
         images.postValue(ArrayList())
     }
-    cursor1?.close()
+    cursor?.close()
     val count = photoRecords.size
     if (count > 0) {
         if (photoRecords[0] == null) return
-        val photoRecord1 = photoRecords[0]
-        if (App.getInstance().resources.getString(R.string.all_picture) != photoRecord1.name) {
+        val firstRecord = photoRecords[0]
+        if (App.getInstance().resources.getString(R.string.all_picture) != firstRecord.name) {
             // The combined entry takes id equal to the real album count, uses the first album's
             // cover, and is selected only without a camera album.
-            val allPictureRecord = PhotoRecord(count, App.getInstance().getString(R.string.all_picture), null, photoRecord1.imgPath, photoRecord1.functionType, photoRecord1.timestamp, !hasCam)
-            allPictureRecord.state = photoRecords4BackCheck.size
+            val allPictureRecord = PhotoRecord(count, App.getInstance().getString(R.string.all_picture), null, firstRecord.imgPath, firstRecord.coverId, firstRecord.timestamp, !hasCam)
+            allPictureRecord.count = imageItems.size
             photoRecords.add(0, allPictureRecord)
             if (listsDiffer(albums.value!!, photoRecords)) {
                 albums.postValue(ArrayList(photoRecords))

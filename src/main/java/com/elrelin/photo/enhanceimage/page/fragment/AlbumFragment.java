@@ -168,7 +168,7 @@ public final class AlbumFragment
                     Object o = viewModel.images.getValue();
                     Intrinsics.checkNotNull(o);
                     for (CacheKey info : (ArrayList<CacheKey>) o) {
-                        if (info.type == position) {
+                        if (info.albumId == position) {
                             Intrinsics.checkNotNullExpressionValue(info, "info");
                             result.add(info);
                         }

@@ -129,7 +129,7 @@ public class AlbumFragmentTest {
         List<String> paths = new ArrayList<>();
         for (int i = 0; i < grid().getChildCount(); i++) {
             Object tag = grid().getChildAt(i).getTag();
-            if (tag instanceof CacheKey) paths.add(((CacheKey) tag).key);
+            if (tag instanceof CacheKey) paths.add(((CacheKey) tag).path);
         }
         return paths;
     }
