@@ -2,8 +2,10 @@ package app.privacy.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,38 +46,38 @@ public final class PrivacyAgreementDialog extends ConstraintLayout {
         // FrameLayout handed to the binding.
         View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_privacy_agreement, this, false);
         addView(inflate);
-        // i always holds the ID being looked up, so the exception at the end names the first view
+        // missingId always holds the ID being looked up, so the exception at the end names the first view
         // missing from the layout.
-        int i = R.id.btn_agree;
+        int missingId = R.id.btn_agree;
         ShadowLayout agreeButton = (ShadowLayout) inflate.findViewById(R.id.btn_agree);
         if (agreeButton != null) {
-            i = R.id.btn_disagree;
+            missingId = R.id.btn_disagree;
             TextView disagreeButton = (TextView) inflate.findViewById(R.id.btn_disagree);
             if (disagreeButton != null) {
-                i = R.id.btn_right;
+                missingId = R.id.btn_right;
                 TextView rightButton = (TextView) inflate.findViewById(R.id.btn_right);
                 if (rightButton != null) {
-                    i = R.id.tv_privacy_agreement_title;
+                    missingId = R.id.tv_privacy_agreement_title;
                     TextView privacyTitleView = (TextView) inflate.findViewById(R.id.tv_privacy_agreement_title);
                     if (privacyTitleView != null) {
-                        i = R.id.tv_title1;
+                        missingId = R.id.tv_title1;
                         TextView title1View = (TextView) inflate.findViewById(R.id.tv_title1);
                         if (title1View != null) {
-                            i = R.id.tv_title2;
+                            missingId = R.id.tv_title2;
                             TextView title2View = (TextView) inflate.findViewById(R.id.tv_title2);
                             if (title2View != null) {
-                                i = R.id.view_bg;
+                                missingId = R.id.view_bg;
                                 ConstraintLayout bgView = (ConstraintLayout) inflate.findViewById(R.id.view_bg);
                                 if (bgView != null) {
-                                    PriceResultBinding priceResultBinding = new PriceResultBinding((FrameLayout) inflate, agreeButton, disagreeButton, rightButton, privacyTitleView, title1View, title2View, bgView);
-                                    Intrinsics.checkNotNullExpressionValue(priceResultBinding, "DialogPrivacyAgreementBi…rom(context), this, true)");
-                                    this.binding = priceResultBinding;
+                                    PriceResultBinding agreementBinding = new PriceResultBinding((FrameLayout) inflate, agreeButton, disagreeButton, rightButton, privacyTitleView, title1View, title2View, bgView);
+                                    Intrinsics.checkNotNullExpressionValue(agreementBinding, "DialogPrivacyAgreementBi…rom(context), this, true)");
+                                    this.binding = agreementBinding;
                                     // A transparent highlight keeps a tapped link from flashing a
                                     // colored background.
-                                    priceResultBinding.unitView.setHighlightColor(0);
+                                    agreementBinding.tvTitle2.setHighlightColor(Color.TRANSPARENT);
                                     // Without LinkMovementMethod the clickable spans in this text
                                     // never receive taps.
-                                    priceResultBinding.unitView.setMovementMethod(LinkMovementMethod.getInstance());
+                                    agreementBinding.tvTitle2.setMovementMethod(LinkMovementMethod.getInstance());
                                     SpannableStringBuilder contentBuilder = new SpannableStringBuilder();
                                     contentBuilder.append(getContext().getString(R.string.title_privacy_agreement_content_p2));
                                     SpannableString userAgreementSpanString = new SpannableString(getContext().getString(R.string.title_user_agreement));
@@ -83,17 +85,17 @@ public final class PrivacyAgreementDialog extends ConstraintLayout {
                                     // exactly the link text and does not grow over text appended
                                     // next to it. Index 0 selects the user agreement page and 1
                                     // the privacy page.
-                                    userAgreementSpanString.setSpan(new ColoredClickSpan(androidx.core.content.ContextCompat.getColor(getContext(), R.color.color_FFC1AF7F), new AgreementPageNavigation(0, this)), 0, userAgreementSpanString.length(), 33);
+                                    userAgreementSpanString.setSpan(new ColoredClickSpan(androidx.core.content.ContextCompat.getColor(getContext(), R.color.color_FFC1AF7F), new AgreementPageNavigation(0, this)), 0, userAgreementSpanString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     contentBuilder.append(userAgreementSpanString);
                                     contentBuilder.append(getContext().getString(R.string.and));
                                     SpannableString privacyAgreementSpanString = new SpannableString(getContext().getString(R.string.title_privacy_agreement));
-                                    privacyAgreementSpanString.setSpan(new ColoredClickSpan(androidx.core.content.ContextCompat.getColor(getContext(), R.color.color_FFC1AF7F), new AgreementPageNavigation(1, this)), 0, privacyAgreementSpanString.length(), 33);
+                                    privacyAgreementSpanString.setSpan(new ColoredClickSpan(androidx.core.content.ContextCompat.getColor(getContext(), R.color.color_FFC1AF7F), new AgreementPageNavigation(1, this)), 0, privacyAgreementSpanString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     contentBuilder.append(privacyAgreementSpanString);
-                                    priceResultBinding.unitView.setText(contentBuilder);
+                                    agreementBinding.tvTitle2.setText(contentBuilder);
                                     // Index 0 routes to userAgreeClick and index 1 to
                                     // userDisAgreeClick in ButtonClickListener.
-                                    priceResultBinding.valueView.setOnClickListener(new ButtonClickListener(0, this));
-                                    priceResultBinding.labelView.setOnClickListener(new ButtonClickListener(1, this));
+                                    agreementBinding.btnRight.setOnClickListener(new ButtonClickListener(0, this));
+                                    agreementBinding.btnDisagree.setOnClickListener(new ButtonClickListener(1, this));
                                     // A no-op listener still makes the root clickable, so taps on
                                     // the backdrop are consumed here instead of reaching views
                                     // behind the dialog.
@@ -107,7 +109,7 @@ public final class PrivacyAgreementDialog extends ConstraintLayout {
             }
         }
         // Reached only when one of the findViewById calls above returned null.
-        String resourceName = inflate.getResources().getResourceName(i);
+        String resourceName = inflate.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

@@ -27,9 +27,9 @@ public final class ButtonBinding implements androidx.viewbinding.ViewBinding {
      * throws ClassCastException.
      */
     public static ButtonBinding bind(View rootView) {
-        TextView button2 = (TextView) rootView.findViewById(R.id.button);
-        if (button2 != null) {
-            return new ButtonBinding((ConstraintLayout) rootView, button2);
+        TextView button = (TextView) rootView.findViewById(R.id.button);
+        if (button != null) {
+            return new ButtonBinding((ConstraintLayout) rootView, button);
         }
         String missingId = rootView.getResources().getResourceName(R.id.button);
         // The exception message carries the resource name of the missing id.

@@ -18,8 +18,8 @@ public final class ListStubBinding implements androidx.viewbinding.ViewBinding {
 
     private final ConstraintLayout rootView;
 
-    public ListStubBinding(ConstraintLayout rootView, ViewStub container, RecyclerView recyclerView, ToolbarBinding toolbar) {
-        this.stub = container;
+    public ListStubBinding(ConstraintLayout rootView, ViewStub stub, RecyclerView recyclerView, ToolbarBinding toolbar) {
+        this.stub = stub;
         this.rootView = rootView;
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;

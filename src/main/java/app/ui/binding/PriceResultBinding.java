@@ -8,22 +8,22 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.elrelin.photo.enhanceimage.view.shadowlayout.ShadowLayout;
 
 public final class PriceResultBinding implements androidx.viewbinding.ViewBinding {
-    public final TextView labelView;
+    public final TextView btnDisagree;
 
-    public final TextView valueView;
+    public final TextView btnRight;
 
-    public final TextView unitView;
+    public final TextView tvTitle2;
 
     private final FrameLayout rootView;
 
     /**
-     * Only three prices are kept. The inner layout, the single result price and the original price are
+     * Only three views are kept. The agree layout, the two other titles and the background layout are
      * accepted and then discarded, so they cannot be reached through this binding.
      */
-    public PriceResultBinding(FrameLayout rootView, ShadowLayout fixedBurstItem, TextView fixedBurstPrice, TextView fixedBurstOrg, TextView singleResultPrice, TextView originalPrice, TextView productPrice, ConstraintLayout removeAdsItemLayout) {
-        this.labelView = fixedBurstPrice;
-        this.valueView = fixedBurstOrg;
-        this.unitView = productPrice;
+    public PriceResultBinding(FrameLayout rootView, ShadowLayout btnAgree, TextView btnDisagree, TextView btnRight, TextView tvPrivacyAgreementTitle, TextView tvTitle1, TextView tvTitle2, ConstraintLayout viewBg) {
+        this.btnDisagree = btnDisagree;
+        this.btnRight = btnRight;
+        this.tvTitle2 = tvTitle2;
         this.rootView = rootView;
     }
 

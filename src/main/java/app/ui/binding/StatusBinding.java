@@ -8,33 +8,33 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.elrelin.photo.enhanceimage.view.shadowlayout.ShadowLayout;
 
 public final class StatusBinding implements androidx.viewbinding.ViewBinding {
-    public final ShadowLayout statusContainer;
+    public final ShadowLayout btnPayPermanent;
 
-    public final TextView truthText;
+    public final TextView btnPayPermanentPrivacyPolicy;
 
-    public final TextView doubtText;
+    public final TextView btnPayPermanentServiceTerm;
 
-    public final TextView alertsText;
+    public final TextView btnPayPermanentText;
 
     /**
-     * This field holds an ImageView, assigned from statusCounterIcon, and not a TextView.
+     * This field holds an ImageView, assigned from imgFlashLight, and not a TextView.
      */
-    public final ImageView numberText;
+    public final ImageView imgFlashLight;
 
-    public final TextView negativeText;
+    public final TextView tvPayPermanentTips;
 
     private final ConstraintLayout rootView;
 
     /**
      * Four TextView arguments are adjacent, so their order is not checked by the compiler.
      */
-    public StatusBinding(ConstraintLayout rootView, ShadowLayout statusContainer, TextView truthText, TextView doubtText, TextView alertsText, ImageView statusCounterIcon, TextView negativeText) {
-        this.statusContainer = statusContainer;
-        this.truthText = truthText;
-        this.doubtText = doubtText;
-        this.alertsText = alertsText;
-        this.numberText = statusCounterIcon;
-        this.negativeText = negativeText;
+    public StatusBinding(ConstraintLayout rootView, ShadowLayout btnPayPermanent, TextView btnPayPermanentPrivacyPolicy, TextView btnPayPermanentServiceTerm, TextView btnPayPermanentText, ImageView imgFlashLight, TextView tvPayPermanentTips) {
+        this.btnPayPermanent = btnPayPermanent;
+        this.btnPayPermanentPrivacyPolicy = btnPayPermanentPrivacyPolicy;
+        this.btnPayPermanentServiceTerm = btnPayPermanentServiceTerm;
+        this.btnPayPermanentText = btnPayPermanentText;
+        this.imgFlashLight = imgFlashLight;
+        this.tvPayPermanentTips = tvPayPermanentTips;
         this.rootView = rootView;
     }
 

@@ -17,10 +17,10 @@ public final class ToolbarBinding implements androidx.viewbinding.ViewBinding {
 
     private final ConstraintLayout rootView;
 
-    public ToolbarBinding(ConstraintLayout rootView, ImageView backAction, ImageView downloadAction, TextView titleText) {
-        this.backButton = backAction;
-        this.rightBtn = downloadAction;
-        this.title = titleText;
+    public ToolbarBinding(ConstraintLayout rootView, ImageView back, ImageView rightBtn, TextView title) {
+        this.backButton = back;
+        this.rightBtn = rightBtn;
+        this.title = title;
         this.rootView = rootView;
     }
 
@@ -34,24 +34,24 @@ public final class ToolbarBinding implements androidx.viewbinding.ViewBinding {
      * is reported.
      */
     public static ToolbarBinding bind(View rootView) {
-        ImageView backAction2 = (ImageView) rootView.findViewById(R.id.back);
-        if (backAction2 == null) {
+        ImageView back = (ImageView) rootView.findViewById(R.id.back);
+        if (back == null) {
             String missingId = rootView.getResources().getResourceName(R.id.back);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         // R.id.right_btn is stored as rightBtn.
-        ImageView actionView = (ImageView) rootView.findViewById(R.id.right_btn);
-        if (actionView == null) {
-            String missingId2 = rootView.getResources().getResourceName(R.id.right_btn);
-            throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+        ImageView rightBtn = (ImageView) rootView.findViewById(R.id.right_btn);
+        if (rightBtn == null) {
+            String missingId = rootView.getResources().getResourceName(R.id.right_btn);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        TextView titleText2 = (TextView) rootView.findViewById(R.id.title);
-        if (titleText2 != null) {
+        TextView title = (TextView) rootView.findViewById(R.id.title);
+        if (title != null) {
             // The root is cast to ConstraintLayout only once all three views exist. A different
             // root type throws ClassCastException.
-            return new ToolbarBinding((ConstraintLayout) rootView, backAction2, actionView, titleText2);
+            return new ToolbarBinding((ConstraintLayout) rootView, back, rightBtn, title);
         }
-        String missingId3 = rootView.getResources().getResourceName(R.id.title);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId3));
+        String missingId = rootView.getResources().getResourceName(R.id.title);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

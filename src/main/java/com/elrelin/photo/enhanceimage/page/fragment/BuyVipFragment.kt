@@ -213,10 +213,10 @@ class BuyVipFragment : ViewModelFragment(R.layout.fragment_buy_vip) {
         // stub made visible here may have its binding used.
         if (showPermanent) {
             viewBinding.vsPayPermanent.visibility = View.VISIBLE
-            purchasePermanentBinding.statusContainer.setOnClickListener(BuyVipAgreementClickListener(0, this))
-            startShakeAnimation(purchasePermanentBinding.numberText)
-            purchasePermanentBinding.truthText.setOnClickListener(BuyVipAgreementClickListener(1, this))
-            purchasePermanentBinding.doubtText.setOnClickListener(BuyVipAgreementClickListener(2, this))
+            purchasePermanentBinding.btnPayPermanent.setOnClickListener(BuyVipAgreementClickListener(0, this))
+            startShakeAnimation(purchasePermanentBinding.imgFlashLight)
+            purchasePermanentBinding.btnPayPermanentPrivacyPolicy.setOnClickListener(BuyVipAgreementClickListener(1, this))
+            purchasePermanentBinding.btnPayPermanentServiceTerm.setOnClickListener(BuyVipAgreementClickListener(2, this))
         }else{
             viewBinding.vsPayOptions.visibility = View.VISIBLE
             optionViews.clear()
@@ -298,7 +298,7 @@ class BuyVipFragment : ViewModelFragment(R.layout.fragment_buy_vip) {
                     true -> {
                         // Text from the config wins. Otherwise the tip depends on type: FOREVER
                         // shows price only, YEAR and anything else show period and price.
-                        purchasePermanentBinding.negativeText.text = product.extraConfig?.description?.text
+                        purchasePermanentBinding.tvPayPermanentTips.text = product.extraConfig?.description?.text
                             ?: when (product.durationUnit) {
                                 "FOREVER" -> {
                                     String.format(
@@ -320,7 +320,7 @@ class BuyVipFragment : ViewModelFragment(R.layout.fragment_buy_vip) {
                                         )
                                 }
                             }
-                        purchasePermanentBinding.alertsText.text = product.extraConfig?.button?.text ?: getString(
+                        purchasePermanentBinding.btnPayPermanentText.text = product.extraConfig?.button?.text ?: getString(
                             R.string.permanent_use
                         )
                         selectedSku =
