@@ -32,7 +32,7 @@ public final class IntroduceClickListener implements View.OnClickListener {
                 final EffectMode effectMode = mainViewModel.selectedType.getValue();
                 if (effectMode != null) {
                     final String eventName = (effectMode == EffectMode.ENHANCE) ? "en_intro" : "co_intro";
-                    AnalyticsTracker.trackEvent2(eventName, kotlin.collections.MapsKt.mapOf(new Pair<>("event", "c_use_btn")));
+                    AnalyticsTracker.sendEvent(eventName, kotlin.collections.MapsKt.mapOf(new Pair<>("event", "c_use_btn")));
                 }
                 androidx.navigation.fragment.NavHostFragment.findNavController((IntroduceFragment)this.fragment).navigate(R.id.action_introduceFragment_to_albumFragment, null);
                 return;

@@ -42,7 +42,7 @@ public final class ResultClickListener implements View.OnClickListener {
                         ex.printStackTrace();
                     }
                 }
-                AnalyticsTracker.trackEvent2("result_page", kotlin.collections.MapsKt.mapOf(new Pair<>("event", "c_share_btn")));
+                AnalyticsTracker.sendEvent("result_page", kotlin.collections.MapsKt.mapOf(new Pair<>("event", "c_share_btn")));
                 return;
             case 1:
                 androidx.navigation.fragment.NavHostFragment.findNavController((ResultFragment)this.fragment).navigate(R.id.action_resultFragment_to_homeFragment, null);

@@ -22,22 +22,22 @@ import org.json.JSONObject;
 
 public final class AnalyticsTracker {
     public static final void onEvent(@NotNull String key, @NotNull Map<String, String> map) {
-        trackEvent2(key, map);
+        sendEvent(key, map);
     }
 
     public static final void logEvent(@NotNull String key, @NotNull Map<String, String> map) {
-        trackEvent2(key, map);
+        sendEvent(key, map);
     }
 
     public static final void trackEvent(@NotNull String key, @NotNull Map<String, String> map) {
-        trackEvent2(key, map);
+        sendEvent(key, map);
     }
 
     /**
      * Sends the same event to Umeng, AppsFlyer and LocalStore, then possibly an alive event. A failure in
      * an earlier sender stops the later ones.
      */
-    public static final void trackEvent2(@NotNull String key, @NotNull Map<String, String> map) {
+    public static final void sendEvent(@NotNull String key, @NotNull Map<String, String> map) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(map, "map");
 
@@ -60,9 +60,9 @@ public final class AnalyticsTracker {
             // A key whose put throws JSONException is skipped, and the rest of the map is still
             // sent.
             JSONObject jsonData = new JSONObject();
-            for (String jk : map.keySet()) {
+            for (String name : map.keySet()) {
                 try {
-                    jsonData.put(jk, map.get(jk));
+                    jsonData.put(name, map.get(name));
                 } catch (JSONException ignored) {
                 }
             }
@@ -78,7 +78,6 @@ public final class AnalyticsTracker {
 
             // Sends an "alive" event at most once every two hours.
             {
-                VipPrefs vipPrefs = VipPrefs.INSTANCE;
                 SharedPreferences prefs = VipPrefs.prefs;
                 // The elapsed time is in milliseconds, and integer division by 3600000 gives whole
                 // hours. So 7199999 ms does not send, and 7200000 ms does. With no stored time,

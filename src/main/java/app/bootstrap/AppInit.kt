@@ -66,7 +66,7 @@ fun initPaySDK(app: Application) {
 class PayAppInfo(private val app: Application) : AppInfo {
     override fun getAppId() = PAY_APP_ID
 
-    override fun getPayClient() = MapCallback { event, params -> AnalyticsTracker.trackEvent2(event, params) }
+    override fun getPayClient() = MapCallback { event, params -> AnalyticsTracker.sendEvent(event, params) }
 
     override fun isDebug() = app.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
 

@@ -18,9 +18,8 @@ public final class BitmapTarget extends CustomTarget<Bitmap> {
 
     @Override
     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-        Bitmap bitmap = resource;
-        Intrinsics.checkNotNullParameter(bitmap, "resource");
-        this.afterLoad.invoke(bitmap);
+        Intrinsics.checkNotNullParameter(resource, "resource");
+        this.afterLoad.invoke(resource);
     }
 
     @Override

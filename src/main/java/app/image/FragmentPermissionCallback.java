@@ -28,10 +28,10 @@ public final class FragmentPermissionCallback implements PermissionManager.Permi
     }
 
     @Override
-    public void onDenied(@NotNull String[] deniedPermission, boolean perm) {
+    public void onDenied(@NotNull String[] deniedPermission, boolean alwaysDenied) {
         Intrinsics.checkNotNullParameter(deniedPermission, "deniedPermission");
-        // When perm is true, only the denied tip is shown and denyCount is left untouched.
-        if (perm) {
+        // When alwaysDenied is true, only the denied tip is shown and denyCount is left untouched.
+        if (alwaysDenied) {
             PermissionManager manager = PermissionManager.INSTANCE;
             FragmentActivity fragmentActivity = this.fragment.requireActivity();
             Intrinsics.checkNotNullExpressionValue(fragmentActivity, "requireActivity()");

@@ -184,22 +184,22 @@ public final class ImageUtil {
         int rotationDegrees = 0;
 
 
-        String[] img_orientation = new String[]{"orientation"};
-        String[] img_mime_type = new String[]{
+        String[] projection = new String[]{"orientation"};
+        String[] mimeTypes = new String[]{
                 "image/jpeg",
                 "image/png",
                 "image/gif"
         };
         Cursor cursor = null;
-        String uriStr = imageUri.getScheme();
-        Intrinsics.checkNotNull(uriStr);
-        Intrinsics.checkNotNullExpressionValue(uriStr, "imageUri.scheme!!");
+        String uriScheme = imageUri.getScheme();
+        Intrinsics.checkNotNull(uriScheme);
+        Intrinsics.checkNotNullExpressionValue(uriScheme, "imageUri.scheme!!");
         // File-scheme uris are looked up in external images by their _data path. Other uris query
         // themselves, limited to JPEG, PNG and GIF mime types.
-        if (uriStr.startsWith("file")) {
-            cursor = MediaStore.Images.Media.query(contentResolver, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, img_orientation, "(_data=?)", new String[]{imageUri.getPath()}, null);
+        if (uriScheme.startsWith("file")) {
+            cursor = MediaStore.Images.Media.query(contentResolver, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, "(_data=?)", new String[]{imageUri.getPath()}, null);
         } else {
-            cursor = MediaStore.Images.Media.query(contentResolver, imageUri, img_orientation, "(mime_type in (?, ?, ?))", img_mime_type, null);
+            cursor = MediaStore.Images.Media.query(contentResolver, imageUri, projection, "(mime_type in (?, ?, ?))", mimeTypes, null);
         }
         if (cursor != null) {
             cursor.moveToFirst();
@@ -254,16 +254,16 @@ public final class ImageUtil {
     }
 
     /**
-     * maxFileSize is compared with the longer image edge in pixels, not with a byte size. The
+     * maxEdge is compared with the longer image edge in pixels, not with a byte size. The
      * result is either a cached scaled JPEG or the original uri.
      */
-    public final Uri scaleDown(@NotNull Context context, @NotNull Uri uri, int maxFileSize) {
+    public final Uri scaleDown(@NotNull Context context, @NotNull Uri uri, int maxEdge) {
         try {
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(uri, "uri");
             Uri fromFile;
             SizeMode sizeMode = SizeMode.EDGE_SIZE;
-            // The cache key uses only the uri and EDGE_SIZE, not maxFileSize. A later call with
+            // The cache key uses only the uri and EDGE_SIZE, not maxEdge. A later call with
             // another limit therefore returns the first cached result.
             if ((new File(this.getCachePath(context, uri, sizeMode))).exists()) {
                 fromFile = Uri.fromFile(new File(this.getCachePath(context, uri, sizeMode)));
@@ -279,20 +279,20 @@ public final class ImageUtil {
                 FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
                 Intrinsics.checkNotNull(fileDescriptor);
                 BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options);
-                int imageHeight = options.outWidth;
-                int imageWidth = options.outHeight;
+                int longerEdge = options.outWidth;
+                int height = options.outHeight;
                 // This keeps the longer edge: 4000x3000 gives 4000.
-                if (imageHeight < imageWidth) {
-                    imageHeight = imageWidth;
+                if (longerEdge < height) {
+                    longerEdge = height;
                 }
                 // 图片尺寸大于 edge 时才压缩
-                if (imageHeight > maxFileSize) {
+                if (longerEdge > maxEdge) {
                     // 依据原图旋转角度对压缩图进行对应的旋转
                     int degrees = this.getRotationDegrees(uri);
                     Matrix matrix = new Matrix();
                     // With a limit of 1000 and an edge of 4000, scale is 0.25, giving 1000x750.
                     // The matrix scales first and then rotates.
-                    float scale = maxFileSize * 1.0F / imageHeight;
+                    float scale = maxEdge * 1.0F / longerEdge;
                     // 尺寸压缩
                     matrix.postScale(scale, scale);
                     if (degrees != 0) {
@@ -335,12 +335,12 @@ public final class ImageUtil {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(fileUri, "fileUri");
         Intrinsics.checkNotNullParameter(mode, "mode");
-        String str = fileUri.toString() + "-" + mode.toString();
+        String key = fileUri.toString() + "-" + mode.toString();
 
-        Intrinsics.checkNotNullParameter(str, "s");
+        Intrinsics.checkNotNullParameter(key, "s");
         MessageDigest digest = MessageDigest.getInstance("MD5");
         Intrinsics.checkNotNullExpressionValue(digest, "MessageDigest.getInstance(\"MD5\")");
-        byte[] bytes = str.getBytes(Charsets.UTF_8);
+        byte[] bytes = key.getBytes(Charsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
         digest.update(bytes);
         byte[] md5Bytes = digest.digest();

@@ -13,7 +13,7 @@ object ProcessName {
     private val currentProcessMethod: Method? by lazy {
         try {
             Class.forName("android.app.ActivityThread").getDeclaredMethod("currentProcessName")
-        } catch (ingored: Exception) {
+        } catch (ignored: Exception) {
             null
         }
     }

@@ -32,7 +32,7 @@ object ImageUploader {
      * Reads the whole image into memory before uploading. An exception from openInputStream
      * reaches the caller rather than onError.
      */
-    fun upload(owner: LifecycleOwner, imgUri: Uri, maxSize: Int, callback: UploadCallback) {
+    fun upload(owner: LifecycleOwner, imgUri: Uri, type: Int, callback: UploadCallback) {
         val imageStream = App.getInstance().contentResolver.openInputStream(imgUri)
         val bytes = imageStream.use { it?.readBytes() }
         // A null stream gives null bytes, which end in onError.
@@ -42,24 +42,24 @@ object ImageUploader {
             val imagePath = ImageUtil.instance.getRealPath(App.getInstance(), imgUri) ?: imgUri.lastPathSegment ?: "image.jpg"
             val imageFileName = File(imagePath).name
             val names = imageFileName.split(".")
-            val imagePair = ImageUtil.instance.getImageSize(App.getInstance(), imgUri)
-            val originWidth = imagePair.first
-            val originHeight = imagePair.second
+            val imageSize = ImageUtil.instance.getImageSize(App.getInstance(), imgUri)
+            val originWidth = imageSize.first
+            val originHeight = imageSize.second
             // The timestamp goes between the first and last dot-separated parts. "a.b.jpg" becomes
             // "a<stamp>.jpg", and a name without a dot such as "photo" becomes
             // "photo<stamp>.photo".
             val name = names.first() + SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.CHINA).format(System.currentTimeMillis()) + "." + names.last()
             val bodyPart = MultipartBody.Part.createFormData("img", name, requestBody)
             var api = ApiHolder.Holder.instance.value.retrofit.create(ImageUploadApi::class.java)
-            // maxSize is sent to the API unchanged. Network work runs on the io scheduler and
+            // type is sent to the API unchanged. Network work runs on the io scheduler and
             // results arrive on the main thread.
-            api.uploadImage(maxSize, bodyPart)
+            api.uploadImage(type, bodyPart)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<Bitmap> {
-                    override fun onSubscribe(d: Disposable) {
+                    override fun onSubscribe(disposable: Disposable) {
                         // The request ends with the owner, so it holds neither after destruction.
-                        owner.lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) d.dispose() })
+                        owner.lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) disposable.dispose() })
                         // Every callback fires only while the owner is RESUMED. If the screen is
                         // paused or destroyed, the event is dropped and never delivered later.
                         if (owner.lifecycle.currentState == Lifecycle.State.RESUMED) {
@@ -67,7 +67,7 @@ object ImageUploader {
                         }
                     }
 
-                    override fun onNext(t: Bitmap) {
+                    override fun onNext(bitmap: Bitmap) {
                         if (owner.lifecycle.currentState == Lifecycle.State.RESUMED) {
                             var trace = StringBuilder("原图 ")
                                 .append(originWidth)
@@ -75,8 +75,8 @@ object ImageUploader {
                                 .append(originHeight)
                                 .append(' ')
                                 .toString()
-                            trace += "效果 " + t.width + " X " + t.height
-                            callback.onSuccess(t)
+                            trace += "效果 " + bitmap.width + " X " + bitmap.height
+                            callback.onSuccess(bitmap)
                         }
                     }
 

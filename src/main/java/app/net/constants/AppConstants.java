@@ -10,7 +10,7 @@ public final class AppConstants implements Interceptor {
     /**
      * This is a mutable static shared across all instances, and it stays null until assigned.
      */
-    public static String label;
+    public static String lastResponseTime;
 
     public AppConstants() {
     }
@@ -22,7 +22,7 @@ public final class AppConstants implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         long start = System.currentTimeMillis();
         Response response = chain.proceed(chain.request());
-        label = (System.currentTimeMillis() - start) + " ms";
+        lastResponseTime = (System.currentTimeMillis() - start) + " ms";
         return response;
     }
 

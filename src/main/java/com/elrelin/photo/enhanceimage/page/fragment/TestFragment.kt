@@ -133,7 +133,7 @@ class TestFragment : ViewModelFragment(R.layout.fragment_test) {
                    override fun onSuccess(bitmap: Bitmap) {
                        setProgressVisible(false)
                        mViewBinding.right.setImageBitmap(bitmap)
-                       mViewBinding.info.text = mViewBinding.info.text.toString()+" -> ${AppConstants.label}"
+                       mViewBinding.info.text = mViewBinding.info.text.toString()+" -> ${AppConstants.lastResponseTime}"
                    }
                    override fun onError() {
                        setProgressVisible(false)
