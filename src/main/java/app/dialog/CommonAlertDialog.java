@@ -33,19 +33,19 @@ public final class CommonAlertDialog extends DialogFragment {
      * reaches throwUninitializedPropertyAccessException with that field's name, then throw null raises a NullPointerException.
      */
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        View inflate = layoutInflater.inflate(R.layout.common_alert_dialog, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou\u2026dialog, container, false)");
-        this.mRootView = inflate;
-        if (inflate != null) {
-            View findViewById = inflate.findViewById(R.id.dialog_title);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        View root = inflater.inflate(R.layout.common_alert_dialog, container, false);
+        Intrinsics.checkNotNullExpressionValue(root, "inflater.inflate(R.layou\u2026dialog, container, false)");
+        this.mRootView = root;
+        if (root != null) {
+            View findViewById = root.findViewById(R.id.dialog_title);
             Intrinsics.checkNotNullExpressionValue(findViewById, "root.findViewById(R.id.dialog_title)");
             this.mDialogTitle = (TextView) findViewById;
-            View findViewById2 = inflate.findViewById(R.id.dialog_sub_title);
+            View findViewById2 = root.findViewById(R.id.dialog_sub_title);
             Intrinsics.checkNotNullExpressionValue(findViewById2, "root.findViewById(R.id.dialog_sub_title)");
             this.mDialogSubTitle = (TextView) findViewById2;
-            View findViewById3 = inflate.findViewById(R.id.btn_ok);
+            View findViewById3 = root.findViewById(R.id.btn_ok);
             Intrinsics.checkNotNullExpressionValue(findViewById3, "root.findViewById(R.id.btn_ok)");
             this.mBtn = (TextView) findViewById3;
             // Later changes to the String fields do not reach these views, because they are read
@@ -89,8 +89,8 @@ public final class CommonAlertDialog extends DialogFragment {
      * setStyle runs after super.onCreate, so the parent's handling of the bundle comes first.
      */
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.more_icon_dialog);
     }
 }

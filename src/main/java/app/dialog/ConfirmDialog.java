@@ -46,30 +46,30 @@ public final class ConfirmDialog extends DialogFragment {
      * with the field name, followed by throw null.
      */
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        View inflate = layoutInflater.inflate(R.layout.common_confirm_dialog, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou\u2026dialog, container, false)");
-        this.mRootView = inflate;
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        View root = inflater.inflate(R.layout.common_confirm_dialog, container, false);
+        Intrinsics.checkNotNullExpressionValue(root, "inflater.inflate(R.layou\u2026dialog, container, false)");
+        this.mRootView = root;
         // mDialog may still be null here. In that case outside-touch cancelling is left at its default
         // instead of being switched off.
         Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setCanceledOnTouchOutside(false);
         }
-        View findViewById = inflate.findViewById(R.id.dialog_title);
+        View findViewById = root.findViewById(R.id.dialog_title);
         Intrinsics.checkNotNullExpressionValue(findViewById, "root.findViewById(R.id.dialog_title)");
         this.mDialogTitle = (TextView) findViewById;
-        View findViewById2 = inflate.findViewById(R.id.dialog_sub_title);
+        View findViewById2 = root.findViewById(R.id.dialog_sub_title);
         Intrinsics.checkNotNullExpressionValue(findViewById2, "root.findViewById(R.id.dialog_sub_title)");
         this.mDialogSubTitle = (TextView) findViewById2;
-        View findViewById3 = inflate.findViewById(R.id.btn_right);
+        View findViewById3 = root.findViewById(R.id.btn_right);
         Intrinsics.checkNotNullExpressionValue(findViewById3, "root.findViewById(R.id.btn_right)");
         this.mBtnRight = (TextView) findViewById3;
-        View findViewById4 = inflate.findViewById(R.id.btn_left);
+        View findViewById4 = root.findViewById(R.id.btn_left);
         Intrinsics.checkNotNullExpressionValue(findViewById4, "root.findViewById(R.id.btn_left)");
         this.mBtnLeft = (TextView) findViewById4;
-        View findViewById5 = inflate.findViewById(R.id.btn_right_wrapper);
+        View findViewById5 = root.findViewById(R.id.btn_right_wrapper);
         Intrinsics.checkNotNullExpressionValue(findViewById5, "root.findViewById(R.id.btn_right_wrapper)");
         TextView textView = this.mDialogTitle;
         if (textView != null) {
@@ -119,8 +119,8 @@ public final class ConfirmDialog extends DialogFragment {
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.more_icon_dialog);
     }
 }

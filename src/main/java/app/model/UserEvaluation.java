@@ -17,14 +17,14 @@ public final class UserEvaluation {
      * The score is stored without any range check.
      */
     public UserEvaluation(int score, String userName,
-                          String userEvaluation, List<TagInfo> mTagInfos) {
+                          String userEvaluation, List<TagInfo> tagInfos) {
         Intrinsics.checkNotNullParameter(userName, "userName");
         Intrinsics.checkNotNullParameter(userEvaluation, "userEvaluation");
-        Intrinsics.checkNotNullParameter(mTagInfos, "mTagInfos");
+        Intrinsics.checkNotNullParameter(tagInfos, "mTagInfos");
         this.score = score;
         this.userName = userName;
         this.userEvaluation = userEvaluation;
-        this.tagInfos = mTagInfos;
+        this.tagInfos = tagInfos;
     }
 
     /**

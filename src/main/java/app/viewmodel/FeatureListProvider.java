@@ -22,25 +22,25 @@ public final class FeatureListProvider extends Lambda<List<? extends FeatureItem
     @Override
     public List<? extends FeatureItem> invoke() {
         // The size must match the slots filled below, or the extra slots stay null.
-        FeatureItem[] itemArr = new FeatureItem[5];
+        FeatureItem[] items = new FeatureItem[5];
         // Labels are read from App.getInstance() on each call, so they follow the resources active
         // at that moment.
-        String string = App.getInstance().getString(R.string.feature_enhance);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "App.application.getStrin…R.string.feature_enhance)");
+        String enhanceName = App.getInstance().getString(R.string.feature_enhance);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(enhanceName, "App.application.getStrin…R.string.feature_enhance)");
         // Index order here is the order the tiles are returned in.
-        itemArr[0] = new FeatureItem(R.drawable.feature_enhance, string);
-        String string2 = App.getInstance().getString(R.string.function_name_colour);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string2, "App.application.getStrin…ing.function_name_colour)");
-        itemArr[1] = new FeatureItem(R.drawable.feature_colour, string2);
-        String string3 = App.getInstance().getString(R.string.feature_nice_album);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string3, "App.application.getStrin…tring.feature_nice_album)");
-        itemArr[2] = new FeatureItem(R.drawable.feature_nice_album, string3);
-        String string4 = App.getInstance().getString(R.string.feature_denoising);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string4, "App.application.getStrin…string.feature_denoising)");
-        itemArr[3] = new FeatureItem(R.drawable.feature_denoising, string4);
-        String string5 = App.getInstance().getString(R.string.feature_no_limit);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string5, "App.application.getStrin….string.feature_no_limit)");
-        itemArr[4] = new FeatureItem(R.drawable.feature_no_limit, string5);
-        return kotlin.collections.CollectionsKt.listOf(itemArr);
+        items[0] = new FeatureItem(R.drawable.feature_enhance, enhanceName);
+        String colourName = App.getInstance().getString(R.string.function_name_colour);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(colourName, "App.application.getStrin…ing.function_name_colour)");
+        items[1] = new FeatureItem(R.drawable.feature_colour, colourName);
+        String niceAlbumName = App.getInstance().getString(R.string.feature_nice_album);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(niceAlbumName, "App.application.getStrin…tring.feature_nice_album)");
+        items[2] = new FeatureItem(R.drawable.feature_nice_album, niceAlbumName);
+        String denoisingName = App.getInstance().getString(R.string.feature_denoising);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(denoisingName, "App.application.getStrin…string.feature_denoising)");
+        items[3] = new FeatureItem(R.drawable.feature_denoising, denoisingName);
+        String noLimitName = App.getInstance().getString(R.string.feature_no_limit);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(noLimitName, "App.application.getStrin….string.feature_no_limit)");
+        items[4] = new FeatureItem(R.drawable.feature_no_limit, noLimitName);
+        return kotlin.collections.CollectionsKt.listOf(items);
     }
 }

@@ -31,32 +31,32 @@ public final class FetchHistoryCoroutine extends kotlin.coroutines.jvm.internal.
     }
 
     @Override
-    public final kotlin.coroutines.Continuation<Unit> create(Object obj, kotlin.coroutines.Continuation<?> completion) {
+    public final kotlin.coroutines.Continuation<Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
         FetchHistoryCoroutine coroutine = new FetchHistoryCoroutine(this.vm, completion);
         return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) coroutine;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) obj2;
+    public final Object invoke(Object scope, Object continuation) {
+        kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) continuation;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
         RecentViewModel viewModel = this.vm;
         completion.getContext();
         Unit unit = Unit.INSTANCE;
         ResultKt.throwOnFailure(unit);
         // Newest first; the kept list preserves this order.
-        Iterable<EditHistory> find = LitePal.order("updateTime desc").find(EditHistory.class);
-        ArrayList<EditHistory> arrayList = new ArrayList<>();
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(find, "datas");
+        Iterable<EditHistory> histories = LitePal.order("updateTime desc").find(EditHistory.class);
+        ArrayList<EditHistory> kept = new ArrayList<>();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(histories, "datas");
         // Keep entries whose processed image still exists; drop the rest from the database.
-        for (EditHistory editHistory : find) {
+        for (EditHistory editHistory : histories) {
             ImageUtil imageUtil = ImageUtil.instance;
-            Uri parse = Uri.parse(editHistory.getProcessedUri());
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(parse, "Uri.parse(it.processedUri)");
-            if (ImageUtil.fileExists(imageUtil, null, parse, 1)) {
+            Uri processedUri = Uri.parse(editHistory.getProcessedUri());
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(processedUri, "Uri.parse(it.processedUri)");
+            if (ImageUtil.fileExists(imageUtil, null, processedUri, 1)) {
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(editHistory, "it");
-                arrayList.add(editHistory);
+                kept.add(editHistory);
             } else {
                 // The row is deleted rather than skipped, so it stays gone from later loads even
                 // if the file reappears.
@@ -64,30 +64,30 @@ public final class FetchHistoryCoroutine extends kotlin.coroutines.jvm.internal.
             }
         }
         // Published even when the list is empty, so every fetch yields a list.
-        viewModel.history.postValue(arrayList);
+        viewModel.history.postValue(kept);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
-        Iterable<EditHistory> find = LitePal.order("updateTime desc").find(EditHistory.class);
-        ArrayList<EditHistory> arrayList = new ArrayList<>();
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(find, "datas");
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        Iterable<EditHistory> histories = LitePal.order("updateTime desc").find(EditHistory.class);
+        ArrayList<EditHistory> kept = new ArrayList<>();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(histories, "datas");
         // Keep entries whose processed image still exists; drop the rest from the database.
-        for (EditHistory editHistory : find) {
+        for (EditHistory editHistory : histories) {
             ImageUtil imageUtil = ImageUtil.instance;
-            Uri parse = Uri.parse(editHistory.getProcessedUri());
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(parse, "Uri.parse(it.processedUri)");
-            if (ImageUtil.fileExists(imageUtil, null, parse, 1)) {
+            Uri processedUri = Uri.parse(editHistory.getProcessedUri());
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(processedUri, "Uri.parse(it.processedUri)");
+            if (ImageUtil.fileExists(imageUtil, null, processedUri, 1)) {
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(editHistory, "it");
-                arrayList.add(editHistory);
+                kept.add(editHistory);
             } else {
                 LitePal.delete(EditHistory.class, editHistory.getId());
             }
         }
         // Same result as invoke(): the pruned list, newest first.
-        this.vm.history.postValue(arrayList);
+        this.vm.history.postValue(kept);
         return Unit.INSTANCE;
     }
 }

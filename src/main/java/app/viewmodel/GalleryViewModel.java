@@ -19,20 +19,20 @@ public final class GalleryViewModel extends ViewModel {
     public final MutableLiveData<ArrayList<PhotoRecord>> albums = new MutableLiveData<>();
 
     public GalleryViewModel() {
-        File externalStoragePublicDirectory = Environment.getExternalStoragePublicDirectory("DCIM");
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(externalStoragePublicDirectory, "getExternalStoragePublic…vironment.DIRECTORY_DCIM)");
-        this.dcimPath = externalStoragePublicDirectory.getPath();
+        File dcim = Environment.getExternalStoragePublicDirectory("DCIM");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dcim, "getExternalStoragePublic…vironment.DIRECTORY_DCIM)");
+        this.dcimPath = dcim.getPath();
         this.images.setValue(new ArrayList<>());
         this.albums.setValue(new ArrayList<>());
     }
 
     // True when the two lists differ in size or content.
-    public final <T> boolean listsDiffer(ArrayList<T> arrayList, List<T> list) {
-        if (arrayList.size() != list.size()) {
+    public final <T> boolean listsDiffer(ArrayList<T> oldList, List<T> newList) {
+        if (oldList.size() != newList.size()) {
             return true;
         }
         // [a, a, b] against [b, b, a] has equal size and every element present, so this returns
         // false.
-        return !arrayList.containsAll(list);
+        return !oldList.containsAll(newList);
     }
 }

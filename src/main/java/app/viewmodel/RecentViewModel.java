@@ -16,9 +16,9 @@ public final class RecentViewModel extends ViewModel {
     public final MutableLiveData<Boolean> editMode;
 
     public RecentViewModel() {
-        MutableLiveData<Boolean> loading = new MutableLiveData<>();
-        loading.setValue(Boolean.FALSE);
-        this.hasSelect = loading;
+        MutableLiveData<Boolean> hasSelect = new MutableLiveData<>();
+        hasSelect.setValue(Boolean.FALSE);
+        this.hasSelect = hasSelect;
         this.editMode = new MutableLiveData<>(Boolean.FALSE);
     }
 }

@@ -13,9 +13,9 @@ public final class ButtonClickListener implements View.OnClickListener {
     public final int which;
     public final Object owner;
 
-    public ButtonClickListener(int i, Object obj) {
-        this.which = i;
-        this.owner = obj;
+    public ButtonClickListener(int which, Object owner) {
+        this.which = which;
+        this.owner = owner;
     }
 
     @Override // android.view.View.OnClickListener

@@ -32,11 +32,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // The activity's own handling runs before any fragment sees the result.
         super.onActivityResult(requestCode, resultCode, intent);
-        androidx.fragment.app.FragmentManager mFragmentManager = getSupportFragmentManager();
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mFragmentManager, "supportFragmentManager");
+        androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
         // Forward the result to every attached fragment
-        for (Fragment item : mFragmentManager.getFragments()) {
-            item.onActivityResult(requestCode, resultCode, intent);
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            fragment.onActivityResult(requestCode, resultCode, intent);
         }
     }
 }
