@@ -26,7 +26,7 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             // right.
             int column = position % 3;
             if (column == 1) {
-                float leftDp = (float) 10;
+                float leftDp = 10;
                 Resources system = Resources.getSystem();
                 Intrinsics.checkNotNullExpressionValue(system, "Resources.getSystem()");
                 // 10 dp in pixels, rounded by adding 0.5 and truncating. At density 2.75 this is
@@ -42,13 +42,13 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
                 Intrinsics.checkNotNullExpressionValue(system4, "Resources.getSystem()");
                 rect.right = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, sideDp, system4.getDisplayMetrics()) + 0.5f);
             } else {
-                float rightDp = (float) 10;
+                float rightDp = 10;
                 Resources system6 = Resources.getSystem();
                 Intrinsics.checkNotNullExpressionValue(system6, "Resources.getSystem()");
                 rect.right = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, rightDp, system6.getDisplayMetrics()) + 0.5f);
             }
             // Every grid item gets 5 dp below it. Sizes use the system display metrics.
-            float bottomDp = (float) 5;
+            float bottomDp = 5;
             Resources system7 = Resources.getSystem();
             Intrinsics.checkNotNullExpressionValue(system7, "Resources.getSystem()");
             rect.bottom = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bottomDp, system7.getDisplayMetrics()) + 0.5f);

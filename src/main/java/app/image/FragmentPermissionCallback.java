@@ -92,7 +92,7 @@ public final class FragmentPermissionCallback implements PermissionManager.Permi
 
                     // This callback is passed along with the dialog, together with the resolved
                     // group name.
-                    manager.showRationaleDialog(activity, description, group, (PermissionManager.PermissionCallback) this);
+                    manager.showRationaleDialog(activity, description, group, this);
                 }
             }
         }

@@ -59,11 +59,11 @@ class PermissionDialog : Dialog {
 
         internal var content : String? = null
 
-        constructor(mContext : Context) {
-            this.context = mContext
+        constructor(context : Context) {
+            this.context = context
 
             // 对话框宽度为屏幕宽度的 90%
-            val windowManager : WindowManager = (mContext as Activity).windowManager
+            val windowManager : WindowManager = (context as Activity).windowManager
             val display = windowManager.getDefaultDisplay()
             width = (display.width * 0.9).toInt()
         }

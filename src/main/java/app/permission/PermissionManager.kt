@@ -62,10 +62,10 @@ object PermissionManager {
 
         //过滤拒绝的权限
         val deniedPermissions = ArrayList<String>()
-        for (p in permissions) {
+        for (permission in permissions) {
             // < 23 安装时已授权
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(activity, p) != PackageManager.PERMISSION_GRANTED) {
-                deniedPermissions.add(p)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                deniedPermissions.add(permission)
             }
         }
         if (deniedPermissions.isEmpty()) {
