@@ -48,9 +48,9 @@ public final class AlbumLoadObserver<T> implements Observer {
         // flags stay untouched.
         if (cameraAlbum != null) {
             Intrinsics.checkNotNullExpressionValue(newAlbums, "it");
-            Iterator it2 = newAlbums.iterator();
-            while (it2.hasNext()) {
-                PhotoRecord album = (PhotoRecord) it2.next();
+            Iterator albumIterator = newAlbums.iterator();
+            while (albumIterator.hasNext()) {
+                PhotoRecord album = (PhotoRecord) albumIterator.next();
                 album.checked = album == cameraAlbum;
             }
         }

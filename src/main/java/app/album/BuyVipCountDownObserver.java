@@ -41,8 +41,8 @@ public final class BuyVipCountDownObserver<T> implements Observer<T> {
             this.fragment.hasLoaded = true;
             return;
         }
-        BuyVipFragment buyVipFragment2 = this.fragment;
-        TextView textView = buyVipFragment2.getViewBinding().tvCountDown;
+        BuyVipFragment buyVipFragment = this.fragment;
+        TextView textView = buyVipFragment.getViewBinding().tvCountDown;
         Intrinsics.checkNotNullExpressionValue(textView, "mViewBinding.tvCountDown");
         // A null value is not treated as 0. String.valueOf shows it as "null".
         textView.setText(String.valueOf(secondsLeft));

@@ -35,23 +35,23 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             } else if (column != 0) {
                 // The middle column gets 5 dp on each side.
                 float sideDp = 5;
-                Resources system3 = Resources.getSystem();
-                Intrinsics.checkNotNullExpressionValue(system3, "Resources.getSystem()");
-                rect.left = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, sideDp, system3.getDisplayMetrics()) + 0.5f);
-                Resources system4 = Resources.getSystem();
-                Intrinsics.checkNotNullExpressionValue(system4, "Resources.getSystem()");
-                rect.right = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, sideDp, system4.getDisplayMetrics()) + 0.5f);
+                Resources leftSystem = Resources.getSystem();
+                Intrinsics.checkNotNullExpressionValue(leftSystem, "Resources.getSystem()");
+                rect.left = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, sideDp, leftSystem.getDisplayMetrics()) + 0.5f);
+                Resources rightSystem = Resources.getSystem();
+                Intrinsics.checkNotNullExpressionValue(rightSystem, "Resources.getSystem()");
+                rect.right = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, sideDp, rightSystem.getDisplayMetrics()) + 0.5f);
             } else {
                 float rightDp = 10;
-                Resources system6 = Resources.getSystem();
-                Intrinsics.checkNotNullExpressionValue(system6, "Resources.getSystem()");
-                rect.right = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, rightDp, system6.getDisplayMetrics()) + 0.5f);
+                Resources system = Resources.getSystem();
+                Intrinsics.checkNotNullExpressionValue(system, "Resources.getSystem()");
+                rect.right = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, rightDp, system.getDisplayMetrics()) + 0.5f);
             }
             // Every grid item gets 5 dp below it. Sizes use the system display metrics.
             float bottomDp = 5;
-            Resources system7 = Resources.getSystem();
-            Intrinsics.checkNotNullExpressionValue(system7, "Resources.getSystem()");
-            rect.bottom = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bottomDp, system7.getDisplayMetrics()) + 0.5f);
+            Resources system = Resources.getSystem();
+            Intrinsics.checkNotNullExpressionValue(system, "Resources.getSystem()");
+            rect.bottom = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bottomDp, system.getDisplayMetrics()) + 0.5f);
         }
     }
 }

@@ -43,14 +43,14 @@ public final class RecentSelectionObserver<T> implements Observer {
         if (!selectionMode) {
             // leaving selection mode unchecks every checked item
             Iterable<EditHistory> iterable = adapter.items;
-            ArrayList<EditHistory> arrayList = new ArrayList<>();
+            ArrayList<EditHistory> checkedItems = new ArrayList<>();
             for (EditHistory editHistory : iterable) {
                 if (editHistory.getChecked()) {
-                    arrayList.add(editHistory);
+                    checkedItems.add(editHistory);
                 }
             }
-            for (EditHistory editHistory2 : arrayList) {
-                editHistory2.setChecked(false);
+            for (EditHistory checkedItem : checkedItems) {
+                checkedItem.setChecked(false);
             }
         }
         adapter.notifyDataSetChanged();

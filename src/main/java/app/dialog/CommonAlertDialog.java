@@ -39,29 +39,29 @@ public final class CommonAlertDialog extends DialogFragment {
         Intrinsics.checkNotNullExpressionValue(root, "inflater.inflate(R.layou\u2026dialog, container, false)");
         this.mRootView = root;
         if (root != null) {
-            View findViewById = root.findViewById(R.id.dialog_title);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "root.findViewById(R.id.dialog_title)");
-            this.mDialogTitle = (TextView) findViewById;
-            View findViewById2 = root.findViewById(R.id.dialog_sub_title);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, "root.findViewById(R.id.dialog_sub_title)");
-            this.mDialogSubTitle = (TextView) findViewById2;
-            View findViewById3 = root.findViewById(R.id.btn_ok);
-            Intrinsics.checkNotNullExpressionValue(findViewById3, "root.findViewById(R.id.btn_ok)");
-            this.mBtn = (TextView) findViewById3;
+            View titleView = root.findViewById(R.id.dialog_title);
+            Intrinsics.checkNotNullExpressionValue(titleView, "root.findViewById(R.id.dialog_title)");
+            this.mDialogTitle = (TextView) titleView;
+            View subTitleView = root.findViewById(R.id.dialog_sub_title);
+            Intrinsics.checkNotNullExpressionValue(subTitleView, "root.findViewById(R.id.dialog_sub_title)");
+            this.mDialogSubTitle = (TextView) subTitleView;
+            View buttonView = root.findViewById(R.id.btn_ok);
+            Intrinsics.checkNotNullExpressionValue(buttonView, "root.findViewById(R.id.btn_ok)");
+            this.mBtn = (TextView) buttonView;
             // Later changes to the String fields do not reach these views, because they are read
             // only here.
-            TextView textView = this.mDialogTitle;
-            if (textView != null) {
-                textView.setText(this.title);
-                TextView textView2 = this.mDialogSubTitle;
-                if (textView2 != null) {
-                    textView2.setText(this.subTitle);
-                    TextView textView3 = this.mBtn;
-                    if (textView3 != null) {
-                        textView3.setText(this.buttonText);
-                        TextView textView4 = this.mBtn;
-                        if (textView4 != null) {
-                            textView4.setOnClickListener(new DismissClickListener(this));
+            TextView titleText = this.mDialogTitle;
+            if (titleText != null) {
+                titleText.setText(this.title);
+                TextView subTitleText = this.mDialogSubTitle;
+                if (subTitleText != null) {
+                    subTitleText.setText(this.subTitle);
+                    TextView textButton = this.mBtn;
+                    if (textButton != null) {
+                        textButton.setText(this.buttonText);
+                        TextView clickedButton = this.mBtn;
+                        if (clickedButton != null) {
+                            clickedButton.setOnClickListener(new DismissClickListener(this));
                             View view = this.mRootView;
                             if (view != null) {
                                 return view;

@@ -57,41 +57,41 @@ public final class ConfirmDialog extends DialogFragment {
         if (dialog != null) {
             dialog.setCanceledOnTouchOutside(false);
         }
-        View findViewById = root.findViewById(R.id.dialog_title);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "root.findViewById(R.id.dialog_title)");
-        this.mDialogTitle = (TextView) findViewById;
-        View findViewById2 = root.findViewById(R.id.dialog_sub_title);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "root.findViewById(R.id.dialog_sub_title)");
-        this.mDialogSubTitle = (TextView) findViewById2;
-        View findViewById3 = root.findViewById(R.id.btn_right);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "root.findViewById(R.id.btn_right)");
-        this.mBtnRight = (TextView) findViewById3;
-        View findViewById4 = root.findViewById(R.id.btn_left);
-        Intrinsics.checkNotNullExpressionValue(findViewById4, "root.findViewById(R.id.btn_left)");
-        this.mBtnLeft = (TextView) findViewById4;
-        View findViewById5 = root.findViewById(R.id.btn_right_wrapper);
-        Intrinsics.checkNotNullExpressionValue(findViewById5, "root.findViewById(R.id.btn_right_wrapper)");
-        TextView textView = this.mDialogTitle;
-        if (textView != null) {
-            textView.setText(this.title);
-            TextView textView2 = this.mDialogSubTitle;
-            if (textView2 != null) {
-                textView2.setText(this.subTitle);
-                TextView textView3 = this.mBtnRight;
-                if (textView3 != null) {
-                    textView3.setText(this.rightText);
-                    TextView textView4 = this.mBtnLeft;
-                    if (textView4 != null) {
-                        textView4.setText(this.leftText);
-                        TextView textView5 = this.mBtnRight;
-                        if (textView5 != null) {
+        View titleView = root.findViewById(R.id.dialog_title);
+        Intrinsics.checkNotNullExpressionValue(titleView, "root.findViewById(R.id.dialog_title)");
+        this.mDialogTitle = (TextView) titleView;
+        View subTitleView = root.findViewById(R.id.dialog_sub_title);
+        Intrinsics.checkNotNullExpressionValue(subTitleView, "root.findViewById(R.id.dialog_sub_title)");
+        this.mDialogSubTitle = (TextView) subTitleView;
+        View rightButtonView = root.findViewById(R.id.btn_right);
+        Intrinsics.checkNotNullExpressionValue(rightButtonView, "root.findViewById(R.id.btn_right)");
+        this.mBtnRight = (TextView) rightButtonView;
+        View leftButtonView = root.findViewById(R.id.btn_left);
+        Intrinsics.checkNotNullExpressionValue(leftButtonView, "root.findViewById(R.id.btn_left)");
+        this.mBtnLeft = (TextView) leftButtonView;
+        View rightWrapperView = root.findViewById(R.id.btn_right_wrapper);
+        Intrinsics.checkNotNullExpressionValue(rightWrapperView, "root.findViewById(R.id.btn_right_wrapper)");
+        TextView titleText = this.mDialogTitle;
+        if (titleText != null) {
+            titleText.setText(this.title);
+            TextView subTitleText = this.mDialogSubTitle;
+            if (subTitleText != null) {
+                subTitleText.setText(this.subTitle);
+                TextView rightButtonText = this.mBtnRight;
+                if (rightButtonText != null) {
+                    rightButtonText.setText(this.rightText);
+                    TextView leftButtonText = this.mBtnLeft;
+                    if (leftButtonText != null) {
+                        leftButtonText.setText(this.leftText);
+                        TextView clickedRightButton = this.mBtnRight;
+                        if (clickedRightButton != null) {
                             // Codes 0 (right) and 1 (left) tell DialogButtonClickListener which
                             // button fired. Keep them paired with these buttons if the layout is
                             // swapped.
-                            textView5.setOnClickListener(new DialogButtonClickListener(0, this));
-                            TextView textView6 = this.mBtnLeft;
-                            if (textView6 != null) {
-                                textView6.setOnClickListener(new DialogButtonClickListener(1, this));
+                            clickedRightButton.setOnClickListener(new DialogButtonClickListener(0, this));
+                            TextView clickedLeftButton = this.mBtnLeft;
+                            if (clickedLeftButton != null) {
+                                clickedLeftButton.setOnClickListener(new DialogButtonClickListener(1, this));
                                 View view = this.mRootView;
                                 if (view != null) {
                                     return view;

@@ -23,8 +23,8 @@ public final class ImageCompareMeasureTask implements Runnable {
         ImageView imageView = imageCompareView.imageRight;
         if (imageView != null) {
             imageCompareView.thumbWidth = imageView.getMeasuredWidth();
-            ImageCompareView imageCompareView2 = this.compareView;
-            imageCompareView2.viewWidth = imageCompareView2.getMeasuredWidth();
+            ImageCompareView measuredView = this.compareView;
+            measuredView.viewWidth = measuredView.getMeasuredWidth();
             return;
         }
         // A null imageRight ends in an exception rather than a zero width.

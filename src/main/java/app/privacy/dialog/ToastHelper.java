@@ -27,15 +27,15 @@ public final class ToastHelper {
             // pass.
             toast = Toast.makeText(context, text, toastLength);
         }
-        Toast toast2 = toast;
-        Intrinsics.checkNotNull(toast2);
-        toast2.setDuration(toastLength);
-        Toast toast3 = toast;
-        Intrinsics.checkNotNull(toast3);
-        toast3.setText(text);
-        Toast toast4 = toast;
-        Intrinsics.checkNotNull(toast4);
-        toast4.show();
+        Toast toastForDuration = toast;
+        Intrinsics.checkNotNull(toastForDuration);
+        toastForDuration.setDuration(toastLength);
+        Toast toastForText = toast;
+        Intrinsics.checkNotNull(toastForText);
+        toastForText.setText(text);
+        Toast toastToShow = toast;
+        Intrinsics.checkNotNull(toastToShow);
+        toastToShow.show();
     }
 
     public static final void showAppToast(String text) {
