@@ -44,8 +44,8 @@ class ConfirmIconDialog : DialogFragment() {
         dialog?.setCanceledOnTouchOutside(false)
         tipsImage = rootView.findViewById(R.id.img_tips)
         title = rootView.findViewById(R.id.dialog_title)
-        btnRight = rootView.findViewById(R.id.btn_right) as TextView
-        btnLeft = rootView.findViewById(R.id.btn_left) as TextView
+        btnRight = rootView.findViewById(R.id.btn_right)
+        btnLeft = rootView.findViewById(R.id.btn_left)
         btnRightWrapper = rootView.findViewById(R.id.btn_right_wrapper)
         title.setText(titleText)
         btnRight.setText(btnRightText)
