@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Single-button dialog. Set title, subTitle and buttonText before N runs, because they are copied
+ * Single-button dialog. Set title, subTitle and buttonText before onCreateView runs, because they are copied
  * into the views only there.
  */
 public final class CommonAlertDialog extends DialogFragment {
@@ -30,38 +30,38 @@ public final class CommonAlertDialog extends DialogFragment {
 
     /**
      * If an id is missing from common_alert_dialog, its field stays null and the matching branch
-     * reaches h.l with that field's name, then throw null raises a NullPointerException.
+     * reaches throwUninitializedPropertyAccessException with that field's name, then throw null raises a NullPointerException.
      */
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        View inflate = layoutInflater.inflate(R.layout.common_alert_dialog, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou\u2026dialog, container, false)");
-        this.mRootView = inflate;
-        if (inflate != null) {
-            View findViewById = inflate.findViewById(R.id.dialog_title);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "root.findViewById(R.id.dialog_title)");
-            this.mDialogTitle = (TextView) findViewById;
-            View findViewById2 = inflate.findViewById(R.id.dialog_sub_title);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, "root.findViewById(R.id.dialog_sub_title)");
-            this.mDialogSubTitle = (TextView) findViewById2;
-            View findViewById3 = inflate.findViewById(R.id.btn_ok);
-            Intrinsics.checkNotNullExpressionValue(findViewById3, "root.findViewById(R.id.btn_ok)");
-            this.mBtn = (TextView) findViewById3;
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        View root = inflater.inflate(R.layout.common_alert_dialog, container, false);
+        Intrinsics.checkNotNullExpressionValue(root, "inflater.inflate(R.layou\u2026dialog, container, false)");
+        this.mRootView = root;
+        if (root != null) {
+            View titleView = root.findViewById(R.id.dialog_title);
+            Intrinsics.checkNotNullExpressionValue(titleView, "root.findViewById(R.id.dialog_title)");
+            this.mDialogTitle = (TextView) titleView;
+            View subTitleView = root.findViewById(R.id.dialog_sub_title);
+            Intrinsics.checkNotNullExpressionValue(subTitleView, "root.findViewById(R.id.dialog_sub_title)");
+            this.mDialogSubTitle = (TextView) subTitleView;
+            View buttonView = root.findViewById(R.id.btn_ok);
+            Intrinsics.checkNotNullExpressionValue(buttonView, "root.findViewById(R.id.btn_ok)");
+            this.mBtn = (TextView) buttonView;
             // Later changes to the String fields do not reach these views, because they are read
             // only here.
-            TextView textView = this.mDialogTitle;
-            if (textView != null) {
-                textView.setText(this.title);
-                TextView textView2 = this.mDialogSubTitle;
-                if (textView2 != null) {
-                    textView2.setText(this.subTitle);
-                    TextView textView3 = this.mBtn;
-                    if (textView3 != null) {
-                        textView3.setText(this.buttonText);
-                        TextView textView4 = this.mBtn;
-                        if (textView4 != null) {
-                            textView4.setOnClickListener(new DismissClickListener(this));
+            TextView titleText = this.mDialogTitle;
+            if (titleText != null) {
+                titleText.setText(this.title);
+                TextView subTitleText = this.mDialogSubTitle;
+                if (subTitleText != null) {
+                    subTitleText.setText(this.subTitle);
+                    TextView textButton = this.mBtn;
+                    if (textButton != null) {
+                        textButton.setText(this.buttonText);
+                        TextView clickedButton = this.mBtn;
+                        if (clickedButton != null) {
+                            clickedButton.setOnClickListener(new DismissClickListener(this));
                             View view = this.mRootView;
                             if (view != null) {
                                 return view;
@@ -86,11 +86,11 @@ public final class CommonAlertDialog extends DialogFragment {
     }
 
     /**
-     * x0 runs after super.K, so the parent's handling of the bundle comes first.
+     * setStyle runs after super.onCreate, so the parent's handling of the bundle comes first.
      */
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.more_icon_dialog);
     }
 }

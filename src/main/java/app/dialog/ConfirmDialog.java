@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Two-button dialog. Its four String fields are copied into the views only in N, so set them
+ * Two-button dialog. Its four String fields are copied into the views only in onCreateView, so set them
  * before the view is created.
  */
 public final class ConfirmDialog extends DialogFragment {
@@ -40,56 +40,56 @@ public final class ConfirmDialog extends DialogFragment {
     }
 
     /**
-     * Each required view is looked up by id. A missing id leaves its field null and ends in h.l
+     * Each required view is looked up by id. A missing id leaves its field null and ends in throwUninitializedPropertyAccessException
      * with the field name, followed by throw null.
      */
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        View inflate = layoutInflater.inflate(R.layout.common_confirm_dialog, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou\u2026dialog, container, false)");
-        this.mRootView = inflate;
-        // i0 may still be null here. In that case outside-touch cancelling is left at its default
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        View root = inflater.inflate(R.layout.common_confirm_dialog, container, false);
+        Intrinsics.checkNotNullExpressionValue(root, "inflater.inflate(R.layou\u2026dialog, container, false)");
+        this.mRootView = root;
+        // mDialog may still be null here. In that case outside-touch cancelling is left at its default
         // instead of being switched off.
         Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setCanceledOnTouchOutside(false);
         }
-        View findViewById = inflate.findViewById(R.id.dialog_title);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "root.findViewById(R.id.dialog_title)");
-        this.mDialogTitle = (TextView) findViewById;
-        View findViewById2 = inflate.findViewById(R.id.dialog_sub_title);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "root.findViewById(R.id.dialog_sub_title)");
-        this.mDialogSubTitle = (TextView) findViewById2;
-        View findViewById3 = inflate.findViewById(R.id.btn_right);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "root.findViewById(R.id.btn_right)");
-        this.mBtnRight = (TextView) findViewById3;
-        View findViewById4 = inflate.findViewById(R.id.btn_left);
-        Intrinsics.checkNotNullExpressionValue(findViewById4, "root.findViewById(R.id.btn_left)");
-        this.mBtnLeft = (TextView) findViewById4;
-        View findViewById5 = inflate.findViewById(R.id.btn_right_wrapper);
-        Intrinsics.checkNotNullExpressionValue(findViewById5, "root.findViewById(R.id.btn_right_wrapper)");
-        TextView textView = this.mDialogTitle;
-        if (textView != null) {
-            textView.setText(this.title);
-            TextView textView2 = this.mDialogSubTitle;
-            if (textView2 != null) {
-                textView2.setText(this.subTitle);
-                TextView textView3 = this.mBtnRight;
-                if (textView3 != null) {
-                    textView3.setText(this.rightText);
-                    TextView textView4 = this.mBtnLeft;
-                    if (textView4 != null) {
-                        textView4.setText(this.leftText);
-                        TextView textView5 = this.mBtnRight;
-                        if (textView5 != null) {
+        View titleView = root.findViewById(R.id.dialog_title);
+        Intrinsics.checkNotNullExpressionValue(titleView, "root.findViewById(R.id.dialog_title)");
+        this.mDialogTitle = (TextView) titleView;
+        View subTitleView = root.findViewById(R.id.dialog_sub_title);
+        Intrinsics.checkNotNullExpressionValue(subTitleView, "root.findViewById(R.id.dialog_sub_title)");
+        this.mDialogSubTitle = (TextView) subTitleView;
+        View rightButtonView = root.findViewById(R.id.btn_right);
+        Intrinsics.checkNotNullExpressionValue(rightButtonView, "root.findViewById(R.id.btn_right)");
+        this.mBtnRight = (TextView) rightButtonView;
+        View leftButtonView = root.findViewById(R.id.btn_left);
+        Intrinsics.checkNotNullExpressionValue(leftButtonView, "root.findViewById(R.id.btn_left)");
+        this.mBtnLeft = (TextView) leftButtonView;
+        View rightWrapperView = root.findViewById(R.id.btn_right_wrapper);
+        Intrinsics.checkNotNullExpressionValue(rightWrapperView, "root.findViewById(R.id.btn_right_wrapper)");
+        TextView titleText = this.mDialogTitle;
+        if (titleText != null) {
+            titleText.setText(this.title);
+            TextView subTitleText = this.mDialogSubTitle;
+            if (subTitleText != null) {
+                subTitleText.setText(this.subTitle);
+                TextView rightButtonText = this.mBtnRight;
+                if (rightButtonText != null) {
+                    rightButtonText.setText(this.rightText);
+                    TextView leftButtonText = this.mBtnLeft;
+                    if (leftButtonText != null) {
+                        leftButtonText.setText(this.leftText);
+                        TextView clickedRightButton = this.mBtnRight;
+                        if (clickedRightButton != null) {
                             // Codes 0 (right) and 1 (left) tell DialogButtonClickListener which
                             // button fired. Keep them paired with these buttons if the layout is
                             // swapped.
-                            textView5.setOnClickListener(new DialogButtonClickListener(0, this));
-                            TextView textView6 = this.mBtnLeft;
-                            if (textView6 != null) {
-                                textView6.setOnClickListener(new DialogButtonClickListener(1, this));
+                            clickedRightButton.setOnClickListener(new DialogButtonClickListener(0, this));
+                            TextView clickedLeftButton = this.mBtnLeft;
+                            if (clickedLeftButton != null) {
+                                clickedLeftButton.setOnClickListener(new DialogButtonClickListener(1, this));
                                 View view = this.mRootView;
                                 if (view != null) {
                                     return view;
@@ -117,8 +117,8 @@ public final class ConfirmDialog extends DialogFragment {
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.more_icon_dialog);
     }
 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.photo.fix.color.enhancepics.R;
 
-import app.dialog2.PermissionManager;
+import app.permission.PermissionManager;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,10 +28,10 @@ public final class FragmentPermissionCallback implements PermissionManager.Permi
     }
 
     @Override
-    public void onDenied(@NotNull String[] deniedPermission, boolean perm) {
+    public void onDenied(@NotNull String[] deniedPermission, boolean alwaysDenied) {
         Intrinsics.checkNotNullParameter(deniedPermission, "deniedPermission");
-        // When perm is true, only the denied tip is shown and denyCount is left untouched.
-        if (perm) {
+        // When alwaysDenied is true, only the denied tip is shown and denyCount is left untouched.
+        if (alwaysDenied) {
             PermissionManager manager = PermissionManager.INSTANCE;
             FragmentActivity fragmentActivity = this.fragment.requireActivity();
             Intrinsics.checkNotNullExpressionValue(fragmentActivity, "requireActivity()");
@@ -92,7 +92,7 @@ public final class FragmentPermissionCallback implements PermissionManager.Permi
 
                     // This callback is passed along with the dialog, together with the resolved
                     // group name.
-                    manager.showRationaleDialog(activity, description, group, (PermissionManager.PermissionCallback) this);
+                    manager.showRationaleDialog(activity, description, group, this);
                 }
             }
         }

@@ -168,7 +168,7 @@ public final class AlbumFragment
                     ArrayList<CacheKey> images = viewModel.images.getValue();
                     Intrinsics.checkNotNull(images);
                     for (CacheKey info : images) {
-                        if (info.type == position) {
+                        if (info.albumId == position) {
                             Intrinsics.checkNotNullExpressionValue(info, "info");
                             result.add(info);
                         }

@@ -22,7 +22,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dialog2.PermissionManager;
+import app.permission.PermissionManager;
 import app.effect.EffectMode;
 import app.image.VipPrefs;
 import app.imagepicker.CacheKey;
@@ -129,7 +129,7 @@ public class AlbumFragmentTest {
         List<String> paths = new ArrayList<>();
         for (int i = 0; i < grid().getChildCount(); i++) {
             Object tag = grid().getChildAt(i).getTag();
-            if (tag instanceof CacheKey) paths.add(((CacheKey) tag).key);
+            if (tag instanceof CacheKey) paths.add(((CacheKey) tag).path);
         }
         return paths;
     }
