@@ -26,7 +26,7 @@ public final class PaySdk {
 
     public static final WxPayManager payManager = new WxPayManager();
 
-    public static final kotlin.Lazy loggedInCheck = LazyKt.lazy(IsLoggedIn.INSTANCE);
+    public static final kotlin.Lazy debugFlag = LazyKt.lazy(DebugFlagProvider.INSTANCE);
 
     public static final void login(LoginResultCallback callback) {
         String openId = "";
@@ -68,7 +68,7 @@ public final class PaySdk {
         return (MapCallback) payClient.getValue();
     }
 
-    public static final boolean isLoggedIn() {
-        return (Boolean) loggedInCheck.getValue();
+    public static final boolean isDebug() {
+        return (Boolean) debugFlag.getValue();
     }
 }

@@ -89,10 +89,10 @@ public final class ApiClient {
 
         @Override
         public final void log(String message) {
-            if (PaySdk.isLoggedIn()) {
+            if (PaySdk.isDebug()) {
                 String format = "HttpLog = " + message;
                 Object[] args = new Object[0];
-                if (PaySdk.isLoggedIn()) {
+                if (PaySdk.isDebug()) {
                     // 无参数时不作格式化, 消息中的'%'原样输出
                     String text = args.length > 0 ? String.format(format, Arrays.copyOf(args, args.length)) : format;
                     // The text is passed as an argument, so a '%' in it is not read as a format.

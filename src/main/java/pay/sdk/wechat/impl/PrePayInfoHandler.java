@@ -15,9 +15,9 @@ public final class PrePayInfoHandler implements Callback {
     @Override
     public void onSuccess(Object t) {
         ApiResult result = (ApiResult) t;
-        if (PaySdk.isLoggedIn()) {
+        if (PaySdk.isDebug()) {
             String msg = "PrePayInfo:" + result;
-            if (PaySdk.isLoggedIn()) {
+            if (PaySdk.isDebug()) {
                 Log.d("pay", "[WxApiManager] " + msg);
             }
         }

@@ -264,7 +264,7 @@ class BuyVipFragment : ViewModelFragment(R.layout.fragment_buy_vip) {
                 ProductList::class.java
             )
             // The config is logged only when this check is true.
-            if (PaySdk.isLoggedIn()) {
+            if (PaySdk.isDebug()) {
                 Log.d("pay", "[SkuConfig] config: $productList")
             }
             productList.result
@@ -272,7 +272,7 @@ class BuyVipFragment : ViewModelFragment(R.layout.fragment_buy_vip) {
             // When the check is false, a bad local config is reported as "config_error" and the
             // secret itself is parsed as the product list. When it is true, the parse error is
             // logged and rethrown.
-            if (!PaySdk.isLoggedIn()) {
+            if (!PaySdk.isDebug()) {
                 PaySdk.getPayClient().track(
                     "config_error",
                     mapOf("config_error" to "config_error")
