@@ -12,7 +12,7 @@ import com.elrelin.photo.enhanceimage.page.fragment.HomeFragment;
 import com.photo.fix.color.enhancepics.R;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import pay.sdk.MapCallback;
+import pay.sdk.EventTracker;
 import pay.sdk.PaySdk;
 import app.privacy.dialog.ToastHelper;
 import pay.sdk.wechat.impl.WxApiManager;
@@ -68,7 +68,7 @@ public final class HomeClickListener implements View.OnClickListener {
                         ToastHelper.showToast(context, text, 0);
                     }
                     else {
-                        ((MapCallback)PaySdk.payClient.getValue()).track("login", kotlin.collections.MapsKt.mapOf(new Pair<>("state", "start")));
+                        ((EventTracker)PaySdk.eventTracker.getValue()).track("login", kotlin.collections.MapsKt.mapOf(new Pair<>("state", "start")));
                         WxApiManager.loginCallback = callback;
                         final SendAuth.Req req = new SendAuth.Req();
                         req.scope = "snsapi_userinfo";

@@ -12,7 +12,7 @@ import com.umeng.commonsdk.UMConfigure
 import okhttp3.OkHttpClient
 import org.litepal.LitePal
 import pay.sdk.AppInfo
-import pay.sdk.MapCallback
+import pay.sdk.EventTracker
 import pay.sdk.PaySdk
 import pay.sdk.prefs.LoginInfo
 import retrofit2.Retrofit
@@ -66,7 +66,7 @@ fun initPaySDK(app: Application) {
 class PayAppInfo(private val app: Application) : AppInfo {
     override fun getAppId() = PAY_APP_ID
 
-    override fun getPayClient() = MapCallback { event, params -> AnalyticsTracker.trackEvent2(event, params) }
+    override fun getEventTracker() = EventTracker { event, params -> AnalyticsTracker.trackEvent2(event, params) }
 
     override fun isDebug() = app.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
 

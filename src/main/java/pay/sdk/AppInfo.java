@@ -4,7 +4,7 @@ public interface AppInfo {
 
     String getAppId();
 
-    MapCallback getPayClient();
+    EventTracker getEventTracker();
 
     boolean isDebug();
 

@@ -22,7 +22,7 @@ public final class PaySdk {
 
     public static AppInfo appInfo;
 
-    public static final kotlin.Lazy payClient = LazyKt.lazy(PayClientProvider.INSTANCE);
+    public static final kotlin.Lazy eventTracker = LazyKt.lazy(EventTrackerProvider.INSTANCE);
 
     public static final WxPayManager payManager = new WxPayManager();
 
@@ -64,8 +64,8 @@ public final class PaySdk {
         }
     }
 
-    public static final MapCallback getPayClient() {
-        return (MapCallback) payClient.getValue();
+    public static final EventTracker getEventTracker() {
+        return (EventTracker) eventTracker.getValue();
     }
 
     public static final boolean isDebug() {

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
-import pay.sdk.MapCallback;
+import pay.sdk.EventTracker;
 import pay.sdk.PayListener;
 import pay.sdk.PaySdk;
 import app.billing.model.UserInfo;
@@ -35,9 +35,9 @@ public final class WxPayManager {
             WxApiManager.payCallback = callback;
             WxApiManager.payParams = params;
             String from = params.from;
-            MapCallback payClient = PaySdk.getPayClient();
+            EventTracker tracker = PaySdk.getEventTracker();
             Pair[] pairs = new Pair[]{new Pair<>("state", "start"), new Pair<>("page", from)};
-            payClient.track("pay", MapsKt.mapOf(pairs));
+            tracker.track("pay", MapsKt.mapOf(pairs));
             String openId = "";
             Gson gson = new Gson();
             UserInfo userInfo = gson.fromJson(LoginInfo.INSTANCE.getString("login_info", ""), UserInfo.class);

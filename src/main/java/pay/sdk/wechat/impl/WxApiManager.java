@@ -11,7 +11,7 @@ import kotlin.collections.MapsKt;
 
 import pay.sdk.LoginListener;
 import pay.sdk.LoginResultCallback;
-import pay.sdk.MapCallback;
+import pay.sdk.EventTracker;
 import pay.sdk.PayListener;
 import pay.sdk.PaySdk;
 import app.billing.network.ApiClient;
@@ -42,8 +42,8 @@ public final class WxApiManager {
     }
 
     public static final void onLoginSuccess(WxApiManager manager) {
-        MapCallback payClient = PaySdk.getPayClient();
-        payClient.track("login", MapsKt.mapOf(new Pair<>("state", "success")));
+        EventTracker tracker = PaySdk.getEventTracker();
+        tracker.track("login", MapsKt.mapOf(new Pair<>("state", "success")));
         LoginListener it = loginCallback;
         if (it != null) {
             it.onConfirm();
@@ -53,9 +53,9 @@ public final class WxApiManager {
     }
 
     public final void onLoginError(int code) {
-        MapCallback payClient = PaySdk.getPayClient();
+        EventTracker tracker = PaySdk.getEventTracker();
         String state = "error_" + code;
-        payClient.track("login", MapsKt.mapOf(new Pair<>("state", state)));
+        tracker.track("login", MapsKt.mapOf(new Pair<>("state", state)));
         LoginListener it = loginCallback;
         if (it != null) {
             it.onError(code);
@@ -65,11 +65,11 @@ public final class WxApiManager {
     }
 
     public final void onPayError(int code, String from) {
-        MapCallback payClient = PaySdk.getPayClient();
+        EventTracker tracker = PaySdk.getEventTracker();
         Pair[] pairs = new Pair[2];
         pairs[0] = new Pair<>("state", "error_" + code);
         pairs[1] = new Pair<>("page", from);
-        payClient.track("pay", MapsKt.mapOf(pairs));
+        tracker.track("pay", MapsKt.mapOf(pairs));
         PayListener it = payCallback;
         if (it != null) {
             it.onFailure();

@@ -4,7 +4,7 @@ import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
 import pay.sdk.LoginListener;
-import pay.sdk.MapCallback;
+import pay.sdk.EventTracker;
 import pay.sdk.PaySdk;
 import pay.sdk.login.LoginStore;
 import app.billing.model.UserInfo;
@@ -30,9 +30,9 @@ public final class WxLoginErrorHandler implements WxAuthListener {
             LoginStore.saveLoginInfo(new UserInfo(userInfo.getNickname(), LoginInfo.INSTANCE.getOpenId(), userInfo.getHeadImgUrl(), true, userInfo.getVipFinishAt()));
         }
 
-        MapCallback payClient = PaySdk.getPayClient();
+        EventTracker tracker = PaySdk.getEventTracker();
         String state = "bind_error_" + response;
-        payClient.track("login", MapsKt.mapOf(new Pair<>("state", state)));
+        tracker.track("login", MapsKt.mapOf(new Pair<>("state", state)));
         LoginListener listener = WxApiManager.loginCallback;
         if (listener != null) {
             listener.onCancel2();

@@ -3,7 +3,7 @@ package pay.sdk.wechat.impl;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
-import pay.sdk.MapCallback;
+import pay.sdk.EventTracker;
 import pay.sdk.PayListener;
 import pay.sdk.PaySdk;
 import app.billing.purchase.PurchaseParams;
@@ -14,9 +14,9 @@ public final class WxPaySuccessListener implements WxPayCallback {
     public void onSuccess() {
         PurchaseParams params = WxApiManager.payParams;
         String from = params.from;
-        MapCallback payClient = PaySdk.getPayClient();
+        EventTracker tracker = PaySdk.getEventTracker();
         Pair[] pairs = new Pair[]{new Pair<>("state", "success"), new Pair<>("page", from)};
-        payClient.track("pay", MapsKt.mapOf(pairs));
+        tracker.track("pay", MapsKt.mapOf(pairs));
         PayListener it = WxApiManager.payCallback;
         if (it != null) {
             it.onSuccess();

@@ -273,7 +273,7 @@ class BuyVipFragment : ViewModelFragment(R.layout.fragment_buy_vip) {
             // secret itself is parsed as the product list. When it is true, the parse error is
             // logged and rethrown.
             if (!PaySdk.isDebug()) {
-                PaySdk.getPayClient().track(
+                PaySdk.getEventTracker().track(
                     "config_error",
                     mapOf("config_error" to "config_error")
                 )

@@ -1,8 +1,0 @@
-package pay.sdk;
-
-import java.util.Map;
-
-public interface MapCallback {
-
-    void track(String state, Map<String, String> params);
-}
