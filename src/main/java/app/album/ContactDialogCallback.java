@@ -12,7 +12,7 @@ import kotlin.reflect.KProperty;
 import pay.sdk.LoginListener;
 
 /**
- * Login callbacks for homeFragment: cancel opens a contact alert, confirm refreshes user info, and
+ * Login callbacks for homeFragment: a bind error opens a contact alert, success refreshes user info, and
  * errors are ignored.
  */
 public final class ContactDialogCallback implements LoginListener {
@@ -23,7 +23,7 @@ public final class ContactDialogCallback implements LoginListener {
     }
 
     @Override // pay.sdk.LoginListener
-    public void onCancel2() {
+    public void onBindError() {
         HomeFragment homeFragment = this.homeFragment;
         KProperty[] properties = HomeFragment.delegatedProperties;
         homeFragment.getClass();
@@ -53,7 +53,7 @@ public final class ContactDialogCallback implements LoginListener {
     }
 
     @Override // pay.sdk.LoginListener
-    public void onConfirm() {
+    public void onSuccess() {
         HomeFragment.refreshUserInfo(this.homeFragment);
     }
 

@@ -2,9 +2,9 @@ package pay.sdk;
 
 public interface LoginListener {
 
-    void onConfirm();
+    void onSuccess();
 
-    void onError(int response);
+    void onError(int errorCode);
 
-    void onCancel2();
+    void onBindError();
 }

@@ -25,7 +25,7 @@ public final class RetryablePayListener implements WxAuthListener {
     }
 
     @Override
-    public void onError(int response) {
+    public void onError(int errorCode) {
         Context context = ToastHelper.appContext;
         String text = context.getString(R.string.net_error);
         ToastHelper.showToast(context, text, 1);

@@ -12,6 +12,6 @@ public final class LogoutCallback implements WxAuthListener {
     }
 
     @Override
-    public void onError(int response) {
+    public void onError(int errorCode) {
     }
 }

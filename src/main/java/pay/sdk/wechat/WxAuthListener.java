@@ -4,5 +4,5 @@ public interface WxAuthListener {
 
     void onSuccess();
 
-    void onError(int response);
+    void onError(int errorCode);
 }

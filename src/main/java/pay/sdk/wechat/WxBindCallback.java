@@ -14,7 +14,7 @@ public final class WxBindCallback implements Callback {
     public final String wechatOpenId;
 
     @Override
-    public void onSuccess(Object t) {
+    public void onSuccess(Object data) {
         LoginInfo store = LoginInfo.INSTANCE;
         store.setWxOpenId(this.wechatOpenId);
         String openId = this.wechatOpenId;
@@ -34,10 +34,10 @@ public final class WxBindCallback implements Callback {
     }
 
     @Override
-    public void onError(int response) {
+    public void onError(int errorCode) {
         WxAuthListener authListener = this.listener;
         if (authListener != null) {
-            authListener.onError(response);
+            authListener.onError(errorCode);
         }
 
     }

@@ -9,8 +9,8 @@ public final class WxLoginCallback implements Callback {
     public final WxAuthListener listener;
 
     @Override
-    public void onSuccess(Object t) {
-        ApiResult result = (ApiResult) t;
+    public void onSuccess(Object data) {
+        ApiResult result = (ApiResult) data;
         LoginStore.saveTouristLogin((String) result.getResult());
         WxAuthListener authListener = this.listener;
         if (authListener != null) {
@@ -20,10 +20,10 @@ public final class WxLoginCallback implements Callback {
     }
 
     @Override
-    public void onError(int response) {
+    public void onError(int errorCode) {
         WxAuthListener authListener = this.listener;
         if (authListener != null) {
-            authListener.onError(response);
+            authListener.onError(errorCode);
         }
 
     }

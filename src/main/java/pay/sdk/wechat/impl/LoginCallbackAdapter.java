@@ -29,7 +29,7 @@ public final class LoginCallbackAdapter implements WxPayCallback {
     }
 
     @Override
-    public void onError(int response) {
+    public void onError(int errorCode) {
         LoginResultCallback resultCallback = this.callback;
         if (resultCallback != null) {
             Gson gson = new Gson();

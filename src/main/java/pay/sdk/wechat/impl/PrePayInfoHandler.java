@@ -13,8 +13,8 @@ public final class PrePayInfoHandler implements Callback {
     public final Function1 handler;
 
     @Override
-    public void onSuccess(Object t) {
-        ApiResult result = (ApiResult) t;
+    public void onSuccess(Object data) {
+        ApiResult result = (ApiResult) data;
         if (PaySdk.isDebug()) {
             String msg = "PrePayInfo:" + result;
             if (PaySdk.isDebug()) {
@@ -26,7 +26,7 @@ public final class PrePayInfoHandler implements Callback {
     }
 
     @Override
-    public void onError(int response) {
+    public void onError(int errorCode) {
         this.handler.invoke(null);
     }
 

@@ -44,9 +44,9 @@ public final class WxApiManager {
     public static final void onLoginSuccess(WxApiManager manager) {
         EventTracker tracker = PaySdk.getEventTracker();
         tracker.track("login", MapsKt.mapOf(new Pair<>("state", "success")));
-        LoginListener it = loginCallback;
-        if (it != null) {
-            it.onConfirm();
+        LoginListener listener = loginCallback;
+        if (listener != null) {
+            listener.onSuccess();
         }
 
         loginCallback = (LoginListener) null;
@@ -56,9 +56,9 @@ public final class WxApiManager {
         EventTracker tracker = PaySdk.getEventTracker();
         String state = "error_" + code;
         tracker.track("login", MapsKt.mapOf(new Pair<>("state", state)));
-        LoginListener it = loginCallback;
-        if (it != null) {
-            it.onError(code);
+        LoginListener listener = loginCallback;
+        if (listener != null) {
+            listener.onError(code);
         }
 
         loginCallback = (LoginListener) null;
@@ -70,9 +70,9 @@ public final class WxApiManager {
         pairs[0] = new Pair<>("state", "error_" + code);
         pairs[1] = new Pair<>("page", from);
         tracker.track("pay", MapsKt.mapOf(pairs));
-        PayListener it = payCallback;
-        if (it != null) {
-            it.onFailure();
+        PayListener listener = payCallback;
+        if (listener != null) {
+            listener.onFailure();
         }
 
         payCallback = (PayListener) null;

@@ -13,8 +13,8 @@ public final class WxLoginCheckCallback implements Callback {
     public final WxPayCallback callback;
 
     @Override
-    public void onSuccess(Object t) {
-        ApiResult result = (ApiResult) t;
+    public void onSuccess(Object data) {
+        ApiResult result = (ApiResult) data;
         VipInfo checkInfo = (VipInfo) result.getResult();
         Gson gson = new Gson();
         LoginInfo store = LoginInfo.INSTANCE;
@@ -33,8 +33,8 @@ public final class WxLoginCheckCallback implements Callback {
     }
 
     @Override
-    public void onError(int response) {
-        this.callback.onError(response);
+    public void onError(int errorCode) {
+        this.callback.onError(errorCode);
     }
 
     public WxLoginCheckCallback(WxPayCallback callback) {

@@ -22,7 +22,7 @@ public final class WxLoginErrorHandler implements WxAuthListener {
     }
 
     @Override
-    public void onError(int response) {
+    public void onError(int errorCode) {
         UserInfo userInfo = LoginStore.getLoginInfo();
         if (userInfo == null) {
             LoginStore.saveTouristLogin(LoginInfo.INSTANCE.getOpenId());
@@ -31,11 +31,11 @@ public final class WxLoginErrorHandler implements WxAuthListener {
         }
 
         EventTracker tracker = PaySdk.getEventTracker();
-        String state = "bind_error_" + response;
+        String state = "bind_error_" + errorCode;
         tracker.track("login", MapsKt.mapOf(new Pair<>("state", state)));
         LoginListener listener = WxApiManager.loginCallback;
         if (listener != null) {
-            listener.onCancel2();
+            listener.onBindError();
         }
 
         WxApiManager.loginCallback = (LoginListener) null;

@@ -4,5 +4,5 @@ public interface WxPayCallback {
 
     void onSuccess();
 
-    void onError(int response);
+    void onError(int errorCode);
 }

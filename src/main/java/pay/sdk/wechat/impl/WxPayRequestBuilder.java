@@ -15,17 +15,17 @@ public final class WxPayRequestBuilder extends Lambda<Unit> implements Function1
     public final PurchaseParams params;
 
     @Override
-    public Unit invoke(PrePayInfo it) {
-        if (it != null) {
+    public Unit invoke(PrePayInfo prePayInfo) {
+        if (prePayInfo != null) {
             IWXAPI api = WxApiManager.wxApi;
             PayReq req = new PayReq();
-            req.appId = it.getAppId();
-            req.prepayId = it.getPrepayId();
-            req.timeStamp = it.getTimestamp();
-            req.partnerId = it.getPartnerId();
-            req.packageValue = it.getPackageName();
-            req.nonceStr = it.getNonceStr();
-            req.sign = it.getSign();
+            req.appId = prePayInfo.getAppId();
+            req.prepayId = prePayInfo.getPrepayId();
+            req.timeStamp = prePayInfo.getTimestamp();
+            req.partnerId = prePayInfo.getPartnerId();
+            req.packageValue = prePayInfo.getPackageName();
+            req.nonceStr = prePayInfo.getNonceStr();
+            req.sign = prePayInfo.getSign();
             api.sendReq(req);
         } else {
             int errorCode = 10003;

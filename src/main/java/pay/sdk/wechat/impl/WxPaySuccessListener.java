@@ -17,9 +17,9 @@ public final class WxPaySuccessListener implements WxPayCallback {
         EventTracker tracker = PaySdk.getEventTracker();
         Pair[] pairs = new Pair[]{new Pair<>("state", "success"), new Pair<>("page", from)};
         tracker.track("pay", MapsKt.mapOf(pairs));
-        PayListener it = WxApiManager.payCallback;
-        if (it != null) {
-            it.onSuccess();
+        PayListener listener = WxApiManager.payCallback;
+        if (listener != null) {
+            listener.onSuccess();
         }
 
         WxApiManager.payCallback = (PayListener) null;
@@ -27,8 +27,8 @@ public final class WxPaySuccessListener implements WxPayCallback {
     }
 
     @Override
-    public void onError(int response) {
+    public void onError(int errorCode) {
         PurchaseParams params = WxApiManager.payParams;
-        WxApiManager.instance.onPayError(response, params.from);
+        WxApiManager.instance.onPayError(errorCode, params.from);
     }
 }

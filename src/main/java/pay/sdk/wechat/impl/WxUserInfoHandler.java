@@ -17,8 +17,8 @@ import pay.sdk.wechat.WxBindCallback;
 public final class WxUserInfoHandler implements Callback {
 
     @Override
-    public void onSuccess(Object t) {
-        ApiResult result = (ApiResult) t;
+    public void onSuccess(Object data) {
+        ApiResult result = (ApiResult) data;
         Gson gson = new Gson();
         LoginInfo store = LoginInfo.INSTANCE;
         UserInfo storedInfo = gson.fromJson(store.getString("login_info", ""), UserInfo.class);
@@ -52,7 +52,7 @@ public final class WxUserInfoHandler implements Callback {
     }
 
     @Override
-    public void onError(int response) {
-        WxApiManager.instance.onLoginError(response);
+    public void onError(int errorCode) {
+        WxApiManager.instance.onLoginError(errorCode);
     }
 }
