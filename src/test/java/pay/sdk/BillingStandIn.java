@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import pay.sdk.login.LoginStore;
 import pay.sdk.wechat.WxAuthListener;
-import pay.sdk.wechat.WxLoginCallback;
+import pay.sdk.wechat.VisitorLoginCallback;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,7 +55,7 @@ public final class BillingStandIn {
         AtomicReference<Integer> done = new AtomicReference<>();
         ((ApiClient) ApiClient.Companion.instance.getValue()).getApiService().getVisitor()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultObserver(new WxLoginCallback(new WxAuthListener() {
+                .subscribe(new ResultObserver(new VisitorLoginCallback(new WxAuthListener() {
                     public void onSuccess() { done.set(0); }
                     public void onError(int response) { done.set(response); }
                 })));

@@ -44,7 +44,7 @@ public final class WxUserInfoHandler implements Callback {
             store.saveLoginInfo(json);
             String openId = store.getOpenId();
             String wxOpenId = ((UserInfo) result.getResult()).getOpenId();
-            WxBindCallback bindCallback = new WxBindCallback(new WxLoginErrorHandler(result), wxOpenId);
+            WxBindCallback bindCallback = new WxBindCallback(new WxBindResultHandler(result), wxOpenId);
             ((ApiClient) ApiClient.Companion.instance.getValue()).getApiService().bindUser(openId, wxOpenId)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BindObserver(bindCallback));
         }

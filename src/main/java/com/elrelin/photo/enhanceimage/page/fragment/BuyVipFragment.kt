@@ -46,7 +46,7 @@ import app.billing.network.ResultObserver
 import app.billing.network.Callback
 import app.billing.response.ApiResult
 import app.billing.purchase.PurchaseParams
-import pay.sdk.wechat.WxLoginCallback
+import pay.sdk.wechat.VisitorLoginCallback
 import com.photo.fix.color.enhancepics.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -160,7 +160,7 @@ class BuyVipFragment : ViewModelFragment(R.layout.fragment_buy_vip) {
                 PaySdk.payManager.startPay(params, callback)
             } else {
                 // No session yet: the payment is retried once the user request returns
-                val loginCallback = WxLoginCallback(RetryablePayListener(callback, params))
+                val loginCallback = VisitorLoginCallback(RetryablePayListener(callback, params))
                 ApiClient.Companion.instance.value.apiService.getVisitor()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -12,7 +12,7 @@ import pay.sdk.prefs.LoginInfo;
 import app.billing.response.ApiResult;
 import pay.sdk.wechat.WxAuthListener;
 
-public final class WxLoginErrorHandler implements WxAuthListener {
+public final class WxBindResultHandler implements WxAuthListener {
 
     public final ApiResult payInfo;
 
@@ -41,7 +41,7 @@ public final class WxLoginErrorHandler implements WxAuthListener {
         WxApiManager.loginCallback = (LoginListener) null;
     }
 
-    public WxLoginErrorHandler(ApiResult payInfo) {
+    public WxBindResultHandler(ApiResult payInfo) {
         this.payInfo = payInfo;
     }
 }

@@ -4,7 +4,7 @@ import pay.sdk.login.LoginStore;
 import app.billing.network.Callback;
 import app.billing.response.ApiResult;
 
-public final class WxLoginCallback implements Callback {
+public final class VisitorLoginCallback implements Callback {
 
     public final WxAuthListener listener;
 
@@ -28,7 +28,7 @@ public final class WxLoginCallback implements Callback {
 
     }
 
-    public WxLoginCallback(WxAuthListener listener) {
+    public VisitorLoginCallback(WxAuthListener listener) {
         this.listener = listener;
     }
 }
