@@ -22,11 +22,11 @@ public final class PaySdk {
 
     public static AppInfo appInfo;
 
-    public static final kotlin.Lazy eventTracker = LazyKt.lazy(EventTrackerProvider.INSTANCE);
+    public static final kotlin.Lazy<EventTracker> eventTracker = LazyKt.lazy(EventTrackerProvider.INSTANCE);
 
     public static final WxPayManager payManager = new WxPayManager();
 
-    public static final kotlin.Lazy debugFlag = LazyKt.lazy(DebugFlagProvider.INSTANCE);
+    public static final kotlin.Lazy<Boolean> debugFlag = LazyKt.lazy(DebugFlagProvider.INSTANCE);
 
     public static final void login(LoginResultCallback callback) {
         String openId = "";
@@ -65,10 +65,10 @@ public final class PaySdk {
     }
 
     public static final EventTracker getEventTracker() {
-        return (EventTracker) eventTracker.getValue();
+        return eventTracker.getValue();
     }
 
     public static final boolean isDebug() {
-        return (Boolean) debugFlag.getValue();
+        return debugFlag.getValue();
     }
 }

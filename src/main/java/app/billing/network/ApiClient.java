@@ -70,11 +70,7 @@ public final class ApiClient {
      * Builds a new proxy on every call, so callers may keep the result.
      */
     public final ApiService getApiService() {
-        Retrofit retrofit = this.retrofit;
-
-        Object create = retrofit.create(ApiService.class);
-
-        return (ApiService) create;
+        return this.retrofit.create(ApiService.class);
     }
 
     /**

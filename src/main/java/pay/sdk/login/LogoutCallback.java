@@ -1,6 +1,5 @@
 package pay.sdk.login;
 
-import pay.sdk.LoginResultCallback;
 import pay.sdk.PaySdk;
 import pay.sdk.wechat.WxAuthListener;
 
@@ -8,7 +7,7 @@ public final class LogoutCallback implements WxAuthListener {
 
     @Override
     public void onSuccess() {
-        PaySdk.login((LoginResultCallback) null);
+        PaySdk.login(null);
     }
 
     @Override

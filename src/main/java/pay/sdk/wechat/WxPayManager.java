@@ -52,7 +52,7 @@ public final class WxPayManager {
             String pkg = PaySdk.getAppInfo().getPackageName();
             String itemId = params.skuId;
             PrePayInfoHandler handler = new PrePayInfoHandler(requestBuilder);
-            ((ApiClient) ApiClient.Companion.instance.getValue()).getApiService().unifiedOrder(pkg, itemId, openId)
+            ApiClient.Companion.instance.getValue().getApiService().unifiedOrder(pkg, itemId, openId)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PayObserver(handler));
         }
 

@@ -31,7 +31,7 @@ public final class WxApiManager {
     public static LoginListener loginCallback;
 
     public final void login(String openId, LoginResultCallback callback) {
-        this.requestLogin(openId, (WxPayCallback) (new LoginCallbackAdapter(callback)));
+        this.requestLogin(openId, new LoginCallbackAdapter(callback));
     }
 
     public final void requestLogin(String openId, WxPayCallback callback) {
@@ -49,7 +49,7 @@ public final class WxApiManager {
             listener.onSuccess();
         }
 
-        loginCallback = (LoginListener) null;
+        loginCallback = null;
     }
 
     public final void onLoginError(int code) {
@@ -61,7 +61,7 @@ public final class WxApiManager {
             listener.onError(code);
         }
 
-        loginCallback = (LoginListener) null;
+        loginCallback = null;
     }
 
     public final void onPayError(int code, String from) {
@@ -75,8 +75,8 @@ public final class WxApiManager {
             listener.onFailure();
         }
 
-        payCallback = (PayListener) null;
-        payParams = (PurchaseParams) null;
+        payCallback = null;
+        payParams = null;
     }
 
     static {

@@ -38,7 +38,7 @@ public final class WxBindResultHandler implements WxAuthListener {
             listener.onBindError();
         }
 
-        WxApiManager.loginCallback = (LoginListener) null;
+        WxApiManager.loginCallback = null;
     }
 
     public WxBindResultHandler(ApiResult payInfo) {

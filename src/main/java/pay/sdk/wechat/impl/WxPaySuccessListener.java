@@ -22,8 +22,8 @@ public final class WxPaySuccessListener implements WxPayCallback {
             listener.onSuccess();
         }
 
-        WxApiManager.payCallback = (PayListener) null;
-        WxApiManager.payParams = (PurchaseParams) null;
+        WxApiManager.payCallback = null;
+        WxApiManager.payParams = null;
     }
 
     @Override

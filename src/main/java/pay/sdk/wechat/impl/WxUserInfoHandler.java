@@ -4,7 +4,6 @@ import com.google.gson.Gson;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import pay.sdk.LoginResultCallback;
 import pay.sdk.PaySdk;
 import app.billing.model.UserInfo;
 import app.billing.network.ApiClient;
@@ -35,7 +34,7 @@ public final class WxUserInfoHandler implements Callback {
             UserInfo userInfo = (UserInfo) result.getResult();
             String json = (new Gson()).toJson(userInfo);
             store.saveLoginInfo(json);
-            PaySdk.login((LoginResultCallback) null);
+            PaySdk.login(null);
             WxApiManager.onLoginSuccess(WxApiManager.instance);
         } else {
             // VIP account stored: bind the WeChat openId to it
@@ -45,7 +44,7 @@ public final class WxUserInfoHandler implements Callback {
             String openId = store.getOpenId();
             String wxOpenId = ((UserInfo) result.getResult()).getOpenId();
             WxBindCallback bindCallback = new WxBindCallback(new WxBindResultHandler(result), wxOpenId);
-            ((ApiClient) ApiClient.Companion.instance.getValue()).getApiService().bindUser(openId, wxOpenId)
+            ApiClient.Companion.instance.getValue().getApiService().bindUser(openId, wxOpenId)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BindObserver(bindCallback));
         }
 
