@@ -1,6 +1,7 @@
 package pay.sdk;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.photo.fix.color.enhancepics.R;
 
@@ -28,7 +29,7 @@ public final class RetryablePayListener implements WxAuthListener {
     public void onError(int errorCode) {
         Context context = ToastHelper.appContext;
         String text = context.getString(R.string.net_error);
-        ToastHelper.showToast(context, text, 1);
+        ToastHelper.showToast(context, text, Toast.LENGTH_LONG);
         this.callback.onFailure();
     }
 }

@@ -1,6 +1,7 @@
 package pay.sdk.wechat;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.photo.fix.color.enhancepics.R;
 
@@ -30,7 +31,7 @@ public final class WxPayManager {
         if (!installed) {
             Context context = ToastHelper.appContext;
             String text = context.getString(R.string.no_install_wx);
-            ToastHelper.showToast(context, text, 0);
+            ToastHelper.showToast(context, text, Toast.LENGTH_SHORT);
         } else {
             WxApiManager.payCallback = callback;
             WxApiManager.payParams = params;
