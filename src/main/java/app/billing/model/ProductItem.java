@@ -67,21 +67,21 @@ public final class ProductItem implements Comparable {
      */
     public final int getDurationDays() {
         int result = 0;
-        String str = durationUnit;
+        String unit = durationUnit;
         // The hash test only saves equals() calls, and equals() still decides each match. A null
         // unit throws here.
-        int hashCode = str.hashCode();
+        int hashCode = unit.hashCode();
         if (hashCode != 2719805) {
             if (hashCode != 40320327) {
-                if (hashCode == 73542240 && str.equals("MONTH")) {
+                if (hashCode == 73542240 && unit.equals("MONTH")) {
                     // Months are a flat 30 days, so "3" becomes 90.
                     result = Integer.parseInt(duration) * 30;
                 }
-            } else if (str.equals("FOREVER")) {
+            } else if (unit.equals("FOREVER")) {
                 // FOREVER ignores duration and sorts last.
                 result = Integer.MAX_VALUE;
             }
-        } else if (str.equals("YEAR")) {
+        } else if (unit.equals("YEAR")) {
             // Years are a flat 365 days, so "2" becomes 730.
             result = Integer.parseInt(duration) * 365;
         }
@@ -144,9 +144,9 @@ public final class ProductItem implements Comparable {
         if (extraConfig2 != null) {
             Description description = extraConfig2.getDescription();
             if (description != null) {
-                String text = description.getText();
-                if (text != null) {
-                    builder.append(" description text: " + text);
+                String descriptionText = description.getText();
+                if (descriptionText != null) {
+                    builder.append(" description text: " + descriptionText);
                 }
             }
         }
@@ -154,9 +154,9 @@ public final class ProductItem implements Comparable {
         if (extraConfig3 != null) {
             Button button = extraConfig3.getButton();
             if (button != null) {
-                String text2 = button.getText();
-                if (text2 != null) {
-                    builder.append(" button text: " + text2);
+                String buttonText = button.getText();
+                if (buttonText != null) {
+                    builder.append(" button text: " + buttonText);
                 }
             }
         }
@@ -168,8 +168,7 @@ public final class ProductItem implements Comparable {
             }
         }
         builder.append("]]");
-        String result = builder.toString();
-        return result;
+        return builder.toString();
     }
 
     public static final class ExtraConfig {

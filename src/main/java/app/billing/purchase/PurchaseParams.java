@@ -39,10 +39,8 @@ public final class PurchaseParams {
      */
     @Override
     public int hashCode() {
-        String str = from;
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        String str2 = skuId;
-        return hashCode + (str2 != null ? str2.hashCode() : 0);
+        int hashCode = (from != null ? from.hashCode() : 0) * 31;
+        return hashCode + (skuId != null ? skuId.hashCode() : 0);
     }
 
     @Override
