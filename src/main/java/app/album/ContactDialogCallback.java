@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import pay.sdk.LoginListener;
 
 /**
- * Login callbacks for homeFragment: cancel opens a contact alert, confirm refreshes user info, and
+ * Login callbacks for homeFragment: a bind error opens a contact alert, success refreshes user info, and
  * errors are ignored.
  */
 public final class ContactDialogCallback implements LoginListener {
@@ -22,7 +22,7 @@ public final class ContactDialogCallback implements LoginListener {
     }
 
     @Override // pay.sdk.LoginListener
-    public void onCancel2() {
+    public void onBindError() {
         HomeFragment homeFragment = this.homeFragment;
         homeFragment.getClass();
         // Title, subtitle and button text all come from homeFragment's string resources.
@@ -51,7 +51,7 @@ public final class ContactDialogCallback implements LoginListener {
     }
 
     @Override // pay.sdk.LoginListener
-    public void onConfirm() {
+    public void onSuccess() {
         HomeFragment.refreshUserInfo(this.homeFragment);
     }
 

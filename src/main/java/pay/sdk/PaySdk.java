@@ -22,11 +22,11 @@ public final class PaySdk {
 
     public static AppInfo appInfo;
 
-    public static final kotlin.Lazy payClient = LazyKt.lazy(PayClientProvider.INSTANCE);
+    public static final kotlin.Lazy<EventTracker> eventTracker = LazyKt.lazy(EventTrackerProvider.INSTANCE);
 
     public static final WxPayManager payManager = new WxPayManager();
 
-    public static final kotlin.Lazy loggedInCheck = LazyKt.lazy(IsLoggedIn.INSTANCE);
+    public static final kotlin.Lazy<Boolean> debugFlag = LazyKt.lazy(DebugFlagProvider.INSTANCE);
 
     public static final void login(LoginResultCallback callback) {
         String openId = "";
@@ -64,11 +64,11 @@ public final class PaySdk {
         }
     }
 
-    public static final MapCallback getPayClient() {
-        return (MapCallback) payClient.getValue();
+    public static final EventTracker getEventTracker() {
+        return eventTracker.getValue();
     }
 
-    public static final boolean isLoggedIn() {
-        return (Boolean) loggedInCheck.getValue();
+    public static final boolean isDebug() {
+        return debugFlag.getValue();
     }
 }

@@ -70,11 +70,7 @@ public final class ApiClient {
      * Builds a new proxy on every call, so callers may keep the result.
      */
     public final ApiService getApiService() {
-        Retrofit retrofit = this.retrofit;
-
-        Object create = retrofit.create(ApiService.class);
-
-        return (ApiService) create;
+        return this.retrofit.create(ApiService.class);
     }
 
     /**
@@ -89,10 +85,10 @@ public final class ApiClient {
 
         @Override
         public final void log(String message) {
-            if (PaySdk.isLoggedIn()) {
+            if (PaySdk.isDebug()) {
                 String format = "HttpLog = " + message;
                 Object[] args = new Object[0];
-                if (PaySdk.isLoggedIn()) {
+                if (PaySdk.isDebug()) {
                     // 无参数时不作格式化, 消息中的'%'原样输出
                     String text = args.length > 0 ? String.format(format, Arrays.copyOf(args, args.length)) : format;
                     // The text is passed as an argument, so a '%' in it is not read as a format.

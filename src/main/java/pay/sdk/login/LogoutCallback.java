@@ -1,6 +1,5 @@
 package pay.sdk.login;
 
-import pay.sdk.LoginResultCallback;
 import pay.sdk.PaySdk;
 import pay.sdk.wechat.WxAuthListener;
 
@@ -8,10 +7,10 @@ public final class LogoutCallback implements WxAuthListener {
 
     @Override
     public void onSuccess() {
-        PaySdk.login((LoginResultCallback) null);
+        PaySdk.login(null);
     }
 
     @Override
-    public void onError(int response) {
+    public void onError(int errorCode) {
     }
 }

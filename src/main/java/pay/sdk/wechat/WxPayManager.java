@@ -1,6 +1,7 @@
 package pay.sdk.wechat;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.photo.fix.color.enhancepics.R;
 
@@ -10,7 +11,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
-import pay.sdk.MapCallback;
+import pay.sdk.EventTracker;
 import pay.sdk.PayListener;
 import pay.sdk.PaySdk;
 import app.billing.model.UserInfo;
@@ -30,14 +31,14 @@ public final class WxPayManager {
         if (!installed) {
             Context context = ToastHelper.appContext;
             String text = context.getString(R.string.no_install_wx);
-            ToastHelper.showToast(context, text, 0);
+            ToastHelper.showToast(context, text, Toast.LENGTH_SHORT);
         } else {
             WxApiManager.payCallback = callback;
             WxApiManager.payParams = params;
             String from = params.from;
-            MapCallback payClient = PaySdk.getPayClient();
+            EventTracker tracker = PaySdk.getEventTracker();
             Pair[] pairs = new Pair[]{new Pair<>("state", "start"), new Pair<>("page", from)};
-            payClient.track("pay", MapsKt.mapOf(pairs));
+            tracker.track("pay", MapsKt.mapOf(pairs));
             String openId = "";
             Gson gson = new Gson();
             UserInfo userInfo = gson.fromJson(LoginInfo.INSTANCE.getString("login_info", ""), UserInfo.class);
@@ -52,7 +53,7 @@ public final class WxPayManager {
             String pkg = PaySdk.getAppInfo().getPackageName();
             String itemId = params.skuId;
             PrePayInfoHandler handler = new PrePayInfoHandler(requestBuilder);
-            ((ApiClient) ApiClient.Companion.instance.getValue()).getApiService().unifiedOrder(pkg, itemId, openId)
+            ApiClient.Companion.instance.getValue().getApiService().unifiedOrder(pkg, itemId, openId)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PayObserver(handler));
         }
 

@@ -11,7 +11,7 @@ import kotlin.collections.MapsKt;
 
 import pay.sdk.LoginListener;
 import pay.sdk.LoginResultCallback;
-import pay.sdk.MapCallback;
+import pay.sdk.EventTracker;
 import pay.sdk.PayListener;
 import pay.sdk.PaySdk;
 import app.billing.network.ApiClient;
@@ -31,7 +31,7 @@ public final class WxApiManager {
     public static LoginListener loginCallback;
 
     public final void login(String openId, LoginResultCallback callback) {
-        this.requestLogin(openId, (WxPayCallback) (new LoginCallbackAdapter(callback)));
+        this.requestLogin(openId, new LoginCallbackAdapter(callback));
     }
 
     public final void requestLogin(String openId, WxPayCallback callback) {
@@ -42,41 +42,41 @@ public final class WxApiManager {
     }
 
     public static final void onLoginSuccess(WxApiManager manager) {
-        MapCallback payClient = PaySdk.getPayClient();
-        payClient.track("login", MapsKt.mapOf(new Pair<>("state", "success")));
-        LoginListener it = loginCallback;
-        if (it != null) {
-            it.onConfirm();
+        EventTracker tracker = PaySdk.getEventTracker();
+        tracker.track("login", MapsKt.mapOf(new Pair<>("state", "success")));
+        LoginListener listener = loginCallback;
+        if (listener != null) {
+            listener.onSuccess();
         }
 
-        loginCallback = (LoginListener) null;
+        loginCallback = null;
     }
 
     public final void onLoginError(int code) {
-        MapCallback payClient = PaySdk.getPayClient();
+        EventTracker tracker = PaySdk.getEventTracker();
         String state = "error_" + code;
-        payClient.track("login", MapsKt.mapOf(new Pair<>("state", state)));
-        LoginListener it = loginCallback;
-        if (it != null) {
-            it.onError(code);
+        tracker.track("login", MapsKt.mapOf(new Pair<>("state", state)));
+        LoginListener listener = loginCallback;
+        if (listener != null) {
+            listener.onError(code);
         }
 
-        loginCallback = (LoginListener) null;
+        loginCallback = null;
     }
 
     public final void onPayError(int code, String from) {
-        MapCallback payClient = PaySdk.getPayClient();
+        EventTracker tracker = PaySdk.getEventTracker();
         Pair[] pairs = new Pair[2];
         pairs[0] = new Pair<>("state", "error_" + code);
         pairs[1] = new Pair<>("page", from);
-        payClient.track("pay", MapsKt.mapOf(pairs));
-        PayListener it = payCallback;
-        if (it != null) {
-            it.onFailure();
+        tracker.track("pay", MapsKt.mapOf(pairs));
+        PayListener listener = payCallback;
+        if (listener != null) {
+            listener.onFailure();
         }
 
-        payCallback = (PayListener) null;
-        payParams = (PurchaseParams) null;
+        payCallback = null;
+        payParams = null;
     }
 
     static {

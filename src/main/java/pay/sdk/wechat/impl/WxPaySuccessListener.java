@@ -3,7 +3,7 @@ package pay.sdk.wechat.impl;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
-import pay.sdk.MapCallback;
+import pay.sdk.EventTracker;
 import pay.sdk.PayListener;
 import pay.sdk.PaySdk;
 import app.billing.purchase.PurchaseParams;
@@ -14,21 +14,21 @@ public final class WxPaySuccessListener implements WxPayCallback {
     public void onSuccess() {
         PurchaseParams params = WxApiManager.payParams;
         String from = params.from;
-        MapCallback payClient = PaySdk.getPayClient();
+        EventTracker tracker = PaySdk.getEventTracker();
         Pair[] pairs = new Pair[]{new Pair<>("state", "success"), new Pair<>("page", from)};
-        payClient.track("pay", MapsKt.mapOf(pairs));
-        PayListener it = WxApiManager.payCallback;
-        if (it != null) {
-            it.onSuccess();
+        tracker.track("pay", MapsKt.mapOf(pairs));
+        PayListener listener = WxApiManager.payCallback;
+        if (listener != null) {
+            listener.onSuccess();
         }
 
-        WxApiManager.payCallback = (PayListener) null;
-        WxApiManager.payParams = (PurchaseParams) null;
+        WxApiManager.payCallback = null;
+        WxApiManager.payParams = null;
     }
 
     @Override
-    public void onError(int response) {
+    public void onError(int errorCode) {
         PurchaseParams params = WxApiManager.payParams;
-        WxApiManager.instance.onPayError(response, params.from);
+        WxApiManager.instance.onPayError(errorCode, params.from);
     }
 }

@@ -4,7 +4,6 @@ import com.google.gson.Gson;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import pay.sdk.LoginResultCallback;
 import pay.sdk.PaySdk;
 import app.billing.model.UserInfo;
 import app.billing.network.ApiClient;
@@ -17,8 +16,8 @@ import pay.sdk.wechat.WxBindCallback;
 public final class WxUserInfoHandler implements Callback {
 
     @Override
-    public void onSuccess(Object t) {
-        ApiResult result = (ApiResult) t;
+    public void onSuccess(Object data) {
+        ApiResult result = (ApiResult) data;
         Gson gson = new Gson();
         LoginInfo store = LoginInfo.INSTANCE;
         UserInfo storedInfo = gson.fromJson(store.getString("login_info", ""), UserInfo.class);
@@ -35,7 +34,7 @@ public final class WxUserInfoHandler implements Callback {
             UserInfo userInfo = (UserInfo) result.getResult();
             String json = (new Gson()).toJson(userInfo);
             store.saveLoginInfo(json);
-            PaySdk.login((LoginResultCallback) null);
+            PaySdk.login(null);
             WxApiManager.onLoginSuccess(WxApiManager.instance);
         } else {
             // VIP account stored: bind the WeChat openId to it
@@ -44,15 +43,15 @@ public final class WxUserInfoHandler implements Callback {
             store.saveLoginInfo(json);
             String openId = store.getOpenId();
             String wxOpenId = ((UserInfo) result.getResult()).getOpenId();
-            WxBindCallback bindCallback = new WxBindCallback(new WxLoginErrorHandler(result), wxOpenId);
-            ((ApiClient) ApiClient.Companion.instance.getValue()).getApiService().bindUser(openId, wxOpenId)
+            WxBindCallback bindCallback = new WxBindCallback(new WxBindResultHandler(result), wxOpenId);
+            ApiClient.Companion.instance.getValue().getApiService().bindUser(openId, wxOpenId)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BindObserver(bindCallback));
         }
 
     }
 
     @Override
-    public void onError(int response) {
-        WxApiManager.instance.onLoginError(response);
+    public void onError(int errorCode) {
+        WxApiManager.instance.onLoginError(errorCode);
     }
 }

@@ -46,7 +46,7 @@ import app.billing.network.ResultObserver
 import app.billing.network.Callback
 import app.billing.response.ApiResult
 import app.billing.purchase.PurchaseParams
-import pay.sdk.wechat.WxLoginCallback
+import pay.sdk.wechat.VisitorLoginCallback
 import com.photo.fix.color.enhancepics.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -156,7 +156,7 @@ class BuyVipFragment : ViewModelFragment(R.layout.fragment_buy_vip) {
                 PaySdk.payManager.startPay(params, callback)
             } else {
                 // No session yet: the payment is retried once the user request returns
-                val loginCallback = WxLoginCallback(RetryablePayListener(callback, params))
+                val loginCallback = VisitorLoginCallback(RetryablePayListener(callback, params))
                 ApiClient.Companion.instance.value.apiService.getVisitor()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -260,7 +260,7 @@ class BuyVipFragment : ViewModelFragment(R.layout.fragment_buy_vip) {
                 ProductList::class.java
             )
             // The config is logged only when this check is true.
-            if (PaySdk.isLoggedIn()) {
+            if (PaySdk.isDebug()) {
                 Log.d("pay", "[SkuConfig] config: $productList")
             }
             productList.result
@@ -268,8 +268,8 @@ class BuyVipFragment : ViewModelFragment(R.layout.fragment_buy_vip) {
             // When the check is false, a bad local config is reported as "config_error" and the
             // secret itself is parsed as the product list. When it is true, the parse error is
             // logged and rethrown.
-            if (!PaySdk.isLoggedIn()) {
-                PaySdk.getPayClient().track(
+            if (!PaySdk.isDebug()) {
+                PaySdk.getEventTracker().track(
                     "config_error",
                     mapOf("config_error" to "config_error")
                 )

@@ -4,7 +4,7 @@ import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
 import pay.sdk.LoginListener;
-import pay.sdk.MapCallback;
+import pay.sdk.EventTracker;
 import pay.sdk.PaySdk;
 import pay.sdk.login.LoginStore;
 import app.billing.model.UserInfo;
@@ -12,7 +12,7 @@ import pay.sdk.prefs.LoginInfo;
 import app.billing.response.ApiResult;
 import pay.sdk.wechat.WxAuthListener;
 
-public final class WxLoginErrorHandler implements WxAuthListener {
+public final class WxBindResultHandler implements WxAuthListener {
 
     public final ApiResult payInfo;
 
@@ -22,7 +22,7 @@ public final class WxLoginErrorHandler implements WxAuthListener {
     }
 
     @Override
-    public void onError(int response) {
+    public void onError(int errorCode) {
         UserInfo userInfo = LoginStore.getLoginInfo();
         if (userInfo == null) {
             LoginStore.saveTouristLogin(LoginInfo.INSTANCE.getOpenId());
@@ -30,18 +30,18 @@ public final class WxLoginErrorHandler implements WxAuthListener {
             LoginStore.saveLoginInfo(new UserInfo(userInfo.getNickname(), LoginInfo.INSTANCE.getOpenId(), userInfo.getHeadImgUrl(), true, userInfo.getVipFinishAt()));
         }
 
-        MapCallback payClient = PaySdk.getPayClient();
-        String state = "bind_error_" + response;
-        payClient.track("login", MapsKt.mapOf(new Pair<>("state", state)));
+        EventTracker tracker = PaySdk.getEventTracker();
+        String state = "bind_error_" + errorCode;
+        tracker.track("login", MapsKt.mapOf(new Pair<>("state", state)));
         LoginListener listener = WxApiManager.loginCallback;
         if (listener != null) {
-            listener.onCancel2();
+            listener.onBindError();
         }
 
-        WxApiManager.loginCallback = (LoginListener) null;
+        WxApiManager.loginCallback = null;
     }
 
-    public WxLoginErrorHandler(ApiResult payInfo) {
+    public WxBindResultHandler(ApiResult payInfo) {
         this.payInfo = payInfo;
     }
 }

@@ -4,13 +4,13 @@ import pay.sdk.login.LoginStore;
 import app.billing.network.Callback;
 import app.billing.response.ApiResult;
 
-public final class WxLoginCallback implements Callback {
+public final class VisitorLoginCallback implements Callback {
 
     public final WxAuthListener listener;
 
     @Override
-    public void onSuccess(Object t) {
-        ApiResult result = (ApiResult) t;
+    public void onSuccess(Object data) {
+        ApiResult result = (ApiResult) data;
         LoginStore.saveTouristLogin((String) result.getResult());
         WxAuthListener authListener = this.listener;
         if (authListener != null) {
@@ -20,15 +20,15 @@ public final class WxLoginCallback implements Callback {
     }
 
     @Override
-    public void onError(int response) {
+    public void onError(int errorCode) {
         WxAuthListener authListener = this.listener;
         if (authListener != null) {
-            authListener.onError(response);
+            authListener.onError(errorCode);
         }
 
     }
 
-    public WxLoginCallback(WxAuthListener listener) {
+    public VisitorLoginCallback(WxAuthListener listener) {
         this.listener = listener;
     }
 }
