@@ -3,7 +3,7 @@ package app.download;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
-public class AppInfo2 {
+public class InstalledAppInfo {
 	public String name;
 	public String packageName;
 
@@ -16,8 +16,8 @@ public class AppInfo2 {
 	
 	public final boolean isSystemApp(PackageInfo pi) {
         // Keeps only preinstalled system apps that have not been updated.
-        boolean isSysApp = (pi.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 1;
-        boolean isSysUpd = (pi.applicationInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == 128;
+        boolean isSysApp = (pi.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == ApplicationInfo.FLAG_SYSTEM;
+        boolean isSysUpd = (pi.applicationInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == ApplicationInfo.FLAG_UPDATED_SYSTEM_APP;
         
         return isSysApp && !isSysUpd;
     }
