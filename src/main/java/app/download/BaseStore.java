@@ -1,6 +1,6 @@
 package app.download;
 
-import app.codec.nio;
+import app.codec.IntCodec;
 
 public abstract class BaseStore implements Marker {
 
@@ -37,13 +37,13 @@ public abstract class BaseStore implements Marker {
     public static final Encoder<?> intEncoder = new Encoder<Integer>() {
         @Override
         public byte[] encode(Integer integer) {
-            return nio.intToBytes(integer);
+            return IntCodec.intToBytes(integer);
         }
     };
     public static final Decoder<?> intDecoder = new Decoder<Integer>() {
         @Override
         public Integer decode(byte[] bytes) {
-            return nio.bytesToInt(bytes);
+            return IntCodec.bytesToInt(bytes);
         }
     };
 

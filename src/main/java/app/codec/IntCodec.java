@@ -5,7 +5,7 @@ package app.codec;
  * value big-endian in bytes 0-3, then the type tag 0,0,0,1 (int). For example, 258 encodes as
  * 00 00 01 02 00 00 00 01.
  */
-public final class nio {
+public final class IntCodec {
     public static byte[] intToBytes(Integer value) {
         int v = value;
         return new byte[]{(byte) (v >>> 24), (byte) (v >>> 16), (byte) (v >>> 8), (byte) v, 0, 0, 0, 1};
