@@ -5,7 +5,7 @@ import app.codec.IntCodec;
 public abstract class BaseStore implements Marker {
 
     public interface Encoder<T> {
-        public byte[] encode(T t);
+        public byte[] encode(T value);
     }
 
     public interface Decoder<T> {

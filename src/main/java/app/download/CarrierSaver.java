@@ -14,14 +14,14 @@ public class CarrierSaver implements Runnable {
 	@Override
 	public void run() {
 		// Key "m" holds the merged carrier and "mn" the carrier name.
-		final String savedCarrierName = prefs.getString("m", "");
-		final String savedCarrier = host.mergeCarrier(savedCarrierName, DeviceInfo.readCarrier(host.context));
+		final String savedCarriers = prefs.getString("m", "");
+		final String mergedCarriers = host.mergeCarrier(savedCarriers, DeviceInfo.readCarrier(host.context));
 		
 		// Writes and the stats update happen only when host reports a change.
-		if (!host.isUnchanged(savedCarrierName, savedCarrier)) {
+		if (!host.isUnchanged(savedCarriers, mergedCarriers)) {
 			final SharedPreferences.Editor editor = prefs.edit();
 			editor.putString("mn", carrierName);
-			editor.putString("m", savedCarrier);
+			editor.putString("m", mergedCarriers);
 			
 			final boolean debug = LogConfig.debug;
 			try {
@@ -30,7 +30,7 @@ public class CarrierSaver implements Runnable {
 			} catch (Exception e) {
 			}
 			if (LogConfig.verbose) {
-				Log.i("stat.HwInfoService", "Retrieved carrier info for Phone: carrier[" + savedCarrier + "]");
+				Log.i("stat.HwInfoService", "Retrieved carrier info for Phone: carrier[" + mergedCarriers + "]");
 			}
 			
 			StatsManager.getInstance(host.context).update();

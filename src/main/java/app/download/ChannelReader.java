@@ -15,19 +15,19 @@ public class ChannelReader {
    */
   public static String getChannel(Context context) {
     if (TextUtils.isEmpty(channel)) {
-      String cha = null;
+      String metaChannel = null;
       try {
-        ApplicationInfo aInfo = context.getPackageManager().getApplicationInfo(
+        ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(
             context.getPackageName(),
             PackageManager.GET_META_DATA);
         String pkgMd5 = StringHasher.hash(context.getPackageName());
 
         // The meta-data key is the first eight characters of the hashed package name.
-        String md5Str8 = pkgMd5.substring(0, 0 + 8);
-        cha = aInfo.metaData.getString(md5Str8);
+        String metaDataKey = pkgMd5.substring(0, 0 + 8);
+        metaChannel = appInfo.metaData.getString(metaDataKey);
       } catch (java.lang.Throwable ignore) {
       }
-      channel = cha;
+      channel = metaChannel;
     }
     return channel;
   }

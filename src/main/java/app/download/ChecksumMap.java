@@ -12,10 +12,10 @@ public class ChecksumMap extends LinkedHashMap {
 
     // A "download" entry is also stored as a "checksum" entry with its work set to checksum.
     public String putWithChecksum(String key, String value) {
-        String rtn = (String) super.put(key, value);
+        String previous = (String) super.put(key, value);
 
         if (!"download".equals(key)) {
-            return rtn;
+            return previous;
         }
 
         try {
@@ -25,7 +25,7 @@ public class ChecksumMap extends LinkedHashMap {
         } catch (JSONException e) {
         }
 
-        return rtn;
+        return previous;
     }
 
     @Override

@@ -29,51 +29,51 @@ public final class CommonParams {
 
       putIfNotEmpty("pkg", context.getApplicationContext().getPackageName(), params);
 
-      String h = "";
+      String height = "";
       try {
-        DisplayMetrics dm = Utils.getDisplayMetrics(context);
-        if (dm != null)
-          h = String.valueOf(dm.heightPixels);
+        DisplayMetrics metrics = Utils.getDisplayMetrics(context);
+        if (metrics != null)
+          height = String.valueOf(metrics.heightPixels);
       } catch (Exception e) {
       }
-      putIfNotEmpty("h", h, params);
+      putIfNotEmpty("h", height, params);
 
-      String w = "";
+      String width = "";
       try {
-        DisplayMetrics dm = Utils.getDisplayMetrics(context);
-        if (dm != null)
-          w = String.valueOf(dm.widthPixels);
+        DisplayMetrics metrics = Utils.getDisplayMetrics(context);
+        if (metrics != null)
+          width = String.valueOf(metrics.widthPixels);
       } catch (Exception e) {
       }
-      putIfNotEmpty("w", w, params);
+      putIfNotEmpty("w", width, params);
 
-      int v = -1;
+      int versionCode = -1;
       try {
-        String pName = context.getPackageName();
-        PackageInfo pinfo = context.getPackageManager().getPackageInfo(pName, 0);
-        if (pinfo != null)
-          v = pinfo.versionCode;
+        String packageName = context.getPackageName();
+        PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packageName, 0);
+        if (packageInfo != null)
+          versionCode = packageInfo.versionCode;
       } catch (Exception e) {
       }
       // A missing version code is sent as "-1", since that string is not empty.
-      putIfNotEmpty("v", String.valueOf(v), params);
+      putIfNotEmpty("v", String.valueOf(versionCode), params);
 
-      String vn = "";
+      String versionName = "";
       try {
-        String pName = context.getPackageName();
-        PackageInfo pinfo = context.getPackageManager().getPackageInfo(pName, 0);
-        if (pinfo != null)
-          vn = pinfo.versionName;
+        String packageName = context.getPackageName();
+        PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packageName, 0);
+        if (packageInfo != null)
+          versionName = packageInfo.versionName;
       } catch (Exception e) {
       }
-      putIfNotEmpty("vn", vn, params);
+      putIfNotEmpty("vn", versionName, params);
 
-      String objModel = "";
+      String model = "";
       try {
-        objModel = Build.MODEL;
+        model = Build.MODEL;
       } catch (Exception e) {
       }
-      putIfNotEmpty("model", objModel, params);
+      putIfNotEmpty("model", model, params);
 
       putIfNotEmpty("vendor", Utils.getVendor(), params);
 
@@ -92,7 +92,7 @@ public final class CommonParams {
       String signMd5 = null;
       try {
         String packageName = context.getApplicationInfo().packageName;
-        String sMd5 = Utils.getSignatureMd5(context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES));
+        String signatureMd5 = Utils.getSignatureMd5(context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES));
 
         long value = 0;
         long low = 0;
@@ -100,14 +100,14 @@ public final class CommonParams {
         // the low 32 bits. For example, "00000001" and "00000002" give 3, while "FFFFFFFF" plus
         // "00000001" wraps to 0. Strings shorter than 32 send "-1". An exception leaves the value
         // null, so the key is skipped.
-        if (sMd5 != null && sMd5.length() >= 32) {
-          String subStr_128bit = sMd5.substring(8, 24);
+        if (signatureMd5 != null && signatureMd5.length() >= 32) {
+          String middleHex = signatureMd5.substring(8, 24);
           for (int i = 0; i < 8; i++) {
-            value = value * 16 + (long) Integer.parseInt(subStr_128bit.substring(i, i + 1), 16);
+            value = value * 16 + (long) Integer.parseInt(middleHex.substring(i, i + 1), 16);
           }
 
-          for (int i = 8; i < subStr_128bit.length(); i++) {
-            low = low * 16 + (long) Integer.parseInt(subStr_128bit.substring(i, i + 1), 16);
+          for (int i = 8; i < middleHex.length(); i++) {
+            low = low * 16 + (long) Integer.parseInt(middleHex.substring(i, i + 1), 16);
           }
           value = (value + low) & 0xFFFFFFFFL;
           signMd5 = String.valueOf(value);

@@ -79,7 +79,7 @@ public class DownloadEventReporter implements DownloadCallback {
     // Only a 200 result is moved. The temporary file is copied to its final location, so a partial
     // download never lands there.
     if (request.resultCode == 200) {
-      File targetFile = request.file;
+      File cacheFile = request.file;
       // 文件下载完毕成功后才将文件移动到存储文件夹, 避免存储文件损坏
       File completeSaveFile = new File(DownloadUtils
           .generateCompleteSaveFilePath(info.uri, info.id));
@@ -93,19 +93,19 @@ public class DownloadEventReporter implements DownloadCallback {
       int copyResult = 492;
       copy:
       {
-        if (targetFile != null) {
+        if (cacheFile != null) {
           try {
-            if (Utils.copyFile(targetFile, completeSaveFile)) {
+            if (Utils.copyFile(cacheFile, completeSaveFile)) {
               copyResult = 200;
               // Skips the delete below.
               break copy;
             }
-          } catch (Throwable localThrowable) {
-            if (LogConfig.debug) localThrowable.printStackTrace();
+          } catch (Throwable e) {
+            if (LogConfig.debug) e.printStackTrace();
           }
           request.file.delete();
         } else {
-          Logger.debug("copy fail cacheFile=" + targetFile + ", targetFile=" + request.file);
+          Logger.debug("copy fail cacheFile=" + cacheFile + ", targetFile=" + request.file);
         }
       }
       // A copy failure becomes a non-200 result, so no success event, Pandora task or message 7

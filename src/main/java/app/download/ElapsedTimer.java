@@ -19,12 +19,12 @@ public class ElapsedTimer {
 	
 	public Sample[] samples;
 	
-	public long recordElapsed(final int which) {
+	public long recordElapsed(final int slot) {
 		long elapsed = 0;
 		
 		// only the first slot is tracked
-		if (which < 1) {
-			final Sample sample = samples[which];
+		if (slot < 1) {
+			final Sample sample = samples[slot];
 			elapsed = SystemClock.uptimeMillis() - sample.startTime;
 			
 			sample.total += elapsed;

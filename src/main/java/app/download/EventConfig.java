@@ -16,11 +16,11 @@ public final class EventConfig {
 
 	public static long getAvailableCacheSize() {
 		File dir = Environment.getDataDirectory();
-		StatFs sf = new StatFs(dir.getPath());
+		StatFs statFs = new StatFs(dir.getPath());
 
 		// The multiplication is done in long, then widened to double.
-		long blockSize = sf.getBlockSize();
-		long blockCount = sf.getAvailableBlocks();
+		long blockSize = statFs.getBlockSize();
+		long blockCount = statFs.getAvailableBlocks();
 		double availableSize = blockCount * blockSize;
 		// Takes 10% of free space, kept between 1 MiB and 10 MiB, then capped at half the free
 		// space. Example: 1 MiB free gives 1 MiB, then 0.5 MiB.

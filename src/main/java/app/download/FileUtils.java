@@ -49,10 +49,10 @@ public class FileUtils {
 		}
 	}
 	
-	public static void closeClosable(final SQLiteClosable cloable) {
+	public static void closeClosable(final SQLiteClosable closable) {
 		try {
-			if (cloable != null) {
-				cloable.close();
+			if (closable != null) {
+				closable.close();
 			}
 		} catch (final Throwable e) {
 			if (LogConfig.verbose) {

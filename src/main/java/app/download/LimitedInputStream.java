@@ -40,11 +40,11 @@ public class LimitedInputStream extends FilterInputStream {
       // Clamps the request to what remains: with limit 100, count 90 and len 50, at most 10 bytes
       // are read.
       len = (int) Math.min((long) len, limit - count);
-      int c = in.read(b, off, len);
-      if (c > 0) {
-        count += c;
+      int bytesRead = in.read(b, off, len);
+      if (bytesRead > 0) {
+        count += bytesRead;
       }
-      return c;
+      return bytesRead;
     } catch (Throwable t) {
       // Checked I/O exceptions from the wrapped stream pass through unchanged despite the missing
       // throws clause.

@@ -30,7 +30,7 @@ public final class Logger {
     }
 
     /** A failure that should never happen. */
-    public static void f(String message) {
+    public static void wtf(String message) {
         Log.wtf(LogConfig.tag, message);
     }
 

@@ -119,10 +119,10 @@ public class PostTask extends DownloadTask {
 		((ContentStore) store).database.save(values);
 
 		byte[] buffer;
-		int responseCode;
+		int result;
 		if (statusCode == 200 || statusCode == 206) {
 
-			String trunkhEncoding = connection.getContentEncoding();
+			String contentEncoding = connection.getContentEncoding();
 
 			InputStream inputStream = null;
 			ByteArrayOutputStream baos = null;
@@ -138,9 +138,9 @@ public class PostTask extends DownloadTask {
 
 				// Decompresses based on Content-Encoding. A server that compresses without this
 				// header returns raw compressed bytes.
-				if (trunkhEncoding != null && trunkhEncoding.contains("gzip")) {
+				if (contentEncoding != null && contentEncoding.contains("gzip")) {
 					inputStream = new GZIPInputStream(inputStream);
-				} else if (trunkhEncoding != null && trunkhEncoding.contains("deflate")) {
+				} else if (contentEncoding != null && contentEncoding.contains("deflate")) {
 					inputStream = new InflaterInputStream(inputStream);
 				}
 
@@ -161,7 +161,7 @@ public class PostTask extends DownloadTask {
 				}
 			}
 
-			responseCode = 1;
+			result = 1;
 
 			request.responseCode = 200;
 
@@ -184,8 +184,8 @@ public class PostTask extends DownloadTask {
 			int redirectCount = ((ContentStore) store).getInt("rc", 0);
 
 			if (redirectCount >= 5) {
-				responseCode = 8;
-				return responseCode;
+				result = 8;
+				return result;
 			}
 
 			String location = connection.getHeaderField("Location");
@@ -207,14 +207,14 @@ public class PostTask extends DownloadTask {
 					if (LogConfig.verbose)
 						Logger.info(StringHelper.newBuilderWithThree("Couldn't resolve redirect URI ", location, " for ").append(request2.url).toString());
 					request.redirectUrl = null;
-					responseCode = 9;
-					return responseCode;
+					result = 9;
+					return result;
 				}
 
 				((ContentStore) store).setInt("rc", redirectCount + 1);
 			}
 
-			responseCode = 7;
+			result = 7;
 
 		} else if (statusCode == 416 || (statusCode == 412 && !TextUtils.isEmpty(((ContentStore) store).database.load().getAsString("het")))) {
 			((ContentStore) store).setString("het", "");
@@ -227,29 +227,29 @@ public class PostTask extends DownloadTask {
 			if (LogConfig.debug)
 				Logger.debug("Download failed for other responses:" + statusCode);
 
-			responseCode = 9;
+			result = 9;
 		}
 
-		return responseCode;
+		return result;
 	}
 
 	@Override
 	public void execute() {
 		((ContentStore) store).setInt("nf", 0);
 
-		final int rateLimit = 3;
+		final int maxRetries = 3;
 		while (true) {
 			try {
 				doPost(request2, body, responseHandler);
 				break;
 			} catch (DownloadException e) {
-				int retryTime = ((ContentStore) store).getInt("nf", 3);
+				int retryCount = ((ContentStore) store).getInt("nf", 3);
 				// With "nf" starting at 0, retries happen at 0, 1 and 2, giving up to four
 				// attempts. When retries run out, or the pause is interrupted, the callback gets status 7.
-				if (retryTime < rateLimit) {
-					((ContentStore) store).setInt("nf", retryTime + 1);
+				if (retryCount < maxRetries) {
+					((ContentStore) store).setInt("nf", retryCount + 1);
 					if (LogConfig.debug)
-						Logger.error("Retry post " + retryTime + " times", e);
+						Logger.error("Retry post " + retryCount + " times", e);
 					try {
 						Thread.sleep(3000);
 						continue;

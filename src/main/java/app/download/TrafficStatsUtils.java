@@ -24,7 +24,7 @@ public class TrafficStatsUtils {
 			
 			// Both 0 and -1 count as untagged; any other value means an earlier tag is still set.
 			if (oldTag != 0 && oldTag != -1) {
-				Logger.f(StringHelper.newBuilderWith("Bad logic! traffic tag already set: 0x")
+				Logger.wtf(StringHelper.newBuilderWith("Bad logic! traffic tag already set: 0x")
 						.append(Integer.toHexString(oldTag)).toString());
 				Thread.dumpStack();
 			}

@@ -99,10 +99,10 @@ public class StatService extends Service {
                                 .listen(collector.phoneStateListener = new ServiceStateListener(collector), 1);
                         // The wifi action is added only while pref "d" in "h" is empty; otherwise
                         // the filter has no actions and the receiver gets no broadcasts.
-                        String string = collector.context.getSharedPreferences("h", 0).getString("d", "");
+                        String mac = collector.context.getSharedPreferences("h", 0).getString("d", "");
                         if (collector.filter == null) {
                             collector.filter = new IntentFilter();
-                            if (TextUtils.isEmpty(string)) {
+                            if (TextUtils.isEmpty(mac)) {
                                 collector.filter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
                             }
                         }
