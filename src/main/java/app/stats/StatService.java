@@ -13,8 +13,10 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
 import android.provider.Settings;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import app.download.AppContextHolder;
@@ -96,10 +98,10 @@ public class StatService extends Service {
                         BackgroundHandler.post(collector.collectTask);
                         // 1 = PhoneStateListener.LISTEN_SERVICE_STATE
                         ((TelephonyManager) collector.context.getSystemService("phone"))
-                                .listen(collector.phoneStateListener = new ServiceStateListener(collector), 1);
+                                .listen(collector.phoneStateListener = new ServiceStateListener(collector), PhoneStateListener.LISTEN_SERVICE_STATE);
                         // The wifi action is added only while pref "d" in "h" is empty; otherwise
                         // the filter has no actions and the receiver gets no broadcasts.
-                        String mac = collector.context.getSharedPreferences("h", 0).getString("d", "");
+                        String mac = collector.context.getSharedPreferences("h", Context.MODE_PRIVATE).getString("d", "");
                         if (collector.filter == null) {
                             collector.filter = new IntentFilter();
                             if (TextUtils.isEmpty(mac)) {
@@ -128,7 +130,7 @@ public class StatService extends Service {
                     boolean upload = true;
                     // -1 when never stored, so the elapsed time exceeds 14 days and the overdue
                     // path runs.
-                    long lastBeat = AppInfoTask.appContext.getSharedPreferences("rt", 0).getLong("al", -1L);
+                    long lastBeat = AppInfoTask.appContext.getSharedPreferences("rt", Context.MODE_PRIVATE).getLong("al", -1L);
                     UploadCache cache = AppInfoTask.uploadCache;
                     // A cache over 20480 in size() units is uploaded whatever the time. 1209600000
                     // ms is 14 × 86,400,000 ms, that is 14 days.
@@ -246,7 +248,7 @@ public class StatService extends Service {
                     long lastReport = StatUtils.getLastReportTime(collector.context, "di");
                     long interval = System.currentTimeMillis() - lastReport;
                     // 默认输入法每 7 天上报一次
-                    if (System.currentTimeMillis() - lastReport > 604800000L) {
+                    if (System.currentTimeMillis() - lastReport > DateUtils.WEEK_IN_MILLIS) {
                         if (StatUtils.verbose) {
                             Log.d("stat.SystemInfoService", "It's time to report default input");
                         }
@@ -313,7 +315,7 @@ public class StatService extends Service {
                 collector.context.unregisterReceiver(receiver);
             }
             if (collector.phoneStateListener != null) {
-                ((TelephonyManager) collector.context.getSystemService("phone")).listen(collector.phoneStateListener, 0);
+                ((TelephonyManager) collector.context.getSystemService("phone")).listen(collector.phoneStateListener, PhoneStateListener.LISTEN_NONE);
             }
         }
         appInfoTask.stop();
