@@ -49,8 +49,7 @@ public abstract class BaseStore implements Marker {
 
     public static final Encoder<?> longEncoder = new Encoder<Long>() {
         @Override
-        public byte[] encode(Long t) {
-            Long v = (Long) t;
+        public byte[] encode(Long v) {
             // The layout is 12 bytes: the value big-endian in bytes 0-7, then the type tag
             // 0,0,0,2. For example, 258 encodes as 00 00 00 00 00 00 01 02 00 00 00 02.
             return new byte[]{

@@ -23,7 +23,6 @@ public class CarrierSaver implements Runnable {
 			editor.putString("mn", carrierName);
 			editor.putString("m", mergedCarriers);
 			
-			final boolean debug = LogConfig.debug;
 			try {
 				// Synchronous write; a failure is ignored and the update below still runs.
 				editor.commit();

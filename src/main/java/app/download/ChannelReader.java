@@ -23,7 +23,7 @@ public class ChannelReader {
         String pkgMd5 = StringHasher.hash(context.getPackageName());
 
         // The meta-data key is the first eight characters of the hashed package name.
-        String metaDataKey = pkgMd5.substring(0, 0 + 8);
+        String metaDataKey = pkgMd5.substring(0, 8);
         metaChannel = appInfo.metaData.getString(metaDataKey);
       } catch (java.lang.Throwable ignore) {
       }

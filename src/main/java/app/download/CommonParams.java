@@ -103,11 +103,11 @@ public final class CommonParams {
         if (signatureMd5 != null && signatureMd5.length() >= 32) {
           String middleHex = signatureMd5.substring(8, 24);
           for (int i = 0; i < 8; i++) {
-            value = value * 16 + (long) Integer.parseInt(middleHex.substring(i, i + 1), 16);
+            value = value * 16 + Integer.parseInt(middleHex.substring(i, i + 1), 16);
           }
 
           for (int i = 8; i < middleHex.length(); i++) {
-            low = low * 16 + (long) Integer.parseInt(middleHex.substring(i, i + 1), 16);
+            low = low * 16 + Integer.parseInt(middleHex.substring(i, i + 1), 16);
           }
           value = (value + low) & 0xFFFFFFFFL;
           signMd5 = String.valueOf(value);

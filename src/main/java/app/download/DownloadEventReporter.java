@@ -217,7 +217,6 @@ public class DownloadEventReporter implements DownloadCallback {
 
   @Override
   public void onProgress(Context context, DownloadRequest request, long bytes) {
-    String id = info.id;
     if (request.file != null) {
       long now = System.currentTimeMillis();
       // Reports when more than 4096 bytes arrived and more than 1500 ms passed since the last

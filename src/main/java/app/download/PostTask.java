@@ -262,7 +262,7 @@ public class PostTask extends DownloadTask {
 				break;
 			} catch (HttpStatusException e) {
 				if (LogConfig.debug)
-					Logger.error(StringHelper.newBuilderWith("post Failed ").append(e.message == null ? null : e.message).toString(), e);
+					Logger.error(StringHelper.newBuilderWith("post Failed ").append(e.message).toString(), e);
 				request2.responseCode = e.status;
 				// Failures reach the callback with a null body and the status copied into
 				// responseCode.

@@ -1,7 +1,5 @@
 package app.download;
 
-import android.content.Context;
-
 import app.io.StreamCopier;
 
 import java.io.ByteArrayOutputStream;
@@ -21,19 +19,16 @@ public class StreamUtil {
 			if (success) {
 				// Decodes as UTF-8 first, then US-ASCII, then the platform default.
 				try {
-					String stringWithDefaultEncodeType = new String(baos.toByteArray(), "utf8");
-					return stringWithDefaultEncodeType;
+					return new String(baos.toByteArray(), "utf8");
 				} catch (UnsupportedEncodingException e) {
 				}
 
 				try {
-					String stringWithDefaultEncodeType = new String(baos.toByteArray(), "US-ASCII");
-					return stringWithDefaultEncodeType;
+					return new String(baos.toByteArray(), "US-ASCII");
 				} catch (UnsupportedEncodingException e) {
 				}
 
-				String stringWithDefaultEncodeType = new String(baos.toByteArray());
-				return stringWithDefaultEncodeType;
+				return new String(baos.toByteArray());
 
 			}
 
@@ -43,7 +38,6 @@ public class StreamUtil {
 				Logger.warn("decode exception", e);
 
 		} finally {
-			Context appContext = AppContextHolder.context;
 			if (baos != null) {
 				try {
 					baos.close();
