@@ -12,7 +12,7 @@ import java.net.URL;
 public abstract class DownloadTask {
     public final Context context;
     public final DownloadRequest request;
-    public final Marker store = new ContentStore();
+    public final ContentStore store = new ContentStore();
 
     public DownloadTask(Context context, DownloadRequest request) {
         this.context = context;

@@ -108,7 +108,7 @@ public class PostTask extends DownloadTask {
 		int statusCode = connection.getResponseCode();
 
 		if (LogConfig.debug)
-			Logger.debug(StringHelper.newBuilderWith("received response for ").append(connection.getURL()).append(" statusCode=").append(statusCode).append(" retryTime=").append(((ContentStore) store).getInt("nf", 3)).toString());
+			Logger.debug(StringHelper.newBuilderWith("received response for ").append(connection.getURL()).append(" statusCode=").append(statusCode).append(" retryTime=").append(store.getInt("nf", 3)).toString());
 
 		// Saved before the status is checked, so error and redirect responses also overwrite
 		// "tln".
@@ -116,7 +116,7 @@ public class PostTask extends DownloadTask {
 
 		ContentValues values = new ContentValues();
 		values.put("tln", timestampLastModified);
-		((ContentStore) store).database.save(values);
+		store.database.save(values);
 
 		byte[] buffer;
 		int result;
@@ -169,7 +169,7 @@ public class PostTask extends DownloadTask {
 
 			String keyHash = StringHasher.hash(request.url);
 
-			((ContentStore) store).saveKey(keyHash);
+			store.saveKey(keyHash);
 
 		} else if (statusCode == 503) {
 
@@ -181,7 +181,7 @@ public class PostTask extends DownloadTask {
 		} else if (statusCode == 301 || statusCode == 302 || statusCode == 303 || statusCode == 307) {
 
 			// "rc" counts redirects across retries. At 5 the post stops with status 8.
-			int redirectCount = ((ContentStore) store).getInt("rc", 0);
+			int redirectCount = store.getInt("rc", 0);
 
 			if (redirectCount >= 5) {
 				result = 8;
@@ -211,13 +211,13 @@ public class PostTask extends DownloadTask {
 					return result;
 				}
 
-				((ContentStore) store).setInt("rc", redirectCount + 1);
+				store.setInt("rc", redirectCount + 1);
 			}
 
 			result = 7;
 
-		} else if (statusCode == 416 || (statusCode == 412 && !TextUtils.isEmpty(((ContentStore) store).database.load().getAsString("het")))) {
-			((ContentStore) store).setString("het", "");
+		} else if (statusCode == 416 || (statusCode == 412 && !TextUtils.isEmpty(store.database.load().getAsString("het")))) {
+			store.setString("het", "");
 			// Clearing "het" stops a second 412 from matching this branch, so only one such retry
 			// happens before a 412 falls through to status 9.
 			return 7;
@@ -235,7 +235,7 @@ public class PostTask extends DownloadTask {
 
 	@Override
 	public void execute() {
-		((ContentStore) store).setInt("nf", 0);
+		store.setInt("nf", 0);
 
 		final int maxRetries = 3;
 		while (true) {
@@ -243,11 +243,11 @@ public class PostTask extends DownloadTask {
 				doPost(request2, body, responseHandler);
 				break;
 			} catch (DownloadException e) {
-				int retryCount = ((ContentStore) store).getInt("nf", 3);
+				int retryCount = store.getInt("nf", 3);
 				// With "nf" starting at 0, retries happen at 0, 1 and 2, giving up to four
 				// attempts. When retries run out, or the pause is interrupted, the callback gets status 7.
 				if (retryCount < maxRetries) {
-					((ContentStore) store).setInt("nf", retryCount + 1);
+					store.setInt("nf", retryCount + 1);
 					if (LogConfig.debug)
 						Logger.error("Retry post " + retryCount + " times", e);
 					try {
