@@ -21,17 +21,13 @@ import java.util.zip.InflaterInputStream;
  * retried up to three times, three seconds apart, by execute.
  */
 public class PostTask extends DownloadTask {
-	public final DownloadRequest request2;
-	public final Context context2;
 	public final DownloadCallback responseHandler;
 	public final byte[] body;
 
 	public PostTask(Context context, byte[] body, DownloadRequest request, DownloadCallback responseHandler) {
 		super(context, request);
-		this.context2 = context;
-		this.request2 = request;
 		// Records the body length as the request size. A null body throws here.
-		this.request2.downloadSize = body.length;
+		this.request.downloadSize = body.length;
 		this.responseHandler = responseHandler;
 		this.body = body;
 	}
@@ -50,7 +46,7 @@ public class PostTask extends DownloadTask {
 
 		try {
 
-			connection = openConnection(context2, request, true);
+			connection = openConnection(context, request, true);
 
 			writePostBody(connection, post);
 
@@ -165,7 +161,7 @@ public class PostTask extends DownloadTask {
 
 			request.responseCode = 200;
 
-			responseHandler.onResponse(context2, request, buffer);
+			responseHandler.onResponse(context, request, buffer);
 
 			String keyHash = StringHasher.hash(request.url);
 
@@ -198,14 +194,14 @@ public class PostTask extends DownloadTask {
 					StringHelper.printLine("Location :", location);
 
 				try {
-					URI base = new URI(request2.url);
+					URI base = new URI(this.request.url);
 					URI abs = base.resolve(new URI(location));
 
 					request.redirectUrl = abs.toString();
 
 				} catch (URISyntaxException ex) {
 					if (LogConfig.verbose)
-						Logger.info(StringHelper.newBuilderWithThree("Couldn't resolve redirect URI ", location, " for ").append(request2.url).toString());
+						Logger.info(StringHelper.newBuilderWithThree("Couldn't resolve redirect URI ", location, " for ").append(this.request.url).toString());
 					request.redirectUrl = null;
 					result = 9;
 					return result;
@@ -240,7 +236,7 @@ public class PostTask extends DownloadTask {
 		final int maxRetries = 3;
 		while (true) {
 			try {
-				doPost(request2, body, responseHandler);
+				doPost(request, body, responseHandler);
 				break;
 			} catch (DownloadException e) {
 				int retryCount = store.getInt("nf", 3);
@@ -257,16 +253,16 @@ public class PostTask extends DownloadTask {
 						Thread.currentThread().interrupt();
 					}
 				}
-				request2.responseCode = 7;
-				responseHandler.onResponse(context2, request2, null);
+				request.responseCode = 7;
+				responseHandler.onResponse(context, request, null);
 				break;
 			} catch (HttpStatusException e) {
 				if (LogConfig.debug)
 					Logger.error(StringHelper.newBuilderWith("post Failed ").append(e.message).toString(), e);
-				request2.responseCode = e.status;
+				request.responseCode = e.status;
 				// Failures reach the callback with a null body and the status copied into
 				// responseCode.
-				responseHandler.onResponse(context2, request2, null);
+				responseHandler.onResponse(context, request, null);
 				break;
 			}
 		}
