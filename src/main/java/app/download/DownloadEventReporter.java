@@ -227,7 +227,6 @@ public class DownloadEventReporter implements DownloadCallback {
         final ProgressEvent event = new ProgressEvent();
         // The event carries the request's downloaded count, not the bytes argument.
         event.bytes = request.downloadedBytes;
-        request.file.getAbsolutePath();
         manager.publishProgress(event);
         lastReportedBytes = bytes;
         lastReportTime = now;

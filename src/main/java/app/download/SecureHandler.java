@@ -2,7 +2,6 @@ package app.download;
 
 import android.os.Handler;
 import android.os.HandlerThread;
-import android.os.Looper;
 
 public class SecureHandler {
 
@@ -11,8 +10,6 @@ public class SecureHandler {
 	public static HandlerThread thread;
 	
 	static {
-		new Handler(Looper.getMainLooper());
-		
 		// Created once, when the class is first loaded; every post through handler runs on this
 		// thread.
 		thread = new HandlerThread("secure");

@@ -171,7 +171,6 @@ public class StatService extends Service {
                         Log.i("stat.AppInfoService", "Start!");
                     }
                     AppContextHolder.packageManager = (AppContextHolder.context = AppInfoTask.appContext.getApplicationContext()).getPackageManager();
-                    AppContextHolder.context.getContentResolver();
                     Context appContext = AppInfoTask.appContext;
                     PackageManager packageManager = appContext.getPackageManager();
                     SettingsStore store = SettingsStore.getInstance(appContext);
