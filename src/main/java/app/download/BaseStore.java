@@ -1,11 +1,11 @@
 package app.download;
 
-import app.codec.nio;
+import app.codec.IntCodec;
 
 public abstract class BaseStore implements Marker {
 
     public interface Encoder<T> {
-        public byte[] encode(T t);
+        public byte[] encode(T value);
     }
 
     public interface Decoder<T> {
@@ -37,20 +37,19 @@ public abstract class BaseStore implements Marker {
     public static final Encoder<?> intEncoder = new Encoder<Integer>() {
         @Override
         public byte[] encode(Integer integer) {
-            return nio.intToBytes(integer);
+            return IntCodec.intToBytes(integer);
         }
     };
     public static final Decoder<?> intDecoder = new Decoder<Integer>() {
         @Override
         public Integer decode(byte[] bytes) {
-            return nio.bytesToInt(bytes);
+            return IntCodec.bytesToInt(bytes);
         }
     };
 
     public static final Encoder<?> longEncoder = new Encoder<Long>() {
         @Override
-        public byte[] encode(Long t) {
-            Long v = (Long) t;
+        public byte[] encode(Long v) {
             // The layout is 12 bytes: the value big-endian in bytes 0-7, then the type tag
             // 0,0,0,2. For example, 258 encodes as 00 00 00 00 00 00 01 02 00 00 00 02.
             return new byte[]{

@@ -21,17 +21,13 @@ import java.util.zip.InflaterInputStream;
  * retried up to three times, three seconds apart, by execute.
  */
 public class PostTask extends DownloadTask {
-	public final DownloadRequest request2;
-	public final Context context2;
 	public final DownloadCallback responseHandler;
 	public final byte[] body;
 
 	public PostTask(Context context, byte[] body, DownloadRequest request, DownloadCallback responseHandler) {
 		super(context, request);
-		this.context2 = context;
-		this.request2 = request;
 		// Records the body length as the request size. A null body throws here.
-		this.request2.downloadSize = body.length;
+		this.request.downloadSize = body.length;
 		this.responseHandler = responseHandler;
 		this.body = body;
 	}
@@ -50,7 +46,7 @@ public class PostTask extends DownloadTask {
 
 		try {
 
-			connection = openConnection(context2, request, true);
+			connection = openConnection(context, request, true);
 
 			writePostBody(connection, post);
 
@@ -108,7 +104,7 @@ public class PostTask extends DownloadTask {
 		int statusCode = connection.getResponseCode();
 
 		if (LogConfig.debug)
-			Logger.debug(StringHelper.newBuilderWith("received response for ").append(connection.getURL()).append(" statusCode=").append(statusCode).append(" retryTime=").append(((ContentStore) store).getInt("nf", 3)).toString());
+			Logger.debug(StringHelper.newBuilderWith("received response for ").append(connection.getURL()).append(" statusCode=").append(statusCode).append(" retryTime=").append(store.getInt("nf", 3)).toString());
 
 		// Saved before the status is checked, so error and redirect responses also overwrite
 		// "tln".
@@ -116,13 +112,13 @@ public class PostTask extends DownloadTask {
 
 		ContentValues values = new ContentValues();
 		values.put("tln", timestampLastModified);
-		((ContentStore) store).database.save(values);
+		store.database.save(values);
 
 		byte[] buffer;
-		int responseCode;
+		int result;
 		if (statusCode == 200 || statusCode == 206) {
 
-			String trunkhEncoding = connection.getContentEncoding();
+			String contentEncoding = connection.getContentEncoding();
 
 			InputStream inputStream = null;
 			ByteArrayOutputStream baos = null;
@@ -138,9 +134,9 @@ public class PostTask extends DownloadTask {
 
 				// Decompresses based on Content-Encoding. A server that compresses without this
 				// header returns raw compressed bytes.
-				if (trunkhEncoding != null && trunkhEncoding.contains("gzip")) {
+				if (contentEncoding != null && contentEncoding.contains("gzip")) {
 					inputStream = new GZIPInputStream(inputStream);
-				} else if (trunkhEncoding != null && trunkhEncoding.contains("deflate")) {
+				} else if (contentEncoding != null && contentEncoding.contains("deflate")) {
 					inputStream = new InflaterInputStream(inputStream);
 				}
 
@@ -161,15 +157,15 @@ public class PostTask extends DownloadTask {
 				}
 			}
 
-			responseCode = 1;
+			result = 1;
 
 			request.responseCode = 200;
 
-			responseHandler.onResponse(context2, request, buffer);
+			responseHandler.onResponse(context, request, buffer);
 
 			String keyHash = StringHasher.hash(request.url);
 
-			((ContentStore) store).saveKey(keyHash);
+			store.saveKey(keyHash);
 
 		} else if (statusCode == 503) {
 
@@ -181,11 +177,11 @@ public class PostTask extends DownloadTask {
 		} else if (statusCode == 301 || statusCode == 302 || statusCode == 303 || statusCode == 307) {
 
 			// "rc" counts redirects across retries. At 5 the post stops with status 8.
-			int redirectCount = ((ContentStore) store).getInt("rc", 0);
+			int redirectCount = store.getInt("rc", 0);
 
 			if (redirectCount >= 5) {
-				responseCode = 8;
-				return responseCode;
+				result = 8;
+				return result;
 			}
 
 			String location = connection.getHeaderField("Location");
@@ -198,26 +194,26 @@ public class PostTask extends DownloadTask {
 					StringHelper.printLine("Location :", location);
 
 				try {
-					URI base = new URI(request2.url);
+					URI base = new URI(this.request.url);
 					URI abs = base.resolve(new URI(location));
 
 					request.redirectUrl = abs.toString();
 
 				} catch (URISyntaxException ex) {
 					if (LogConfig.verbose)
-						Logger.info(StringHelper.newBuilderWithThree("Couldn't resolve redirect URI ", location, " for ").append(request2.url).toString());
+						Logger.info(StringHelper.newBuilderWithThree("Couldn't resolve redirect URI ", location, " for ").append(this.request.url).toString());
 					request.redirectUrl = null;
-					responseCode = 9;
-					return responseCode;
+					result = 9;
+					return result;
 				}
 
-				((ContentStore) store).setInt("rc", redirectCount + 1);
+				store.setInt("rc", redirectCount + 1);
 			}
 
-			responseCode = 7;
+			result = 7;
 
-		} else if (statusCode == 416 || (statusCode == 412 && !TextUtils.isEmpty(((ContentStore) store).database.load().getAsString("het")))) {
-			((ContentStore) store).setString("het", "");
+		} else if (statusCode == 416 || (statusCode == 412 && !TextUtils.isEmpty(store.database.load().getAsString("het")))) {
+			store.setString("het", "");
 			// Clearing "het" stops a second 412 from matching this branch, so only one such retry
 			// happens before a 412 falls through to status 9.
 			return 7;
@@ -227,29 +223,29 @@ public class PostTask extends DownloadTask {
 			if (LogConfig.debug)
 				Logger.debug("Download failed for other responses:" + statusCode);
 
-			responseCode = 9;
+			result = 9;
 		}
 
-		return responseCode;
+		return result;
 	}
 
 	@Override
 	public void execute() {
-		((ContentStore) store).setInt("nf", 0);
+		store.setInt("nf", 0);
 
-		final int rateLimit = 3;
+		final int maxRetries = 3;
 		while (true) {
 			try {
-				doPost(request2, body, responseHandler);
+				doPost(request, body, responseHandler);
 				break;
 			} catch (DownloadException e) {
-				int retryTime = ((ContentStore) store).getInt("nf", 3);
+				int retryCount = store.getInt("nf", 3);
 				// With "nf" starting at 0, retries happen at 0, 1 and 2, giving up to four
 				// attempts. When retries run out, or the pause is interrupted, the callback gets status 7.
-				if (retryTime < rateLimit) {
-					((ContentStore) store).setInt("nf", retryTime + 1);
+				if (retryCount < maxRetries) {
+					store.setInt("nf", retryCount + 1);
 					if (LogConfig.debug)
-						Logger.error("Retry post " + retryTime + " times", e);
+						Logger.error("Retry post " + retryCount + " times", e);
 					try {
 						Thread.sleep(3000);
 						continue;
@@ -257,16 +253,16 @@ public class PostTask extends DownloadTask {
 						Thread.currentThread().interrupt();
 					}
 				}
-				request2.responseCode = 7;
-				responseHandler.onResponse(context2, request2, null);
+				request.responseCode = 7;
+				responseHandler.onResponse(context, request, null);
 				break;
 			} catch (HttpStatusException e) {
 				if (LogConfig.debug)
-					Logger.error(StringHelper.newBuilderWith("post Failed ").append(e.message == null ? null : e.message).toString(), e);
-				request2.responseCode = e.status;
+					Logger.error(StringHelper.newBuilderWith("post Failed ").append(e.message).toString(), e);
+				request.responseCode = e.status;
 				// Failures reach the callback with a null body and the status copied into
 				// responseCode.
-				responseHandler.onResponse(context2, request2, null);
+				responseHandler.onResponse(context, request, null);
 				break;
 			}
 		}
